@@ -1,0 +1,55 @@
+package app.coroutine;
+
+import T6.n_2;
+
+import a0.b_2;
+import a0.e_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import X6.c_2;
+
+import Y6.a_2;
+
+/**
+ * Coroutine body that passes the session and its timeout to the receiver scope's d, then completes
+ * without suspending.
+ */
+public final class SessionTimeoutSuspend extends Z6.h implements Function2 {
+    public Object value;
+    public final e_2 session;
+    public final Long timeoutMs;
+
+    public SessionTimeoutSuspend(e_2 session, Long timeoutMs, c_2 continuation) {
+        super(2, continuation);
+        this.session = session;
+        this.timeoutMs = timeoutMs;
+    }
+
+    @Override
+    public final c_2 create(Object receiver, c_2 continuation) {
+        e_2 sessionItem = this.session;
+        // Each create call builds a new instance bound to the new receiver. The boxed timeout is
+        // forwarded as given, including null.
+        SessionTimeoutSuspend sessionTimeoutSuspend = new SessionTimeoutSuspend(sessionItem, this.timeoutMs, continuation);
+        sessionTimeoutSuspend.value = receiver;
+        return sessionTimeoutSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SessionTimeoutSuspend) create((b_2) scope, (c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a_2 coroutineState = a_2.COROUTINE_SUSPENDED;
+        n_2.b(result);
+        b_2 scope = (b_2) this.value;
+        e_2 sessionItem = this.session;
+        Long timeout = this.timeoutMs;
+        scope.d(sessionItem, timeout);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ConfirmDialog dialog;
+
+    public ConfirmClickListener(ConfirmDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Kind 0 is the positive button and any other kind is negative. The dialog is dismissed
+        // before the action runs. Actions are called without a null check.
+        switch (kind) {
+            case 0:
+                ConfirmDialog positiveButton = dialog;
+                positiveButton.dismissAllowingStateLoss();
+                positiveButton.positiveAction.run();
+                break;
+            default:
+                ConfirmDialog negativeButton = dialog;
+                negativeButton.dismissAllowingStateLoss();
+                negativeButton.negativeAction.run();
+                break;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.gallery;
+
+import entry.PicEntry;
+import entry.PicRecord;
+
+import java.util.ArrayList;
+
+import model.PicItem;
+import model.PicProgress;
+
+/**
+ * kind 0 compares PicEntry objects and any other kind compares PicRecord objects. Both kinds
+ * identify items by picture name.
+ */
+public final class DiffCallbackFactory extends androidx.recyclerview.widget.d_2 {
+  public final int kind;
+
+  public DiffCallbackFactory(int k) {
+    kind = k;
+  }
+
+  /**
+   * Contents match when name and lock state agree, and for kind 0 status too. Progress must be
+   * absent on both sides or equal in current and status; progress on only one side counts as
+   * changed.
+   */
+  @Override
+  public boolean b(Object first, Object second) {
+    switch (kind) {
+      case 0: {
+          PicEntry oldEntry = (PicEntry)first;
+          PicEntry newEntry = (PicEntry)second;
+          if (oldEntry.pic.name.equals(newEntry.pic.name)) {
+            PicItem oldPic = oldEntry.pic;
+            boolean locked = oldPic.locked;
+            PicItem newPic = newEntry.pic;
+            if (locked == newPic.locked && oldPic.status == newPic.status) {
+              PicProgress oldProgress = oldEntry.progress;
+              if (oldProgress != null || newEntry.progress != null) {
+                if (oldProgress == null) {
+                  return false;
+                }
+                PicProgress newProgress = newEntry.progress;
+                if (newProgress == null || oldProgress.current != newProgress.current || oldProgress.status != newProgress.status) {
+                  return false;
+                }
+              }
+              return true;
+            }
+          }
+          return false;
+      }
+      default: {
+          PicRecord oldRecord = (PicRecord)first;
+          PicRecord newRecord = (PicRecord)second;
+          if (oldRecord.pic.name.equals(newRecord.pic.name) && oldRecord.pic.locked == newRecord.pic.locked) {
+            PicProgress oldProgress = oldRecord.progress;
+            if (oldProgress != null || newRecord.progress != null) {
+              if (oldProgress == null) {
+                return false;
+              }
+              PicProgress newProgress = newRecord.progress;
+              if (newProgress == null || oldProgress.current != newProgress.current || oldProgress.status != newProgress.status) {
+                return false;
+              }
+            }
+            return true;
+          }
+          return false;
+      }
+    }
+  }
+
+  @Override
+  public boolean d(Object first, Object second) {
+    switch (kind) {
+      case 0: {
+          PicEntry oldEntry = (PicEntry)first;
+          PicEntry newEntry = (PicEntry)second;
+          return oldEntry.pic.name.equals(newEntry.pic.name);
+      }
+      default: {
+          PicRecord oldRecord = (PicRecord)first;
+          PicRecord newRecord = (PicRecord)second;
+          return oldRecord.pic.name.equals(newRecord.pic.name);
+      }
+    }
+  }
+
+  @Override
+  public ArrayList j(Object first, Object second) {
+    switch (kind) {
+      case 0: {
+          PicEntry oldEntry = (PicEntry)first;
+          PicEntry newEntry = (PicEntry)second;
+          ArrayList payload = new ArrayList();
+          payload.add("pic");
+          return payload;
+      }
+      default: {
+          PicRecord oldRecord = (PicRecord)first;
+          PicRecord newRecord = (PicRecord)second;
+          ArrayList payload = new ArrayList();
+          payload.add("pic");
+          return payload;
+      }
+    }
+  }
+}

@@ -1,0 +1,87 @@
+package app.palette;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.transition.u_2;
+
+import app.cache.CacheAdapter;
+import app.picture.dao.ColorController;
+import app.task.DelayedRunnable;
+import app.widget.PostingHolder;
+
+/**
+ * mode picks both the type of context and the action; a wrong pairing throws ClassCastException at
+ * the cast.
+ */
+public final class AnimEndListener extends AnimatorListenerAdapter {
+
+    public final int mode;
+    public final Object context;
+
+    public AnimEndListener(Object context, int mode) {
+        this.mode = mode;
+        this.context = context;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        switch (mode) {
+            // Cancel only resets translation and calls finishIfDone; the dispatch and the removal
+            // from moveAnimations happen in onAnimationEnd.
+            case 0 -> {
+                MoveAnimListener moveAnimListener = (MoveAnimListener) context;
+                moveAnimListener.view.setTranslationX(0F);
+                moveAnimListener.view.setTranslationY(0F);
+                GalleryItemAnimator.finishIfDone(moveAnimListener.owner, moveAnimListener.holder);
+            }
+            case 2 -> {
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) context;
+                // Cancel and end both reset w and k, so either outcome leaves the same state.
+                actionBarOverlayLayout.w = null;
+                actionBarOverlayLayout.k = false;
+            }
+            // The adapter's methods are empty, so the other modes do nothing on cancel.
+            default -> super.onAnimationCancel(animator);
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        switch (mode) {
+            case 0 -> {
+                MoveAnimListener move = (MoveAnimListener) context;
+                move.view.setTranslationX(0F);
+                move.view.setTranslationY(0F);
+                move.owner.dispatchAnimFinished(move.holder);
+                move.owner.moveAnimations.remove(move.holder);
+                move.owner.dispatchFinishedWhenDone();
+                GalleryItemAnimator.finishIfDone(move.owner, move.holder);
+            }
+            case 1 -> {
+                super.onAnimationEnd(animator);
+                PostingHolder viewHolder = (PostingHolder) context;
+                // Posts a step on the holder's view 400 ms after the end.
+                viewHolder.view.postDelayed(new DelayedRunnable(this, 5), 400L);
+            }
+            case 2 -> {
+                ActionBarOverlayLayout toolbar = (ActionBarOverlayLayout) context;
+                toolbar.w = null;
+                toolbar.k = false;
+            }
+            case 3 -> {
+                u_2 transition = (u_2) context;
+                transition.end();
+                // Detached so later runs of this animator do not end the transition again.
+                animator.removeListener(this);
+            }
+            // The default mode expects a CacheAdapter.Companion whose delegate is a
+            // ColorController.
+            default -> {
+                CacheAdapter.Companion companion = (CacheAdapter.Companion) context;
+                ((ColorController) companion.delegate).refresh();
+            }
+        }
+    }
+}

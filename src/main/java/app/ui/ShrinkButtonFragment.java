@@ -1,0 +1,86 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.G_2;
+import androidx.lifecycle.T_2;
+
+import app.gallery.RecordListAdapter;
+
+import clicks.ModeClickListener;
+
+import com.telsaren.color.joy.ui.widget.shrink.TapShrinkBtn;
+
+import events.AppState;
+
+import paging.PagedItemAdapter;
+
+/**
+ * Record list, always in grid layout, whose type chooses finished or unfinished records.
+ */
+public class ShrinkButtonFragment extends PictureListFragment {
+
+   public static final int sentinel = 0;
+
+   public View view;
+
+   public TapShrinkBtn shrinkButton;
+
+   @Override
+   public final PagedItemAdapter createAdapter() {
+      // A new adapter on every call; unlike the parent, nothing is cached.
+      return new RecordListAdapter(RecordListAdapter.DIFF_CALLBACK);
+   }
+
+   @Override
+   public final int layoutResId() {
+      return 2131558474;
+   }
+
+   /**
+    * Replaces the parent's observers entirely: pictures are not observed, only records.
+    */
+   @Override
+   public final void observeData() {
+      AppState.tabReselected.e(this.getViewLifecycleOwner(), new RecordObserver(this, 0));
+      this.viewModel.records.e(this.getViewLifecycleOwner(), new RecordObserver(this, 1));
+   }
+
+   @Override
+   public final void setType(long type) {
+      this.type = type;
+      PictureListViewModel model = this.viewModel;
+      // Type 1 selects finished records; any other type selects unfinished ones.
+      boolean finished = type == 1L;
+      G_2 finishedFilter = model.finishedFilter;
+      finishedFilter.k(finished);
+      model.records = T_2.f(finishedFilter, new PictureQueryFunction(model, 1));
+      PagedItemAdapter current = this.adapter;
+      // The adapter's finished flag must match the query, so it is updated alongside.
+      if(current instanceof RecordListAdapter) {
+         RecordListAdapter recordAdapter = (RecordListAdapter)current;
+         recordAdapter.finished = type == 1L;
+      }
+
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Set after super so the stored preference cannot pick the single-row layout.
+      this.singleRow = false;
+   }
+
+   @Override
+   public final void onViewCreated(View root, Bundle savedInstanceState) {
+      super.onViewCreated(root, savedInstanceState);
+      this.view = root.findViewById(2131362286);
+      TapShrinkBtn button = (TapShrinkBtn)root.findViewById(2131361925);
+      this.shrinkButton = button;
+      button.setTitle(28.0F, 2131820731);
+      this.shrinkButton.setBg(2131230895);
+      this.shrinkButton.setTextGradient(false);
+      this.shrinkButton.setOnClickListener(new ModeClickListener(2));
+   }
+}

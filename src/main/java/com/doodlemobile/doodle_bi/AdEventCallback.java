@@ -1,0 +1,7 @@
+package com.doodlemobile.doodle_bi;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface AdEventCallback {
+}

@@ -1,0 +1,95 @@
+package com.doodlemobile.doodle_bi;
+
+import static com.doodlemobile.helper.DoodleAds.LogMainTitle;
+import static com.doodlemobile.helper.DoodleAds.logInfo;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import http.HttpCall;
+import http.HttpRequest;
+import http.HttpResponse;
+import http.RequestBuilder;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import session.SessionRecord;
+
+/**
+ * One Runnable serves two jobs, chosen by taskKind. Kind 0 uploads a session record, and any other
+ * value logs a BI event. What manager, payload and onDone hold depends on the kind.
+ */
+public final class BiTask implements Runnable {
+    public final int taskKind;
+    public final Object manager;
+    public final Object payload;
+    public final Object onDone;
+
+
+    /**
+     * Argument order differs from field order: obj1 is the manager, obj2 the payload, obj3 the
+     * completion runnable or event map, and i the kind.
+     */
+    public BiTask(Object obj1, Object obj2, Object obj3, int i) {
+        taskKind = i;
+        manager = obj1;
+        payload = obj2;
+        onDone = obj3;
+    }
+
+    @Override
+    public final void run() {
+        switch (taskKind) {
+            case 0:
+                SessionRecord session = (SessionRecord)payload;
+                Runnable runnable = (Runnable)onDone;
+                SessionManager sessionManager = (SessionManager)manager;
+                try {
+                    String string = new Gson().toJson(session, new SessionRecordType().getType());
+                    logInfo(LogMainTitle, "SessionLogger", "session record " + string);
+                    RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), string);
+                    RequestBuilder httpRequest = new RequestBuilder();
+                    httpRequest.url(sessionManager.serverUrl);
+                    httpRequest.method("POST", body);
+                    HttpRequest request = httpRequest.build();
+                    HttpResponse response = HttpCall.newCall(sessionManager.httpClient, request, false).execute();
+                    // Success needs a 200 reply with a body whose text, once quotes are stripped,
+                    // equals the session id. Anything else ends in the failure log.
+                    if (response.code == 200 && response.body != null) {
+                        String respBody = response.body.string();
+                        // Stripping quotes lets a JSON string reply such as "abc" match the bare
+                        // id abc.
+                        respBody = respBody.replace("\"", "");
+                        logInfo(LogMainTitle, "SessionLogger", "记录Session 收到返回" + respBody);
+                        // The server echoes the session id back on success
+                        if (!respBody.equals(session.getSession().getId())) {
+                            throw new Exception();
+                        }
+                        logInfo(LogMainTitle, "SessionLogger", "记录Session 成功" + response.toString());
+                        return;
+                    }
+                    logInfo(LogMainTitle, "SessionLogger", "记录Session 失败" + response.toString());
+                    throw new Exception();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    logInfo(LogMainTitle, "SessionLogger", "记录Session 失败ex ");
+                }
+                finally {
+                    // Runs after success, a non-200 reply, an id mismatch or an exception, so the
+                    // caller's follow-up never depends on the upload result.
+                    runnable.run();
+                }
+                break;
+            // Every kind except 0 lands here, with payload as the event name and onDone as the
+            // parameter map.
+            default:
+                DoodleBI bi = (DoodleBI)manager;
+                String eventName = (String)payload;
+                Map eventParams = (Map)onDone;
+                DoodleBI.invokeLogEvent(bi, eventName, eventParams);
+                break;
+        }
+    }
+}

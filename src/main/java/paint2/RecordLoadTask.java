@@ -1,0 +1,193 @@
+package paint2;
+
+import app.data.PictureRepository;
+import app.picture.dao.InsertAdapter;
+import app.picture.dao.PictureEventDao;
+import app.util.AppUtils;
+import app.util2.AppHelper;
+
+import android.database.Cursor;
+
+import com.telsaren.color.joy.CBApp;
+import com.telsaren.color.joy.data.db.CBDatabase;
+import com.telsaren.color.joy.data.db.CBDatabase_Impl;
+
+import collection.ArrayMap;
+import entity.PicItem;
+import entity.PictureSource;
+import relation.PicEntry;
+import relation.PicSnapshot;
+import manager.AppManager;
+import task.RatingTask;
+import task.TaskQueue;
+import notification.NotificationBuilder;
+import state.AppState;
+import media.pipeline.NotificationBean;
+import notify.NotificationRunnable;
+import room.RoomDatabase;
+import room.RoomStatement;
+import time.DateFormats;
+
+/**
+ * Saves paint progress for one picture, may queue a rating prompt, then schedules a reminder based
+ * on the latest unfinished picture. All queries run synchronously on the calling thread.
+ */
+public final class RecordLoadTask implements Runnable {
+    public RecordLoadTask(boolean isFinish, String picKey, int paintedClosures, int totalClosures) {
+        this.picKey = picKey;
+        this.isFinish = isFinish;
+        this.paintedClosures = paintedClosures;
+        this.totalClosures = totalClosures;
+    }
+
+    @Override
+    public final void run() {
+        PictureRepository repository = CBApp.container.pictureRepository();
+        PicEntry entry = repository.findByPicKey(picKey);
+        CBDatabase database = (CBDatabase) repository.target;
+        if (entry != null) {
+            entry.item.updatedAt = System.currentTimeMillis();
+            PicItem item = entry.item;
+            // Sticky: a finish sets forceUpdate, and a later unfinished save never clears it.
+            item.forceUpdate = isFinish || item.forceUpdate;
+            PictureSource source = entry.source;
+            if (source == null) {
+                // A picture with no progress record yet gets a fresh one keyed by picKey.
+                source = new PictureSource();
+            }
+            source.key = picKey;
+            // Once finished, a record never reverts to unfinished, while the closure counts below
+            // are always overwritten.
+            source.isFinish = source.isFinish || isFinish;
+            source.modifyTimestamp = System.currentTimeMillis();
+            source.paintedClosures = paintedClosures;
+            source.totalClosures = totalClosures;
+            // The item is saved outside the transaction below, so the item and its record are not
+            // written atomically.
+            repository.upsert(entry.item);
+            PictureEventDao recordDao = database.dailyDao();
+            RoomDatabase recordDb = (CBDatabase_Impl) recordDao.database;
+            recordDb.assertNotSuspendingTransaction();
+            // If insert throws, endTransaction in finally runs without the success mark and the
+            // insert is rolled back.
+            recordDb.beginTransaction();
+            try {
+                ((InsertAdapter) recordDao.insertAdapter).insert(source);
+                recordDb.setTransactionSuccessful();
+            } finally {
+                recordDb.endTransaction();
+            }
+            if (isFinish) {
+                AppState.changes.notifyChanged(entry.item);
+            }
+        }
+        // Runs even when the picture was not found. The count includes the record just saved, so
+        // the prompt is queued on the second finished picture while show_rating is false.
+        if (isFinish && !AppUtils.prefs.getBoolean("show_rating", false)) {
+            PictureEventDao dailyDao = database.dailyDao();
+            RoomStatement statement = RoomStatement.acquire(0, "Select count(*) from cbpaintrecord where isFinish");
+            RoomDatabase db = (CBDatabase_Impl) dailyDao.database;
+            db.assertNotSuspendingTransaction();
+            Cursor cursor = db.query(statement);
+            try {
+                // An empty cursor counts as zero.
+                int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+                if (count >= 2) {
+                    TaskQueue.tasks.add(new RatingTask());
+                }
+            } finally {
+                cursor.close();
+                statement.release();
+            }
+        }
+        // Most recently modified unfinished record, together with its picture
+        PictureEventDao pendingDao = database.dailyDao();
+        // At most one row: the unfinished record with the newest modifyTimestamp.
+        RoomStatement pendingQuery = RoomStatement.acquire(0, "SELECT * from cbpaintrecord where not isFinish order by modifyTimestamp desc limit 1");
+        CBDatabase_Impl pendingDb = (CBDatabase_Impl) pendingDao.database;
+        pendingDb.assertNotSuspendingTransaction();
+        Cursor pendingCursor = AppHelper.query(pendingDb, pendingQuery);
+        PicSnapshot snapshot;
+        try {
+            int keyIndex = AppUtils.columnIndexOrThrow(pendingCursor, "picKey");
+            int isFinishIndex = AppUtils.columnIndexOrThrow(pendingCursor, "isFinish");
+            int paintedIndex = AppUtils.columnIndexOrThrow(pendingCursor, "paintedClosures");
+            int totalIndex = AppUtils.columnIndexOrThrow(pendingCursor, "totalClosures");
+            int timestampIndex = AppUtils.columnIndexOrThrow(pendingCursor, "modifyTimestamp");
+            int likedIndex = AppUtils.columnIndexOrThrow(pendingCursor, "liked");
+            // Keys are collected first so fetchPicItems can fill every picture in one call. The
+            // cursor is then rewound to read the row itself.
+            ArrayMap items = new ArrayMap(0);
+            while (pendingCursor.moveToNext()) {
+                if (!pendingCursor.isNull(keyIndex)) {
+                    items.put(pendingCursor.getString(keyIndex), null);
+                }
+            }
+            pendingCursor.moveToPosition(-1);
+            // Fills the map with the pictures belonging to the collected keys
+            pendingDao.fetchPicItems(items);
+            if (pendingCursor.moveToFirst()) {
+                PictureSource record;
+                // A row whose columns are all null yields no record.
+                if (pendingCursor.isNull(keyIndex) && pendingCursor.isNull(isFinishIndex) && pendingCursor.isNull(paintedIndex)
+                        && pendingCursor.isNull(totalIndex) && pendingCursor.isNull(timestampIndex)
+                        && pendingCursor.isNull(likedIndex)) {
+                    record = null;
+                } else {
+                    record = new PictureSource();
+                    if (pendingCursor.isNull(keyIndex)) {
+                        record.key = null;
+                    } else {
+                        record.key = pendingCursor.getString(keyIndex);
+                    }
+                    record.isFinish = pendingCursor.getInt(isFinishIndex) != 0;
+                    record.paintedClosures = pendingCursor.getInt(paintedIndex);
+                    record.totalClosures = pendingCursor.getInt(totalIndex);
+                    record.modifyTimestamp = pendingCursor.getLong(timestampIndex);
+                    record.liked = pendingCursor.getInt(likedIndex) != 0;
+                }
+                // Null when the key is null or no picture matched it.
+                PicItem recordItem = !pendingCursor.isNull(keyIndex)
+                        ? (PicItem) items.getOrDefault(pendingCursor.getString(keyIndex), null) : null;
+                snapshot = new PicSnapshot();
+                snapshot.source = record;
+                snapshot.item = recordItem;
+            } else {
+                snapshot = null;
+            }
+        } finally {
+            pendingCursor.close();
+            pendingQuery.release();
+        }
+        // A reminder built from the picture is scheduled only when that unfinished picture was
+        // modified today.
+        if (snapshot != null && snapshot.item != null && DateFormats.isSameDay(snapshot.source.modifyTimestamp, System.currentTimeMillis())) {
+            PicItem item2 = snapshot.item;
+            NotificationBuilder builder = new NotificationBuilder(item2);
+            CBApp app = AppManager.instance.app;
+            NotificationBean data = builder.build();
+            // Either way this returns, so the generic notification below is skipped.
+            if (data != null) {
+                AppUtils.scheduleAlarm(app, data);
+                return;
+            }
+            return;
+        }
+        // Reached when there is no unfinished record, its picture is missing, or it was last
+        // modified on another day. The notification carries no picture.
+        NotificationBuilder builder2 = new NotificationBuilder(null);
+        CBApp app2 = AppManager.instance.app;
+        NotificationBean data2 = builder2.build();
+        if (data2 != null) {
+            AppManager.instance.executor.execute(new NotificationRunnable(data2, 1));
+        }
+    }
+
+    public final boolean isFinish;
+
+    public final int paintedClosures;
+
+    public final String picKey;
+
+    public final int totalClosures;
+}

@@ -1,0 +1,93 @@
+package ui.holder;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.ListItem;
+
+import app.dimen.DimenUtils;
+
+import app.util2.AppHelper;
+
+/**
+ * Cell holder. Mode 0 sizes the cell as a square for two columns. Other modes keep the layout size
+ * and load the thumbnail with the third flag false.
+ */
+public final class GridItemHolder extends BaseItemHolder {
+    public final int mode;
+    public View badgeView;
+
+    public GridItemHolder(View itemView, int mode) {
+        super(itemView);
+        this.mode= mode;
+    }
+
+    /**
+     * In mode 0 the int argument is the available width. It is then reused to hold the right
+     * margin in dp.
+     */
+    @Override
+    public final void bind(ListItem item, int primaryColorKey) {
+        switch (mode) {
+            case 0: {
+                int i;
+                View badgeView = this.badgeView;
+                this.item = item;
+                try {
+                    if (item != null) {
+                        // The title is the third dash-separated part of the album key. A key with
+                        // fewer parts throws, and the catch leaves the rest of the cell unbound.
+                        titleView.setText(item.info.album.albumKey.split("-")[2]);
+                    }
+                    ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+                    // Two columns after 24 dp of spacing. For example, 1080 px at density 3 gives
+                    // (1080 - 72) / 2 = 504 px per side.
+                    lp.width = lp.height = (primaryColorKey - DimenUtils.dp(24)) / 2;
+                    // Selected cells get margins of 8 dp left and 4 dp right, unselected cells 4
+                    // and 8. Enabled items also get an 8 dp top margin.
+                    if (item.selected) {
+                        i = 8;
+                        primaryColorKey = 4;
+                    } else {
+                        i = 4;
+                        primaryColorKey = 8;
+                    }
+                    int primaryColor = item.enabled ? 8 : 0;
+                    lp.leftMargin = DimenUtils.dp(i);
+                    lp.rightMargin = DimenUtils.dp(primaryColorKey);
+                    lp.topMargin = DimenUtils.dp(primaryColor);
+                    lp.bottomMargin = DimenUtils.dp(8);
+                    itemView.setLayoutParams(lp);
+                    AppHelper.loadThumbnail(itemView.getContext(), imageView, item.info.picture.path, true, false);
+                    // 4 is INVISIBLE and 0 is VISIBLE. The badge shows only for pinned pictures.
+                    badgeView.setVisibility(4);
+                    if (item.info.picture.pinned) {
+                        badgeView.setVisibility(0);
+                        return;
+                    }
+
+                    return;
+                } catch (Throwable th) {
+                    return;
+                }
+            }
+            default: {
+                View view = this.badgeView;
+                this.item = item;
+                try {
+                    if (item != null) {
+                        titleView.setText(item.info.album.albumKey.split("-")[2]);
+                    }
+                    AppHelper.loadThumbnail(itemView.getContext(), imageView, item.info.picture.path, false, false);
+                    view.setVisibility(4);
+                    if (item.info.picture.pinned) {
+                        view.setVisibility(0);
+                    }
+                } catch (Throwable th2) {
+                }
+            }
+        }
+    }
+}
