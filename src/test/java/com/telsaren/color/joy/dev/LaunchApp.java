@@ -1,0 +1,32 @@
+package com.telsaren.color.joy.dev;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Not a unit test (surefire's default includes skip it): `mvn -q test -Plaunch` starts the app
+ * for a person. Robolectric creates the manifest's Application and launcher activity, lets the
+ * main looper run for a while, then writes target/launch.png and prints the view tree.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+  @Test public void launch() throws Exception {
+    Activity a = Screens.launchFromManifest();
+    long settle = Long.getLong("app.launch.settleMs", 1500);
+    long end = System.currentTimeMillis() + settle;
+    Screens.idleUntil(() -> System.currentTimeMillis() > end, settle + 5000);
+    Bitmap bmp = Screens.draw(a);
+    File png = Screens.writePng(bmp, "launch.png");
+    System.out.println("Launched " + a.getClass().getName() + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
+    System.out.print(Screens.dump(a.getWindow().getDecorView()));
+    System.out.println("Screenshot: " + png.getAbsolutePath());
+  }
+}
