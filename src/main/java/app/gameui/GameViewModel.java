@@ -1,15 +1,15 @@
 package app.gameui;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class GameViewModel extends a0_2 {
-    public final G_2 state = new G_2();
+public class GameViewModel extends ViewModel {
+    public final MutableLiveData state = new MutableLiveData();
 
     /**
      * state receives 0 here, before any observer attaches.
      */
     public GameViewModel() {
-        state.k(0);
+        state.setValue(0);
     }
 }

@@ -1,11 +1,14 @@
 package app.gif;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+
 public abstract class GifOptions {
 
-    public static final u2.g_2 DECODE_FORMAT = u2.g_2.a(u2.a_2.c, "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat");
+    public static final Option DECODE_FORMAT = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
 
     /**
      * GifStreamDecoder refuses every stream while this option is true.
      */
-    public static final u2.g_2 DISABLE_ANIMATION = u2.g_2.a(Boolean.FALSE, "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation");
+    public static final Option DISABLE_ANIMATION = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", Boolean.FALSE);
 }

@@ -1,11 +1,10 @@
 package app.home;
 
-import app.grid.GridSpanLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class ItemSpanLookup extends GridSpanLookup {
+public final class ItemSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     public ItemSpanLookup(GalleryFragment fragment) {
-        super(2);
         this.fragment = fragment;
     }
 

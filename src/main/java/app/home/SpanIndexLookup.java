@@ -1,11 +1,10 @@
 package app.home;
 
-import app.grid.GridSpanLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class SpanIndexLookup extends GridSpanLookup {
+public final class SpanIndexLookup extends GridLayoutManager.SpanSizeLookup {
 
     public SpanIndexLookup(int kind) {
-        super(2);
         this.kind = kind;
     }
 

@@ -3,7 +3,7 @@ package app.recycler;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.ListPreloader;
 
 /**
  * Reports to the callback only when the first visible position, the visible span or the item count
@@ -17,9 +17,9 @@ public final class ScrollReporter extends RecyclerView.OnScrollListener {
     public int lastFirstPosition = -1;
     public int lastVisibleCount = -1;
     public int lastItemCount = -1;
-    public final e_2 callback;
+    public final ListPreloader callback;
 
-    public ScrollReporter(e_2 callback) {
+    public ScrollReporter(ListPreloader callback) {
         this.callback = callback;
     }
 

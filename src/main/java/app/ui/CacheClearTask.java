@@ -38,7 +38,7 @@ public final class CacheClearTask implements Runnable {
             throw new IllegalArgumentException("You must call this method on a background thread");
          }
 
-         glide.a.f.a().clear();
+         glide.clearDiskCache();
          return;
       }
       default:
