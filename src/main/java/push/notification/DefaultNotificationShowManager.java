@@ -1,13 +1,6 @@
 package push.notification;
 
-import compat.NotificationBuilder;
-import compat.NotificationSwitch;
-import compat.PictureStyle;
-
-import app.core.Options;
-
-import app.helpers.AppHelper;
-
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -20,29 +13,17 @@ import android.media.MediaCodecList;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.graphics.drawable.IconCompat;
-import androidx.work.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
 
 import com.zenvonia.push.data.PushDatabase;
 import com.doodlemobile.helper.DoodleAds;
 
 import java.util.HashMap;
 
-import org.json.JSONObject;
-
-import decoder.InputBuffer;
-
-import settings.FeatureFlags;
-import settings.RetryPolicy;
-import settings.SettingsParser;
-
-import trace.FrameTrimmingStrategy;
-
 import codec.CodecSelector;
-
-import source.SampleSource;
-
-import channels.ChannelHelper;
 
 import media.pipeline.NotificationBean;
 
@@ -52,20 +33,7 @@ import app.util.AppUtils;
 
 import lookup.BundleHelper;
 
-public final class DefaultNotificationShowManager implements SettingsParser, FrameTrimmingStrategy, CodecSelector, SampleSource {
-    public static RetryPolicy createRetryPolicy(Options request) {
-        r_2 backoffPolicy = new r_2(8);
-        FeatureFlags featureFlags = new FeatureFlags(true, false, false);
-        // The request is ignored. The first argument is one hour ahead of now: 3600000 ms = 60
-        // min.
-        return new RetryPolicy((System.currentTimeMillis() + 3600000), backoffPolicy, featureFlags, 10.0d, 1.2d, 60);
-    }
-
-    @Override
-    public RetryPolicy parseConfig(Options request, JSONObject jSONObject) {
-        return createRetryPolicy(request);
-    }
-
+public final class DefaultNotificationShowManager implements CodecSelector {
     @Override
     public boolean isFormatSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities codecCapabilities) {
         // True only for the secure-playback feature on video/avc. The capabilities are never
@@ -73,16 +41,13 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
         return "secure-playback".equals(feature) && "video/avc".equals(mimeType);
     }
 
-    @Override
     public boolean isReady() {
         return true;
     }
 
-    @Override
     public void release() {
     }
 
-    @Override
     public StackTraceElement[] collapseRepeatedFrames(StackTraceElement[] frames) {
         // Maps each frame to the index where it last started a step of the loop.
         HashMap lastSeen = new HashMap();
@@ -142,14 +107,12 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
         return arrayIndex < frames.length ? result : frames;
     }
 
-    @Override
-    public int readSample(AppHelper formatHolder, InputBuffer decoderInputBuffer, int flags) {
+    public int readSample(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int flags) {
         // Every call sets flags 4 and returns -4 without filling the buffer.
-        decoderInputBuffer.flags = 4;
+        decoderInputBuffer.setFlags(4);
         return -4;
     }
 
-    @Override
     public int getPendingCount(long templateID) {
         return 0;
     }
@@ -185,39 +148,39 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
     public void showNotification(Context context, NotificationBean notification) {
         // When the app is in the foreground and the notification is hidden there, nothing is
         // shown. The notification is either stored again for later or deleted for good.
-        if (AppManager.instance.inForeground && notification.hideInForeground) {
+        if (AppManager.instance.inForeground && notification.showOnlyInBackground) {
             DoodleAds.logInfo(DoodleAds.LogMainTitle, "DefaultNotificationShowManager", "Noti won't show because process foreground");
-            if (notification.postponeInForeground) {
+            if (notification.shouldPostpone) {
                 // when is shifted before the insert, so the stored record and the alarm both use
                 // the later time.
-                notification.when = notification.when + notification.postponeDelay;
+                notification.when = notification.when + notification.postponeTimeMS;
                 PushDatabase.instance.notificationDao().insertRecord(notification);
-                AppUtils.scheduleAlarm(context, notification);
-                DoodleAds.logInfo(DoodleAds.LogMainTitle, "DefaultNotificationShowManager", "Noti postpone " + notification.postponeDelay);
+                AppUtils.scheduleNotification(context, notification);
+                DoodleAds.logInfo(DoodleAds.LogMainTitle, "DefaultNotificationShowManager", "Noti postpone " + notification.postponeTimeMS);
             } else {
-                PushDatabase.instance.notificationDao().deleteByKey(notification.id);
+                PushDatabase.instance.notificationDao().deleteByKey(notification.key);
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, "DefaultNotificationShowManager", "Noti will never show");
             }
             return;
         }
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // The switch state is only logged here; the code below runs either way.
-        if (new NotificationSwitch(context).isSwitchedOff()) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             DoodleAds.logInfo(DoodleAds.LogMainTitle, "DefaultNotificationShowManager", "Noti switch off");
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            ChannelHelper.prepare();
-            String channelId = notification.channelId;
+            String channelId = notification.channel;
             // The channel id also serves as the channel name.
-            NotificationChannel notificationChannel = ChannelHelper.createChannel(channelId, channelId);
-            notificationManager.createNotificationChannel(notificationChannel);
-            ChannelHelper.configureLights(notificationChannel);
-            ChannelHelper.configureVibration(notificationChannel);
-            ChannelHelper.configureBadge(notificationChannel);
-            ChannelHelper.configureVisibility(notificationChannel);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.enableLights(true);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setShowBadge(true);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             notificationChannel.setVibrationPattern(new long[]{1000, 2000, 1000, 3000});
+            // Registered once configured; later changes would not reach the system's copy.
+            notificationManager.createNotificationChannel(notificationChannel);
         }
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, notification.channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, notification.channel);
         // The package needs a launch activity; otherwise this intent is null.
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         launchIntent.setFlags(268468224);
@@ -227,55 +190,47 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
         // A timestamp data URI and the notification id as action make each intent distinct. A
         // PendingIntent with request code 0 then does not match one from an earlier notification.
         launchIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
-        launchIntent.setAction(notification.id);
+        launchIntent.setAction(notification.key);
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
                 ? PendingIntent.getActivity(context, 0, launchIntent, 201326592)
                 : PendingIntent.getActivity(context, 0, launchIntent, 134217728);
-        notificationBuilder.notification.icon = BundleHelper.findResourceId(context, notification.smallIcon);
-        notificationBuilder.notification.when = notification.when;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(notification.title);
-        notificationBuilder.contentText = NotificationBuilder.limitLength(notification.content);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setSmallIcon(BundleHelper.findResourceId(context, notification.smallIcon));
+        notificationBuilder.setWhen(notification.when);
+        notificationBuilder.setContentTitle(notification.title);
+        notificationBuilder.setContentText(notification.text);
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setAutoCancel(true);
         // For style 0, a large icon is taken from a resource. If the resource id resolves to 0,
-        // the bitmap is loaded from imageUrl instead.
-        if (notification.style == 0) {
+        // the bitmap is loaded from the largeIcon URL instead.
+        if (notification.type == 0) {
             String largeIcon = notification.largeIcon;
             if (largeIcon != null) {
                 int iconId = BundleHelper.findResourceId(context, largeIcon);
                 Bitmap bitmap = null;
                 if (iconId == 0) {
-                    bitmap = AppManager.instance.imageLoader.load(notification.imageUrl);
+                    bitmap = AppManager.instance.imageLoader.load(largeIcon);
                 } else {
                     bitmap = BitmapFactory.decodeResource(context.getResources(), iconId);
                 }
                 notificationBuilder.setLargeIcon(bitmap);
             }
         }
-        // Style 1 needs an imageUrl. If loading returns null, the style is set with no picture.
-        if (notification.style == 1 && notification.imageUrl != null) {
-            PictureStyle style = new PictureStyle();
-            style.bigContentTitle = NotificationBuilder.limitLength(notification.title);
-            style.summaryText = NotificationBuilder.limitLength(notification.content);
-            style.summaryTextSet = true;
-            Bitmap picture = AppManager.instance.imageLoader.load(notification.imageUrl);
-            IconCompat icon;
-            if (picture == null) {
-                icon = null;
-            } else {
-                icon = new IconCompat(1);
-                icon.b = picture;
-            }
-            style.picture = icon;
-            notificationBuilder.setLargeIcon(AppManager.instance.imageLoader.load(notification.imageUrl));
+        // Style 1 needs a bigImage. If loading returns null, the style is set with no picture.
+        if (notification.type == 1 && notification.bigImage != null) {
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            style.setBigContentTitle(notification.title);
+            style.setSummaryText(notification.text);
+            Bitmap picture = AppManager.instance.imageLoader.load(notification.bigImage);
+            style.bigPicture(picture);
+            notificationBuilder.setLargeIcon(AppManager.instance.imageLoader.load(notification.bigImage));
             notificationBuilder.setStyle(style);
         }
         // The notification id comes from the channel id's hash. Each channel therefore shows at
         // most one notification, and this replaces the previous one.
-        notificationManager.cancel(notification.channelId.hashCode());
-        notificationManager.notify(notification.channelId.hashCode(), notificationBuilder.build());
+        notificationManager.cancel(notification.channel.hashCode());
+        notificationManager.notify(notification.channel.hashCode(), notificationBuilder.build());
         // The stored record is deleted only after notify has returned.
-        PushDatabase.instance.notificationDao().deleteByKey(notification.id);
-        DoodleAds.logInfo(DoodleAds.LogMainTitle, "DefaultNotificationShowManager", "Shown noti " + notification.id);
+        PushDatabase.instance.notificationDao().deleteByKey(notification.key);
+        DoodleAds.logInfo(DoodleAds.LogMainTitle, "DefaultNotificationShowManager", "Shown noti " + notification.key);
     }
 }

@@ -2,12 +2,12 @@ package com.zenvonia.push.data;
 
 import media.pipeline.MediaRequestHandler;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class PushDatabase extends RoomDatabase {
 
     /**
-     * Shared instance; this class never assigns it.
+     * Shared instance, opened by AppManager.init.
      */
     public static PushDatabase instance;
 

@@ -30,7 +30,7 @@ public class DoodlePushService extends FirebaseMessagingService {
             // passed. One missing key leaves this false.
             boolean paramEnough = false;
             if (BundleHelper.hasKey(data, "doodle_push_name")) {
-                notificationBean.name = data.getOrDefault("doodle_push_name", null);
+                notificationBean.key = data.getOrDefault("doodle_push_name", null);
                 paramEnough = true;
             }
             if (paramEnough && BundleHelper.hasKey(data, "doodle_push_type")) {
@@ -54,9 +54,9 @@ public class DoodlePushService extends FirebaseMessagingService {
             // schedule time becomes now.
             boolean isImmediate = BundleHelper.hasKey(data, "doodle_push_is_immediate");
             if (isImmediate) {
-                notificationBean.scheduleTime = System.currentTimeMillis();
+                notificationBean.when = System.currentTimeMillis();
             } else if (paramEnough && BundleHelper.hasKey(data, "doodle_push_schedule_time")) {
-                notificationBean.scheduleTime = Long.parseLong(data.getOrDefault("doodle_push_schedule_time", null));
+                notificationBean.when = Long.parseLong(data.getOrDefault("doodle_push_schedule_time", null));
             } else paramEnough = false;
             if (!paramEnough) {
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, "DoodlePushService", "Message Data not Complete!!!");
@@ -67,16 +67,16 @@ public class DoodlePushService extends FirebaseMessagingService {
             notificationBean.bigImage = data.getOrDefault("doodle_push_big_image", null);
             notificationBean.payload = data.getOrDefault("doodle_push_payload", null);
             // Key presence, not its value, sets these flags.
-            notificationBean.bgOnly = data.containsKey("doodle_push_bg_only");
-            notificationBean.shouldPp = data.containsKey("doodle_push_should_pp");
+            notificationBean.showOnlyInBackground = data.containsKey("doodle_push_bg_only");
+            notificationBean.shouldPostpone = data.containsKey("doodle_push_should_pp");
             // With no doodle_push_pp_time, parseLong(null) throws, so the message is dropped by
             // the catch.
-            notificationBean.ppTime = Long.parseLong(data.getOrDefault("doodle_push_pp_time", null));
+            notificationBean.postponeTimeMS = Long.parseLong(data.getOrDefault("doodle_push_pp_time", null));
             if (isImmediate) {
                 AppManager.instance.notifier.showNotification(getApplicationContext(), notificationBean);
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, "DoodlePushService", "Show noti immediately");
             } else {
-                AppUtils.scheduleAlarm(getApplicationContext(), notificationBean);
+                AppUtils.scheduleNotification(getApplicationContext(), notificationBean);
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, "DoodlePushService", "Show noti scheduled");
             }
         } catch (Exception e) {

@@ -1,0 +1,12 @@
+package com.telsaren.color.joy.no_proguard.skin.manager;
+
+/**
+ * Progress of one skin load (SkinManager.a).
+ */
+public interface SkinLoaderListener {
+    void onStart();
+
+    void onSuccess();
+
+    void onFailed(String reason);
+}
