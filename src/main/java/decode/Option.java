@@ -2,22 +2,21 @@ package decode;
 
 import android.text.TextUtils;
 
-import callbacks.DispatchCallback;
-
-import app.core.StringUtil;
+import com.bumptech.glide.load.Option.CacheKeyUpdater;
 
 public final class Option {
-    public static final DispatchCallback POOL = new DispatchCallback(5);
+    public static final CacheKeyUpdater POOL = (keyBytes, value, messageDigest) -> {
+    };
     /**
-     * Encoded key, filled on first use by Options.updateDigest; volatile so other threads see the
+     * Encoded key, filled on first use by Options.updateDiskCacheKey; volatile so other threads see the
      * stored array.
      */
     public volatile byte[] keyBytes;
     public final String key;
-    public final Updater updater;
+    public final CacheKeyUpdater updater;
     public final Object value;
 
-    public Option(String str, Object obj, Updater updater) {
+    public Option(String str, Object obj, CacheKeyUpdater updater) {
         // Equality and hashing use only the key, so an empty key is rejected here.
         if (TextUtils.isEmpty(str)) {
             throw new IllegalArgumentException("Must not be null or empty");
@@ -47,6 +46,6 @@ public final class Option {
 
     @Override
     public final String toString() {
-        return StringUtil.appendAndBuild(new StringBuilder("Option{key='"), this.key, "'}");
+        return "Option{key='" + this.key + "'}";
     }
 }

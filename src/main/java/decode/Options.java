@@ -1,27 +1,28 @@
 package decode;
 
-import collection.IndexedMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
-import util.IndexedArrayMap;
-
-public final class Options implements CacheKey {
-    public final IndexedArrayMap values = new IndexedArrayMap();
+public final class Options implements Key {
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         int i = 0;
         while (true) {
-            IndexedMap map = this.values;
-            if (i < map.size) {
+            SimpleArrayMap map = this.values;
+            if (i < map.size()) {
                 Option option = (Option) map.keyAt(i);
                 Object value = this.values.valueAt(i);
-                Updater updater = option.updater;
+                com.bumptech.glide.load.Option.CacheKeyUpdater updater = option.updater;
                 // Bytes are encoded once per option; if two threads race, both store the same
                 // encoding.
                 if (option.keyBytes == null) {
-                    option.keyBytes = option.key.getBytes(CacheKey.CHARSET);
+                    option.keyBytes = option.key.getBytes(Key.CHARSET);
                 }
                 updater.update(option.keyBytes, value, messageDigest);
                 i++;
@@ -32,7 +33,7 @@ public final class Options implements CacheKey {
     }
 
     public final Object getValue(Option option) {
-        IndexedMap map = this.values;
+        SimpleArrayMap map = this.values;
         // containsKey is checked first so an option stored with a null value yields null rather
         // than the option's default.
         return map.containsKey(option) ? map.getOrDefault(option, null) : option.value;

@@ -2,7 +2,7 @@ package decode;
 
 import java.io.IOException;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceDecoder {
     Resource decode(Object obj, int i, int i2, Options options) throws IOException;

@@ -1,32 +1,29 @@
 package app.coroutine;
 
-import T6.n_2;
-
-import a0.b_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import X6.c_2;
-
-import Y6.a_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that hands its receiver scope to the wrapped action once, then completes without
  * suspending.
  */
-public final class ActionInvokeSuspend extends Z6.h implements Function2 {
+public final class ActionInvokeSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 block;
     public Object value;
 
-    public ActionInvokeSuspend(Function1 action, c_2 continuation) {
+    public ActionInvokeSuspend(Function1 action, Continuation continuation) {
         super(2, continuation);
         this.block = action;
     }
 
     @Override
-    public final c_2 create(Object receiver, c_2 continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         ActionInvokeSuspend actionInvokeSuspend = new ActionInvokeSuspend(this.block, continuation);
         // The receiver is stored on the new copy, so each invocation runs the action with its own
         // scope.
@@ -36,15 +33,15 @@ public final class ActionInvokeSuspend extends Z6.h implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ActionInvokeSuspend) create((b_2) scope, (c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ActionInvokeSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineState = a_2.COROUTINE_SUSPENDED;
-        n_2.b(result);
+        Object coroutineState = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
         Function1 action = this.block;
-        b_2 scope = (b_2) this.value;
+        Object scope = this.value;
         action.invoke(scope);
         return Unit.INSTANCE;
     }

@@ -2,15 +2,13 @@ package app.coroutines;
 
 import android.os.Build;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CoroutineExceptionHandler;
-import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Forwards coroutine exceptions to Thread's uncaught-exception pre-handler, found by reflection,
@@ -18,7 +16,7 @@ import coroutines.ExceptionHandlerKey;
  */
 public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public PreHandlerExceptionHandler() {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 
@@ -26,7 +24,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     private volatile Object _preHandler;
 
     @Override
-    public final void handleException(CoroutineContext arg1, Throwable th) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(CoroutineContext arg1, Throwable th) {
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = null;
         if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
             Object obj = this._preHandler;
@@ -49,7 +47,12 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
             }
             Method method = (Method) obj;
             // A null or non-handler return is ignored.
-            Object invoke = method != null ? method.invoke(null, new Object[0]) : null;
+            Object invoke;
+            try {
+                invoke = method != null ? method.invoke(null, new Object[0]) : null;
+            } catch (ReflectiveOperationException e) {
+                invoke = null;
+            }
             if (invoke instanceof Thread.UncaughtExceptionHandler) {
                 uncaughtExceptionHandler = (Thread.UncaughtExceptionHandler) invoke;
             }

@@ -1,19 +1,17 @@
 package app.diskcache;
 
-import app.picture.dao.EncodeRequest;
-
-import decode.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.io.File;
 
 /**
- * Disk store keyed by CacheKey; put2 writes an entry through an EncodeRequest.
+ * Disk store keyed by CacheKey; put2 writes an entry through a Writer.
  */
 public interface DiskCache {
 
-    File getCacheFile(CacheKey cacheKey);
+    File getCacheFile(Key cacheKey);
 
-    void put2(CacheKey key, EncodeRequest writer);
+    void put2(Key key, com.bumptech.glide.load.engine.cache.DiskCache.Writer writer);
 
     void clear();
 }

@@ -1,14 +1,12 @@
 package app.diskcache;
 
-import util.LruCache;
-
-import engine.MemoryCache;
-import engine.Resource;
-
-import decode.CacheKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.util.LruCache;
 
 public final class LruResourceCache extends LruCache {
-    public MemoryCache memoryCache;
+    public MemoryCache.ResourceRemovedListener memoryCache;
 
     public LruResourceCache(long memoryCacheSize) {
         super(memoryCacheSize);
@@ -26,13 +24,13 @@ public final class LruResourceCache extends LruCache {
 
     @Override
     public final void onItemEvicted(Object obj, Object obj2) {
-        CacheKey cacheKey = (CacheKey) obj;
+        Key cacheKey = (Key) obj;
         Resource resource = (Resource) obj2;
-        MemoryCache memoryCache = this.memoryCache;
+        MemoryCache.ResourceRemovedListener memoryCache = this.memoryCache;
         // Evicted resources go to the recycler only once memoryCache is set. Before that they are
         // simply dropped.
         if (memoryCache != null && resource != null) {
-            memoryCache.resourceRecycler.recycle(resource, true);
+            memoryCache.onResourceRemoved(resource);
         }
     }
 }

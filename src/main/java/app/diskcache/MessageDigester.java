@@ -1,23 +1,23 @@
 package app.diskcache;
 
-import pool.DigestBuffer;
-import pool.Digester;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 import java.security.MessageDigest;
 
-public final class MessageDigester implements Digester {
+public final class MessageDigester implements FactoryPools.Poolable {
     public final MessageDigest messageDigest;
     /**
-     * One buffer per instance; every getBuffer call returns this same object.
+     * One verifier per instance; every getVerifier call returns this same object.
      */
-    public final DigestBuffer buffer = new DigestBuffer();
+    public final StateVerifier buffer = StateVerifier.newInstance();
 
     public MessageDigester(MessageDigest messageDigest) {
         this.messageDigest = messageDigest;
     }
 
     @Override
-    public final DigestBuffer getBuffer() {
+    public final StateVerifier getVerifier() {
         return this.buffer;
     }
 }

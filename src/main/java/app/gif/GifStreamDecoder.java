@@ -1,6 +1,12 @@
 package app.gif;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -8,27 +14,27 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-public final class GifStreamDecoder implements u2.j_2 {
+public final class GifStreamDecoder implements ResourceDecoder {
     public final ArrayList parsers;
-    public final y2.f_2 arrayPool;
-    public final I2.a_2 gifDecoder;
+    public final ArrayPool arrayPool;
+    public final ByteBufferGifDecoder gifDecoder;
 
-    public GifStreamDecoder(ArrayList parsers, I2.a_2 gifDecoder, y2.f_2 arrayPool) {
+    public GifStreamDecoder(ArrayList parsers, ByteBufferGifDecoder gifDecoder, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.arrayPool = arrayPool;
     }
 
     @Override
-    public final boolean a(Object source, u2.h options) throws IOException {
+    public final boolean handles(Object source, Options options) throws IOException {
         InputStream stream = (InputStream) source;
         // The && short-circuits, so the stream is not sniffed when animation is disabled.
-        return !((Boolean) (options.c(GifOptions.DISABLE_ANIMATION)))
-                && android.support.v4.media.session.b_2.r(stream, parsers, arrayPool) == ImageHeaderParser.ImageType.GIF;
+        return !((Boolean) (options.get(GifOptions.DISABLE_ANIMATION)))
+                && ImageHeaderParserUtils.getType(parsers, stream, arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
-    public final x2.x_2 b(Object source, int width, int height, u2.h options) {
+    public final Resource decode(Object source, int width, int height, Options options) {
         InputStream stream = (InputStream) source;
         // The whole stream is buffered in memory in 16384-byte chunks before decoding.
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);
@@ -51,7 +57,7 @@ public final class GifStreamDecoder implements u2.j_2 {
             return null;
         } else {
             ByteBuffer buffer = ByteBuffer.wrap(bufferBytes);
-            return gifDecoder.b(buffer, width, height, options);
+            return gifDecoder.decode(buffer, width, height, options);
         }
     }
 }

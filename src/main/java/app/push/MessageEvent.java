@@ -4,7 +4,7 @@ package app.push;
  * getNumber returns the explicit value, not ordinal(), so reordering the constants keeps the
  * numbers. 0 is the unknown case.
  */
-public enum MessageEvent implements y4.c_2 {
+public enum MessageEvent {
     /**
      * <code>UNKNOWN_EVENT = 0;</code>
      */
@@ -28,7 +28,6 @@ public enum MessageEvent implements y4.c_2 {
     /**
      * @return The number of this enum constant.
      */
-    @Override
     public final int getNumber() {
         return number;
     }

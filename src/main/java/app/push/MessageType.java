@@ -4,7 +4,7 @@ package app.push;
  * getNumber returns the explicit value, not ordinal(), so reordering constants or adding new ones
  * keeps the existing numbers.
  */
-public enum MessageType implements y4.c_2 {
+public enum MessageType {
     /**
      * <code>UNKNOWN = 0;</code>
      */
@@ -33,7 +33,6 @@ public enum MessageType implements y4.c_2 {
     /**
      * @return The number of this enum constant.
      */
-    @Override
     public final int getNumber() {
         return number;
     }

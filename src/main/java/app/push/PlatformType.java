@@ -4,7 +4,7 @@ package app.push;
  * getNumber returns the explicit value, not ordinal(), so reordering the constants keeps the
  * numbers. 0 is the unknown OS.
  */
-public enum PlatformType implements y4.c_2 {
+public enum PlatformType {
     /**
      * <code>UNKNOWN_OS = 0;</code>
      */
@@ -33,7 +33,6 @@ public enum PlatformType implements y4.c_2 {
     /**
      * @return The number of this enum constant.
      */
-    @Override
     public final int getNumber() {
         return number;
     }

@@ -1,21 +1,26 @@
 package rx.disposable;
 
-import queue.CancelableQueue;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * Always empty: poll returns null, clear and cancel do nothing, and offer throws.
  */
-public enum EmptyDisposable implements CancelableQueue {
+public enum EmptyDisposable implements QueueDisposable<Object> {
     INSTANCE,
     NEVER;
 
     @Override
-    public final void cancel() {
+    public final void dispose() {
     }
 
     @Override
-    public final int mode() {
-        return 2;
+    public final boolean isDisposed() {
+        return this == INSTANCE;
+    }
+
+    @Override
+    public final int requestFusion(int mode) {
+        return mode & 2;
     }
 
     @Override
@@ -29,6 +34,11 @@ public enum EmptyDisposable implements CancelableQueue {
 
     @Override
     public final boolean offer(Object obj) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public final boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

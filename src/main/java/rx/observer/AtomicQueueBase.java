@@ -1,6 +1,6 @@
 package rx.observer;
 
-import rx.queue.SimpleQueue;
+import io.reactivex.internal.fuseable.SimpleQueue;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

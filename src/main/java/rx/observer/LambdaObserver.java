@@ -1,22 +1,13 @@
 package rx.observer;
 
-import app.core.ConfigKeys;
-import app.core.ErrorConsumer;
-import app.core.Options;
-
-import app.codec.Codec;
-
-import rx.core.Observer;
-
-import rx.disposables.Disposable;
-
-import rx.exceptions.CompositeException;
-
-import rx.functions.ValueConsumer;
-
-import rx.checks.Preconditions;
-
-import app.dimen.DimenUtils;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import rx.disposable.DisposableHelper;
 
@@ -29,20 +20,20 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class LambdaObserver extends AtomicReference implements Observer, Disposable {
     private static final long serialVersionUID = -7251123623727029452L;
-    public final ValueConsumer consumer;
-    public final ErrorConsumer onErrorAction;
-    public final Options onCompleteAction;
-    public final Codec onSubscribeAction;
+    public final Consumer consumer;
+    public final Consumer<? super Throwable> onErrorAction;
+    public final Action onCompleteAction;
+    public final Consumer<? super Disposable> onSubscribeAction;
 
     public LambdaObserver(
-                          ValueConsumer consumer
+                          Consumer consumer
                           ) {
         super();
         // The error, complete and subscribe actions are shared defaults. Only the value consumer
         // differs per instance.
-        ErrorConsumer onError = Preconditions.ERROR_CONSUMER;
-        Options onComplete = Preconditions.ON_COMPLETE;
-        Codec onSubscribe = Preconditions.ON_SUBSCRIBE;
+        Consumer<? super Throwable> onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
+        Consumer<? super Disposable> onSubscribe = Functions.emptyConsumer();
         this.consumer = consumer;
         this.onErrorAction = onError;
         this.onCompleteAction = onComplete;
@@ -55,6 +46,11 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
     }
 
     @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
+    }
+
+    @Override
     public final void onSubscribe(Disposable s) {
         // setOnce accepts only the first upstream, and the subscribe action runs only then.
         if (DisposableHelper.setOnce(this, s)) {
@@ -63,7 +59,7 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
                 this.onSubscribeAction.getClass();
                 return;
             } catch (Throwable t) {
-                DimenUtils.throwIfFatal(t);
+                Exceptions.throwIfFatal(t);
                 s.dispose();
                 onError(t);
                 return;
@@ -82,7 +78,7 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
         try {
             this.consumer.accept(t);
         } catch (Throwable e) {
-            DimenUtils.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             ((Disposable) get()).dispose();
             onError(e);
         }
@@ -99,13 +95,13 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
                 this.onErrorAction.accept(t);
                 return;
             } catch (Throwable e) {
-                DimenUtils.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 // If the error action itself throws, both errors are reported together.
-                ConfigKeys.reportError(new CompositeException(Arrays.asList(t, e)));
+                RxJavaPlugins.onError(new CompositeException(Arrays.asList(t, e)));
                 return;
             }
         }
-        ConfigKeys.reportError(t);
+        RxJavaPlugins.onError(t);
     }
 
     @Override
@@ -115,8 +111,8 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
             try {
                 this.onCompleteAction.getClass();
             } catch (Throwable e) {
-                DimenUtils.throwIfFatal(e);
-                ConfigKeys.reportError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }
