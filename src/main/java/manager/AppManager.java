@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.telsaren.color.joy.CBApp;
 import com.zenvonia.push.data.PushDatabase;
 
+import app.core.LifecycleHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -62,6 +64,8 @@ public class AppManager {
         }
         if (instance == null) {
             instance = new AppManager(app);
+            // daily notifications and clearing shown ones (LifecycleHandler's AppManager mode)
+            app.registerActivityLifecycleCallbacks(new LifecycleHandler(instance, 3));
         }
     }
 

@@ -82,7 +82,8 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
     private void collectAttrs(View view, AttributeSet attrs) {
         List<AbstraceSkinAttr> found = new ArrayList<>();
         found.add(new SkinBackgroundAttr(view, attrs));
-        if (view instanceof TextView) {
+        // setTextColor(int) would drop the states of a colour selector, so those stay as inflated
+        if (view instanceof TextView && !((TextView) view).getTextColors().isStateful()) {
             found.add(new SkinTextColorAttr(view, attrs));
         }
         if (view instanceof ImageView) {
