@@ -8,6 +8,13 @@ import android.net.Uri;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.ts.TsPayloadReader;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -42,6 +49,12 @@ public final class MediaRequestHandler {
     public MediaRequestHandler() {
     }
 
+    public MediaRequestHandler(String mimeType) {
+        Format.Builder formatBuilder = new Format.Builder();
+        formatBuilder.setSampleMimeType(mimeType);
+        this.uri = formatBuilder.build();
+    }
+
     public MediaRequestHandler(androidx.viewpager2.adapter.FragmentStateAdapter adapter, Fragment fragment, FrameLayout frameLayout) {
         this.sampleWriter = adapter;
         this.uri = fragment;
@@ -50,6 +63,43 @@ public final class MediaRequestHandler {
 
     public Uri getUri() {
         return (Uri) this.uri;
+    }
+
+    public void initTrack(TimestampAdjuster track, ExtractorOutput output, TsPayloadReader.TrackIdGenerator range) {
+        this.trackSink = track;
+        // generateNewId must run before the track id is read.
+        range.generateNewId();
+        TrackOutput trackOutput = output.track(range.getTrackId(), 5);
+        this.sampleWriter = trackOutput;
+        // Requires uri to hold a format, as set by the String constructor.
+        trackOutput.format((Format) this.uri);
+    }
+
+    public void writeSample(ParsableByteArray data) {
+        Assertions.checkStateNotNull((TimestampAdjuster) this.trackSink);
+        TimestampAdjuster tracker = (TimestampAdjuster) this.trackSink;
+        // This value marks an unset timestamp. A sample is dropped while either the timestamp or
+        // the offset equals it. Once a last timestamp exists, the offset is added to it.
+        // Otherwise the tracker's first timestamp is used.
+        long timestamp = tracker.getLastAdjustedTimestampUs();
+        long totalStreamedBytes = ((TimestampAdjuster) this.trackSink).getTimestampOffsetUs();
+        if (timestamp != -9223372036854775807L && totalStreamedBytes != -9223372036854775807L) {
+            Format format = (Format) this.uri;
+            // A new format is built and published only when the offset changes, not on every
+            // sample.
+            if (totalStreamedBytes != format.subsampleOffsetUs) {
+                Format.Builder builder = format.buildUpon();
+                builder.setSubsampleOffsetUs(totalStreamedBytes);
+                Format updatedFormat = builder.build();
+                this.uri = updatedFormat;
+                ((TrackOutput) this.sampleWriter).format(updatedFormat);
+            }
+            // The size is taken before writeData, so the metadata records the same byte count that
+            // was written.
+            int sampleSize = data.bytesLeft();
+            ((TrackOutput) this.sampleWriter).sampleData(data, sampleSize);
+            ((TrackOutput) this.sampleWriter).sampleMetadata(timestamp, 1, sampleSize, 0, null);
+        }
     }
 
     public void flush() {
