@@ -1,6 +1,6 @@
 package com.doodlemobile.doodle_bi;
 
-import I7.O_2;
+import okhttp3.OkHttpClient;
 
 import android.content.SharedPreferences;
 
@@ -28,7 +28,7 @@ public final class AdEventRecorder implements DoodleBiListener {
     public String appKey;
     public String bundleId;
     public String gameId;
-    public O_2 httpClient;
+    public OkHttpClient httpClient;
     public String endpointUrl;
 
     /**
@@ -47,7 +47,7 @@ public final class AdEventRecorder implements DoodleBiListener {
     public volatile String androidId = null;
 
     public String appVersion = null;
-    public String countryCode = null;
+    public String packageName = null;
     public String networkType = null;
 
     public int currentLevel = 0;
@@ -68,7 +68,7 @@ public final class AdEventRecorder implements DoodleBiListener {
 
         // Upload depends on reporting being allowed. The revenue and milestone bookkeeping below
         // runs regardless.
-        if (enabled && (BiConfig.instance.isReportAllowed())) {
+        if (enabled && (BiConfig.instance.reportAllowed())) {
             AdShowRecordTask task = new AdShowRecordTask(this, false, video, adCount,
                     adsType, revenue, adUnitName, placement, rewarded,
                     networkName, adId, "", "");

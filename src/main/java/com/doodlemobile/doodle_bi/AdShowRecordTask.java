@@ -1,10 +1,8 @@
 package com.doodlemobile.doodle_bi;
 
-import I7.O_2;
-import I7.S_2;
-import I7.T_2;
-import I7.U;
-import I7.Y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -107,9 +105,10 @@ public final class AdShowRecordTask implements Runnable{
         AdRecord record = new AdRecord(networkCode, videoFlag, adCount, recorder.networkType, revenue,
                 adUnitName, placement, rewarded, DoodleBI.getInstance().getCurrSessionID(),
                 recorder.placementKey, networkName, adId, mediationId, extraInfo, recordFlag, sdkInt);
-        record.setAppKey(recorder.appKey);
-        record.setBundleId(recorder.bundleId);
-        record.setGameId(recorder.gameId);
+        // setABVersion fills gameId, appKey and bundleId with the three extra A/B test values.
+        record.setAbTestVersion1(recorder.gameId);
+        record.setAbTestVersion2(recorder.appKey);
+        record.setAbTestVersion3(recorder.bundleId);
 
         // Records from earlier failed sends are stored as one serialized report under this key. An
         // empty string means none are waiting.
@@ -124,13 +123,15 @@ public final class AdShowRecordTask implements Runnable{
         // Device fields are overwritten on every attempt, so a resent batch carries the current
         // values, not those from when it was saved.
         report.setAndroidId(recorder.androidId);
-        report.setAdvertisingId(recorder.advertisingId);
-        report.setAppVersion(recorder.appVersion);
-        report.setCountryCode(recorder.countryCode);
+        report.setGadId(recorder.advertisingId);
+        // appVersion holds the AppsFlyer id passed to DoodleBI.onCreate.
+        report.setAfId(recorder.appVersion);
+        report.setAppId(recorder.packageName);
         // Each waiting record's pending count rises by one on every attempt it is sent with. The
         // new record is appended after this loop, so it keeps its initial count.
-        for (AdRecord pendingRecord : report.getAdList()) {
-            pendingRecord.setPendingCount(pendingRecord.getPendingCount() + 1);
+        for (Object pendingItem : report.getAdList()) {
+            AdRecord pendingRecord = (AdRecord) pendingItem;
+            pendingRecord.setAttempt(pendingRecord.getAttempt() + 1);
         }
         report.getAdList().add(record);
 
@@ -138,19 +139,19 @@ public final class AdShowRecordTask implements Runnable{
         DoodleAds.logInfo(DoodleAds.LogMainTitle, "AdShowRecorder", "记录广告 " + json);
 
         try {
-            RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-            T_2 builder = new T_2();
-            builder.e(recorder.endpointUrl);
-            builder.b("POST", body);
-            U okHttpRequest = builder.a();
+            Request.Builder builder = new Request.Builder();
+            builder.url(recorder.endpointUrl);
+            builder.method("POST", body);
+            Request okHttpRequest = builder.build();
 
-            O_2 httpClient = recorder.httpClient;
-            Y_2 response = S_2.d(httpClient, okHttpRequest, false).b();
+            OkHttpClient httpClient = recorder.httpClient;
+            Response response = httpClient.newCall(okHttpRequest).execute();
 
             // On failure the whole report, including the new record, goes back to storage, where
             // only the newest five are kept.
-            if (response.c != 200) {
+            if (response.code() != 200) {
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, "AdShowRecorder", "记录广告 失败" + response.toString());
                 recorder.savePendingRecord(report);
                 return;

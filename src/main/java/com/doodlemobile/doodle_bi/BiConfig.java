@@ -2,7 +2,7 @@ package com.doodlemobile.doodle_bi;
 
 import android.content.SharedPreferences;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 final public class BiConfig {
 
@@ -20,7 +20,7 @@ final public class BiConfig {
 
     public SharedPreferences preferences;
 
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
 
     /**
      * -1 means not yet loaded from preferences. 0 (nothing stored) and 2 allow reporting, and 1

@@ -7,10 +7,8 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import http.HttpCall;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.RequestBuilder;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -49,16 +47,16 @@ public final class BiTask implements Runnable {
                 try {
                     String string = new Gson().toJson(session, new SessionRecordType().getType());
                     logInfo(LogMainTitle, "SessionLogger", "session record " + string);
-                    RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), string);
-                    RequestBuilder httpRequest = new RequestBuilder();
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), string);
+                    Request.Builder httpRequest = new Request.Builder();
                     httpRequest.url(sessionManager.serverUrl);
                     httpRequest.method("POST", body);
-                    HttpRequest request = httpRequest.build();
-                    HttpResponse response = HttpCall.newCall(sessionManager.httpClient, request, false).execute();
+                    Request request = httpRequest.build();
+                    Response response = sessionManager.httpClient.newCall(request).execute();
                     // Success needs a 200 reply with a body whose text, once quotes are stripped,
                     // equals the session id. Anything else ends in the failure log.
-                    if (response.code == 200 && response.body != null) {
-                        String respBody = response.body.string();
+                    if (response.code() == 200 && response.body() != null) {
+                        String respBody = response.body().string();
                         // Stripping quotes lets a JSON string reply such as "abc" match the bare
                         // id abc.
                         respBody = respBody.replace("\"", "");
@@ -88,7 +86,7 @@ public final class BiTask implements Runnable {
                 DoodleBI bi = (DoodleBI)manager;
                 String eventName = (String)payload;
                 Map eventParams = (Map)onDone;
-                DoodleBI.invokeLogEvent(bi, eventName, eventParams);
+                bi.queueEvent(eventName, eventParams);
                 break;
         }
     }

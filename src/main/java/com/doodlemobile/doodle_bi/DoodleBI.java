@@ -3,16 +3,15 @@ package com.doodlemobile.doodle_bi;
 import static com.doodlemobile.helper.DoodleAds.LogMainTitle;
 import static com.doodlemobile.helper.DoodleAds.logInfo;
 
-import app.task.ConversionData;
 import core.ConfigKeys;
 import core.DeviceUtils;
 import device.AdIdFetcher;
 import device.DateFormatter;
 import device.DeviceInfo;
-import entity.MiscEntity;
+import com.doodlemobile.doodle_bi.db.entity.BiMisc;
 import event.EventRecord;
 import loader.ConfigLoader;
-import net.HttpClient;
+import okhttp3.OkHttpClient;
 import observer.SessionLifecycleObserver;
 import session.SessionRecord;
 
@@ -103,8 +102,8 @@ public class DoodleBI {
      * Reporting is checked again at flush time. If it is now disallowed, queued events stay in
      * pendingEvents for a later flush.
      */
-    private void commitPendingEvents() {
-        if (!BiConfig.instance.isReportAllowed()) {
+    void commitPendingEvents() {
+        if (!BiConfig.instance.reportAllowed()) {
             return;
         }
 
@@ -124,7 +123,7 @@ public class DoodleBI {
      * A new list is assigned instead of clearing the old one, so the list handed to send is not
      * changed by later events.
      */
-    private void sendPendingEvents() {
+    void sendPendingEvents() {
         EventSender.instance.send(this.pendingEvents);
         this.pendingEvents = new ArrayList<>();
     }
@@ -133,7 +132,7 @@ public class DoodleBI {
      * Each new event reschedules the flush 5000 ms after the latest queued event. The flush itself
      * then moves sending back onto the executor.
      */
-    private void queueEvent(String eventName, Map<String, Object> eventProperties) {
+    void queueEvent(String eventName, Map<String, Object> eventProperties) {
         this.mHandler.removeMessages(0);
         this.pendingEvents.add(new EventRecord(eventName, eventProperties));
         this.mHandler.postDelayed(this::commitPendingEvents, 5000L);
@@ -150,7 +149,7 @@ public class DoodleBI {
         boolean exists = BiDatabase.instance.getDao().queryExistence(onlyOnceAllKey);
         if (!exists) {
             this.mHandler.removeMessages(0);
-            MiscEntity miscEntity = new MiscEntity();
+            BiMisc miscEntity = new BiMisc();
             miscEntity.key = onlyOnceAllKey;
             BiDatabase.instance.getDao().insertMisc(miscEntity);
             this.pendingEvents.add(new EventRecord(eventName, eventProperties));
@@ -182,7 +181,7 @@ public class DoodleBI {
     public static void recordInAppPurchase(float ad_value, int adtype, String currency, String revenue_type) {
         AdEventRecorder recorder = AdEventRecorder.instance;
         if (recorder != null && recorder.enabled) {
-            if (!BiConfig.instance.isReportAllowed()) {
+            if (!BiConfig.instance.reportAllowed()) {
                 return;
             }
 
@@ -196,7 +195,7 @@ public class DoodleBI {
     public static void recordInAppPurchaseNoCheck(float ad_value, int adtype) {
         AdEventRecorder recorder = AdEventRecorder.instance;
         if (recorder != null && recorder.enabled) {
-            if (!BiConfig.instance.isReportAllowed()) {
+            if (!BiConfig.instance.reportAllowed()) {
                 return;
             }
 
@@ -205,7 +204,7 @@ public class DoodleBI {
     }
 
     private void refreshSessionWhenLoggingEvent() {
-        if (BiConfig.instance.isReportAllowed()) {
+        if (BiConfig.instance.reportAllowed()) {
             SessionManager sessionManager = SessionManager.instance;
             if (sessionManager != null) {
                 sessionManager.refreshSession(false);
@@ -235,7 +234,7 @@ public class DoodleBI {
 
     /**
      * Applies the pending value to the recorder's placementKey, the session channel and the event
-     * sender's abVersion, then clears it. A second call with no new value does nothing. If no
+     * sender's channel (the A/B version), then clears it. A second call with no new value does nothing. If no
      * session exists, one is started; otherwise the current session is updated and uploaded before
      * the final upload.
      */
@@ -252,7 +251,7 @@ public class DoodleBI {
                 SessionManager sessionManager2 = SessionManager.instance;
                 sessionManager2.uploadSession(new SessionRecord(sessionManager2.userId, pendingABVersion, sessionManager2.currentSession), new SessionUpdateTask(sessionManager2, 3));
             }
-            EventSender.instance.abVersion = pendingABVersion;
+            EventSender.instance.channel = pendingABVersion;
             SessionManager sessionManager3 = SessionManager.instance;
             sessionManager3.uploadSession(new SessionRecord(sessionManager3.userId, sessionManager3.channel, sessionManager3.currentSession), new SessionUpdateTask(sessionManager3, 0));
             pendingABVersion = null;
@@ -466,7 +465,7 @@ public class DoodleBI {
      * updated on the caller's thread right away.
      */
     public void logEvent(String event, Map<String, Object> extraParams) {
-        if (!BiConfig.instance.isReportAllowed()) {
+        if (!BiConfig.instance.reportAllowed()) {
             return;
         }
 
@@ -490,7 +489,7 @@ public class DoodleBI {
     }
 
     public void logOnlyOnceEvent(String event, String onlyOnceKey, Map<String, Object> extraParams) {
-        if (!BiConfig.instance.isReportAllowed()) {
+        if (!BiConfig.instance.reportAllowed()) {
             return;
         }
 
@@ -500,7 +499,7 @@ public class DoodleBI {
     }
 
     public void notifySessionActive() {
-        if (!BiConfig.instance.isReportAllowed()) {
+        if (!BiConfig.instance.reportAllowed()) {
             return;
         }
 
@@ -549,6 +548,10 @@ public class DoodleBI {
 
             SharedPreferences pref = application.getSharedPreferences("bi_sp", Context.MODE_PRIVATE);
             pref.edit().putString("MIGRATION_LOCAL_AF_ID", placementId).apply();
+            // The first init stores the first-launch time that BiConfig.getFirstLaunchTime reads.
+            if (!pref.contains("BI_USER_FIRST_TIME_KEY")) {
+                pref.edit().putLong("BI_USER_FIRST_TIME_KEY", System.currentTimeMillis()).apply();
+            }
 
             // The Room database is built only once per process and shared by every component.
             if (BiDatabase.instance == null) {
@@ -572,12 +575,12 @@ public class DoodleBI {
             biConfig.userCheckState = -1;
             logInfo(LogMainTitle, "UserExistenceChecker", "UserExistenceChecker init");
             // BiConfig.instance must be assigned before the SessionManager block below, which
-            // calls isReportAllowed on it.
+            // calls reportAllowed on it.
             BiConfig.instance = biConfig;
             biConfig.serverUrl = endpointUrl;
             biConfig.channel = placementId;
             biConfig.preferences = application.getSharedPreferences("bi_sp", Context.MODE_PRIVATE);
-            BiConfig.instance.httpClient = new HttpClient();
+            BiConfig.instance.httpClient = new OkHttpClient();
             BiConfig.instance.userId = application.getPackageName();
 
             ConfigLoader configLoader = new ConfigLoader(19);
@@ -592,7 +595,7 @@ public class DoodleBI {
             if (AdEventRecorder.instance == null) {
                 AdEventRecorder.instance = new AdEventRecorder();
                 AdEventRecorder.instance.endpointUrl = endpointUrl;
-                AdEventRecorder.instance.httpClient = new HttpClient();
+                AdEventRecorder.instance.httpClient = new OkHttpClient();
                 AdEventRecorder.instance.packageName = application.getPackageName();
                 AdEventRecorder.instance.appVersion = placementId;
 
@@ -624,12 +627,12 @@ public class DoodleBI {
                 SessionManager.instance.serverUrl = endpointUrl;
                 SessionManager.instance.appKey = placementId;
                 SessionManager.instance.channel = placementKey;
-                SessionManager.instance.httpClient = new HttpClient();
+                SessionManager.instance.httpClient = new OkHttpClient();
                 SessionManager.instance.listener = listener;
                 // Lifecycle callbacks are registered only if reporting is allowed at init time;
                 // allowing it later does not register them.
-                if (BiConfig.instance.isReportAllowed()) {
-                    application.registerActivityLifecycleCallbacks(new SessionActivityCallbacks(sessionManager));
+                if (BiConfig.instance.reportAllowed()) {
+                    application.registerActivityLifecycleCallbacks(new SessionLifecycleCallbacks(sessionManager));
                     ProcessLifecycleOwner.get().getLifecycle().addObserver(new SessionLifecycleObserver(sessionManager, 1));
                 }
             }
@@ -637,7 +640,7 @@ public class DoodleBI {
             if (EventSender.instance == null) {
                 EventSender.instance = new EventSender();
                 EventSender.instance.url = eventsUrl;
-                EventSender.instance.httpClient = new HttpClient();
+                EventSender.instance.httpClient = new OkHttpClient();
                 EventSender.instance.gameId = application.getPackageName();
                 EventSender.instance.userId = placementId;
 
@@ -695,7 +698,7 @@ public class DoodleBI {
                 EventSender.instance.manufacturer = DeviceInfo.manufacturer;
                 EventSender.instance.osVersion = DeviceInfo.osVersion;
                 EventSender.instance.installDate = DeviceInfo.installDate;
-                EventSender.instance.abVersion = placementKey;
+                EventSender.instance.channel = placementKey;
                 EventSender.instance.totalMemoryGb = DeviceInfo.totalMemoryGb;
                 EventSender.instance.largeMemoryClass = DeviceInfo.largeMemoryClass;
                 EventSender.instance.is64Bit = DeviceInfo.is64Bit;

@@ -1,10 +1,8 @@
 package com.doodlemobile.doodle_bi;
 
-import I7.O_2;
-import I7.S_2;
-import I7.T_2;
-import I7.U;
-import I7.Y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.doodlemobile.helper.DoodleAds;
 import com.google.gson.Gson;
@@ -36,19 +34,19 @@ public final class EventLogTask implements Runnable{
 
             DoodleAds.logInfo(DoodleAds.LogMainTitle,"EventLogger", "event record " + json);
 
-            RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-            T_2 builder = new T_2();
-            builder.e(sender.url);
-            builder.b("POST", body);
-            U okHttpRequest = builder.a();
+            Request.Builder builder = new Request.Builder();
+            builder.url(sender.url);
+            builder.method("POST", body);
+            Request okHttpRequest = builder.build();
 
-            O_2 httpClient = sender.httpClient;
-            Y_2 response = S_2.d(httpClient, okHttpRequest, false).b();
+            OkHttpClient httpClient = sender.httpClient;
+            Response response = httpClient.newCall(okHttpRequest).execute();
 
             // Both checks must pass. The throw routes failures to the same catch as network
             // errors.
-            if (response.c != 200 || response.g == null) {
+            if (response.code() != 200 || response.body() == null) {
                 DoodleAds.logInfo(DoodleAds.LogMainTitle,"EventLogger", "记录Event 失败" + response.toString());
                 throw new Exception();
             }

@@ -1,6 +1,6 @@
 package com.doodlemobile.doodle_bi;
 
-import I7.O_2;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -42,8 +42,23 @@ public final class EventSender {
     public String channel;
 
     public String networkType;
+
+    // Device and attribution facts DoodleBI.onCreate fills in.
+    public String deviceName;
+    public String deviceType;
+    public String manufacturer;
+    public String installDate;
+    public String msKey;
+    public String cmpKey;
+    public String deviceId;
+    public int timezoneOffset;
+    public int totalMemoryGb;
+    public int largeMemoryClass;
+    public int sdkInt;
+    public boolean is64Bit;
+
     public String url;
-    public O_2 httpClient;
+    public OkHttpClient httpClient;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -72,10 +87,22 @@ public final class EventSender {
         eventRecordParams.setMaxLevel(maxLevel);
         eventRecordParams.setBatteryLevel(batteryLevel);
         eventRecordParams.setFirstLaunch(firstLaunch);
+        eventRecordParams.setDeviceName(deviceName);
+        eventRecordParams.setDeviceType(deviceType);
+        eventRecordParams.setManufacturer(manufacturer);
+        eventRecordParams.setInstallDate(installDate);
+        eventRecordParams.setMediaSource(msKey);
+        eventRecordParams.setCampaign(cmpKey);
+        eventRecordParams.setDeviceId(deviceId);
+        eventRecordParams.setTimezoneOffset(timezoneOffset);
+        eventRecordParams.setTotalMemoryGb(totalMemoryGb);
+        eventRecordParams.setLargeMemoryClass(largeMemoryClass);
+        eventRecordParams.setSdkInt(sdkInt);
+        eventRecordParams.setIs64Bit(is64Bit);
 
         // The report is fully built before this check, but when reporting is not allowed nothing
         // is queued and the events are discarded.
-        if (!BiConfig.instance.isReportAllowed()) {
+        if (!BiConfig.instance.reportAllowed()) {
             return;
         }
 

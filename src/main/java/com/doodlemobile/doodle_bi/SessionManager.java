@@ -10,7 +10,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import session.Session;
 import session.SessionRecord;
@@ -31,7 +31,7 @@ public final class SessionManager {
     public String channel;
     public String appKey;
 
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
 
 
     public long sessionStartTime = 0L;

@@ -28,14 +28,14 @@ public final class SessionUpdateTask implements Runnable {
         SessionManager tracker = this.tracker;
         switch (kind) {
             case 0: {
-                Session session = tracker.session;
+                Session session = tracker.currentSession;
                 if (session != null) {
                     session.update(1);
                 }
                 return;
             }
             case 1: {
-                Session session = tracker.session;
+                Session session = tracker.currentSession;
                 if (session != null) {
                     session.update(1);
                 }
@@ -48,7 +48,7 @@ public final class SessionUpdateTask implements Runnable {
                 return;
             }
             case 3: {
-                Session session = tracker.session;
+                Session session = tracker.currentSession;
                 if (session != null) {
                     session.update(1);
                 }
@@ -57,17 +57,17 @@ public final class SessionUpdateTask implements Runnable {
             default: {
                 // Sync continues only while the last activity is within 10 minutes (600000 ms).
                 // Otherwise the loop ends and is not rescheduled.
-                if (System.currentTimeMillis() - tracker.lastActiveTime <= 600000L) {
+                if (System.currentTimeMillis() - tracker.lastActivityTime <= 600000L) {
                     DoodleAds.logInfo(DoodleAds.LogMainTitle, "SessionLogger", "startSessionUpdateHandler ");
                     if (EventSender.instance != null) {
                         ArrayList list = new ArrayList<>();
                         list.add(new EventRecord("bi_session_syn", null));
                         EventSender.instance.send(list);
                     }
-                    if (BiConfig.instance.isReportAllowed()) {
+                    if (BiConfig.instance.reportAllowed()) {
                         // Reschedules itself every 60 seconds with kind 4, which lands back in
                         // this branch. It stops once reporting is no longer allowed.
-                        tracker.handler.postDelayed(new SessionUpdateTask(tracker, 4), 60000L);
+                        tracker.mainHandler.postDelayed(new SessionUpdateTask(tracker, 4), 60000L);
                     }
                 } else {
                     DoodleAds.logInfo(DoodleAds.LogMainTitle, "SessionLogger", "startSessionUpdateHandler TIMEOUT");

@@ -5,11 +5,9 @@ import static com.doodlemobile.helper.DoodleAds.logInfo;
 
 import com.google.gson.Gson;
 
-import http.HttpCall;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpResponseBody;
-import http.RequestBuilder;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -35,20 +33,20 @@ public final class UserExistenceChecker implements Runnable {
             String json = new Gson().toJson(trackingParams, new UserRecordType().getType());
             logInfo(LogMainTitle, "UserExistenceChecker", "检查用户存在 请求" + json);
 
-            RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
-            RequestBuilder httpRequest = new RequestBuilder();
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+            Request.Builder httpRequest = new Request.Builder();
             httpRequest.url(this.config.serverUrl);
             httpRequest.method("POST", body);
-            HttpRequest request = httpRequest.build();
-            HttpResponse response = HttpCall.newCall(this.config.httpClient, request, false).execute();
+            Request request = httpRequest.build();
+            Response response = this.config.httpClient.newCall(request).execute();
 
             // A non-200 reply, an empty body, an unrecognised reply or an exception all leave
             // userCheckState and the stored key unchanged.
-            if (response.code != 200) {
+            if (response.code() != 200) {
                 logInfo(LogMainTitle, "UserExistenceChecker", "检查用户存在 网络失败" + response.toString());
                 return;
             }
-            HttpResponseBody resp = response.body;
+            ResponseBody resp = response.body();
             if (resp == null) {
                 logInfo(LogMainTitle, "UserExistenceChecker", "检查用户存在 失败body为空");
                 return;

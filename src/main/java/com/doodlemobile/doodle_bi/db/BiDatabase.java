@@ -1,14 +1,16 @@
 package com.doodlemobile.doodle_bi.db;
 
-import room.RoomDatabase;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
-import app.helpers.AppHelper;
+import com.doodlemobile.doodle_bi.db.entity.BiMisc;
 
 /**
- * The static instance is the shared handle, and getDao gives the AppHelper bound to this database.
+ * The static instance is the shared handle, and getDao gives the BiMisc DAO bound to this database.
  */
+@Database(entities = {BiMisc.class}, version = 1, exportSchema = false)
 public abstract class BiDatabase extends RoomDatabase {
     public static BiDatabase instance;
 
-    public abstract AppHelper getDao();
+    public abstract BiMiscDao getDao();
 }
