@@ -1,25 +1,26 @@
 package app.core;
 
-import logging.RoomDatabaseBuilder;
-import sdk.SdkUtil;
-
-import android.os.SystemClock;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class AnalyticsLogger extends ThreadBoundDispatcher {
+/**
+ * What is left of Flurry's event facade. Flurry is never initialized (its service is shut down),
+ * so logEvent only logs that and returns 1.
+ */
+public final class AnalyticsLogger {
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
     public static AnalyticsLogger instance = null;
 
     /**
-     * Created on first call, bound to the public API executor.
+     * Created on first call.
      */
     public static AnalyticsLogger getInstance() {
         if (instance == null) {
-            AnalyticsLogger analyticsLogger = new AnalyticsLogger(ExecutorProvider.get(ExecutorType.PUBLIC_API), false);
+            AnalyticsLogger analyticsLogger = new AnalyticsLogger();
             new ArrayList();
             AnalyticsLogger.instance = analyticsLogger;
         }
@@ -27,17 +28,13 @@ public final class AnalyticsLogger extends ThreadBoundDispatcher {
     }
 
     /**
-     * Returns 1 when not initialized or when the sanitized name is empty. Otherwise it dispatches
-     * the event and returns 2, or 4 when there are more than 10 params; the event still carries
-     * all of them.
+     * Returns 1 when not initialized or when the trimmed name is empty. Otherwise it returns 2, or
+     * 4 when there are more than 10 params; with Flurry gone the event goes nowhere.
      */
     public final int logEvent(String eventName, int eventType, Map params, boolean timed, boolean priority, String extra) {
         if(initialized.get()) {
-            if((SdkUtil.sanitize(eventName).length() != 0)) {
-                long currentTime = System.currentTimeMillis();
-                long elapsedTime = SystemClock.elapsedRealtime();
-                // The copy decouples the queued event from later changes to the caller's map; null
-                // params give an empty map.
+            if((eventName.trim().length() != 0)) {
+                // Null params count as an empty map.
                 HashMap paramsCopy = new HashMap();
                 if(params != null) {
                     paramsCopy.putAll(params);
@@ -49,7 +46,6 @@ public final class AnalyticsLogger extends ThreadBoundDispatcher {
                 else {
                     result = 4;
                 }
-                super.dispatch(new LoggedEvent(eventName, eventType, paramsCopy, timed, priority, extra, currentTime, elapsedTime));
                 return result;
             }
             else {
@@ -57,14 +53,12 @@ public final class AnalyticsLogger extends ThreadBoundDispatcher {
             }
         }
         else {
-            int level = 2;
-            RoomDatabaseBuilder.log(level, "Invalid call to logEvent. Flurry is not initialized");
+            Log.w("AnalyticsLogger", "Invalid call to logEvent. Flurry is not initialized");
             return 1;
         }
 
     }
 
-    public AnalyticsLogger(TaskExecutor executor, boolean flag) {
-        super(executor, flag);
+    public AnalyticsLogger() {
     }
 }

@@ -1,12 +1,12 @@
 package app.core;
 
-import codec.FrameBuffer;
-import delegate.FrameDelegate;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class FrameBase implements androidx.fragment.app.w_2 {
+public abstract class FrameBase {
 	public int flags;
 	public final int type;
 
@@ -77,15 +77,15 @@ public abstract class FrameBase implements androidx.fragment.app.w_2 {
 		this.flags = flags;
 	}
 
-	public abstract void begin(FrameBuffer buffer);
+	public abstract void begin(SupportSQLiteDatabase buffer);
 
-	public abstract void end(FrameBuffer buffer);
+	public abstract void end(SupportSQLiteDatabase buffer);
 
-	public abstract void update(FrameBuffer buffer);
+	public abstract void update(SupportSQLiteDatabase buffer);
 
-	public abstract void finish(FrameBuffer buffer);
+	public abstract void finish(SupportSQLiteDatabase buffer);
 
-	public abstract void reset(FrameBuffer buffer);
+	public abstract void reset(SupportSQLiteDatabase buffer);
 
-	public abstract FrameDelegate createDelegate(FrameBuffer buffer);
+	public abstract RoomOpenHelper.ValidationResult createDelegate(SupportSQLiteDatabase buffer);
 }

@@ -11,33 +11,27 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.doodlemobile.helper.DoodleAds;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telsaren.color.joy.CBApp;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 
-import analytics.FirebaseAnalyticsHost;
-import analytics.FirebaseAnalyticsLogger;
-import analyticspolicy.AnalyticsPolicy;
 import app.util.AppUtils;
-import app.util2.ServiceRegistry;
-import flags.FeatureFlags;
+import manager.AppManager;
 import media.pipeline.NotificationBean;
-import notify.AppManager;
 import schedule.DailySchedule;
-import startup.IntentDispatch;
-import timeutil.DateFormats;
+import time.DateFormats;
 
 /**
  * Behavior is chosen by mode, and target's type must match it: a deque of seen message ids (1), a
- * TaskStore (0), a CBApp (2), or an AppManager (any other value). A mismatched pair fails at the
- * cast.
+ * CBApp (2), or an AppManager (any other value but 0). A mismatched pair fails at the cast.
  */
 public final class LifecycleHandler implements Application.ActivityLifecycleCallbacks {
-    // 0: screen tracking, 1: notification opens, 2: foreground counting, other: daily notifications
+    // 0: nothing (it was Flurry's screen tracking), 1: notification opens, 2: foreground counting,
+    // other: daily notifications
     public final int mode;
     public final Object target;
 
@@ -85,22 +79,17 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
             return;
         }
 
-        // The "_cmp" campaign event is logged whenever "google.c.a.tc" is "1". Only the "_ln" user
-        // property depends on AnalyticsPolicy.
+        // The "_cmp" campaign event and the "_ln" user property are logged whenever
+        // "google.c.a.tc" is "1".
         if (bundle != null && "1".equals(bundle.getString("google.c.a.tc"))) {
-            FirebaseAnalyticsHost logger = (FirebaseAnalyticsHost) ServiceRegistry.current().get(FirebaseAnalyticsHost.class);
-            if (logger != null) {
-                String campaignId = bundle.getString("google.c.a.c_id");
-                FirebaseAnalyticsLogger impl = (FirebaseAnalyticsLogger) logger;
-                if (AnalyticsPolicy.isEnabled("fcm") && AnalyticsPolicy.isAllowed("fcm", "_ln")) {
-                    impl.analytics.setUserProperty("fcm", "_ln", campaignId);
-                }
-                Bundle params = new Bundle();
-                params.putString("source", "Firebase");
-                params.putString("medium", "notification");
-                params.putString("campaign", campaignId);
-                impl.logEvent("fcm", "_cmp", params);
-            }
+            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(CBApp.context);
+            String campaignId = bundle.getString("google.c.a.c_id");
+            analytics.setUserProperty("_ln", campaignId);
+            Bundle params = new Bundle();
+            params.putString("source", "Firebase");
+            params.putString("medium", "notification");
+            params.putString("campaign", campaignId);
+            analytics.logEvent("_cmp", params);
         }
 
         // Every open that passed the "google.c.a.e" check logs this event, with or without a
@@ -121,7 +110,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                 if (intent == null) return;
                 // older platforms handle the intent on the next main-loop pass
                 if (Build.VERSION.SDK_INT <= 25) {
-                    new Handler(Looper.getMainLooper()).post(new IntentDispatch(17, this, intent));
+                    new Handler(Looper.getMainLooper()).post(() -> handleNotificationIntent(intent));
                 } else {
                     handleNotificationIntent(intent);
                 }
@@ -157,14 +146,14 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                             calendar.set(12, 50);
                             calendar.set(13, 0);
                             calendar.set(14, 0);
-                            bean.time = calendar.getTimeInMillis();
-                            DoodleAds.logInfo(DoodleAds.LogMainTitle, "DoodleNotification", bean.time + " " + System.currentTimeMillis());
+                            bean.when = calendar.getTimeInMillis();
+                            DoodleAds.logInfo(DoodleAds.LogMainTitle, "DoodleNotification", bean.when + " " + System.currentTimeMillis());
                             // A slot already past is dropped. Opening at 20:00 leaves only the six
                             // later days.
-                            if (bean.time <= System.currentTimeMillis()) {
+                            if (bean.when <= System.currentTimeMillis()) {
                                 bean = null;
                             } else {
-                                bean.iconName = "R.drawable.noti";
+                                bean.smallIcon = "R.drawable.noti";
                                 bean.iconRes = schedule.iconRes;
                                 int messageIndex = schedule.index;
                                 ArrayList messages = schedule.messages;
@@ -177,7 +166,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                                 bean.autoCancel = !false;
                                 // The id depends only on the firing time, so registering twice for
                                 // the same slot gives the same id.
-                                bean.id = "cb_daily_noti" + bean.time;
+                                bean.key = "cb_daily_noti" + bean.when;
                                 bean.repeating = false;
                                 bean.interval = 0L;
                             }
@@ -187,7 +176,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                             schedule.index++;
                         }
                         for (NotificationBean resultBean : result) {
-                            AppUtils.scheduleAlarm(activity, resultBean);
+                            AppUtils.scheduleNotification(activity, resultBean);
                         }
                         DoodleAds.logInfo(DoodleAds.LogMainTitle, "DoodleNotification", "register manager");
                     }
@@ -234,28 +223,6 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
     @Override
     public void onActivityPaused(Activity activity) {
         switch (this.mode) {
-            case 0: {
-                activity.toString();
-                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
-                // Size is read once, so observers added during the loop are not visited on this
-                // call.
-                int size = observers.size();
-                int i = 0;
-                while (i < size) {
-                    ScreenObserver observer = (ScreenObserver) observers.get(i);
-                    i++;
-                    // Non-zero kinds store the pause time in resumeNanos. onActivityResumed turns
-                    // it into resumeDelayMillis.
-                    switch (observer.kind) {
-                        case 0:
-                            continue;
-                        default:
-                            ((SessionTracker) observer.owner).resumeNanos = System.nanoTime();
-                            continue;
-                    }
-                }
-                break;
-            }
             case 1: {
                 break;
             }
@@ -274,35 +241,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
     @Override
     public void onActivityResumed(Activity activity) {
         switch (this.mode) {
-            case 0: {
-                activity.toString();
-                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
-                int size = observers.size();
-                int i = 0;
-                while (i < size) {
-                    ScreenObserver observer = (ScreenObserver) observers.get(i);
-                    i++;
-                    switch (observer.kind) {
-                        case 0:
-                            MemoryReporter.report((MemoryReporter) observer.owner, activity, "fl.resume.time",
-                                    "fl.resume.runtime.memory", "fl.resume.system.memory");
-                            continue;
-                        default: {
-                            SessionTracker tracker = (SessionTracker) observer.owner;
-                            if (tracker.enabled) {
-                                FlurryScreenInfo info = tracker.screenInfo;
-                                if (info != null) {
-                                    // Nanoseconds to milliseconds: 250,000,000 ns since the last
-                                    // pause gives 250.
-                                    info.resumeDelayMillis = (long) ((System.nanoTime() - tracker.resumeNanos) / 1E06);
-                                }
-                            }
-                            continue;
-                        }
-                    }
-                }
-                break;
-            }
+            case 0:
             case 1: {
                 break;
             }
@@ -311,8 +250,8 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                 // A lastPauseMillis of 0 means no pause yet, so the first resume never
                 // reinitializes. After that, services restart when more than 3600 ms passed since
                 // the pause or the calendar day changed.
-                if (app.lastPauseMillis != 0L && (System.currentTimeMillis() - app.lastPauseMillis > 3600L || !DateFormats.sameDay(app.lastPauseMillis, System.currentTimeMillis()))) {
-                    AppUtils.initNetworkServices();
+                if (app.lastPauseMillis != 0L && (System.currentTimeMillis() - app.lastPauseMillis > 3600L || !DateFormats.isSameDay(app.lastPauseMillis, System.currentTimeMillis()))) {
+                    AppUtils.startNetworkUpdates();
                 }
                 ++app.activityCount;
                 break;
@@ -332,120 +271,10 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStarted(Activity activity) {
-        switch (this.mode) {
-            case 0: {
-                activity.toString();
-                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
-                int size = observers.size();
-                int i = 0;
-                while (i < size) {
-                    ScreenObserver observer = (ScreenObserver) observers.get(i);
-                    i++;
-                    switch (observer.kind) {
-                        case 0:
-                            activity.getWindow().getDecorView().getViewTreeObserver()
-                                    .addOnGlobalLayoutListener(new LayoutListener(observer, activity, 0));
-                            continue;
-                        default: {
-                            activity.toString();
-                            SessionTracker tracker = (SessionTracker) observer.owner;
-                            FlurryScreenInfo previous = tracker.screenInfo;
-                            String previousName = previous == null ? null : previous.screenName;
-                            String simpleName = activity.getClass().getSimpleName();
-                            // Each start gets a new FlurryScreenInfo that keeps the previous
-                            // screen's name. It is stored under the activity's toString() so
-                            // onActivityStopped finds it with the same key.
-                            tracker.screenInfo = new FlurryScreenInfo(simpleName, previousName);
-                            tracker.screenMap.put(activity.toString(), tracker.screenInfo);
-                            // first started activity after being in the background
-                            if (++tracker.startedCount == 1 && !tracker.changingConfig) {
-                                activity.toString();
-                                long nanoTime = System.nanoTime();
-                                // This spans from the last foreground-to-background transition up
-                                // to now.
-                                long backgroundMillis = (long) ((nanoTime - tracker.lastTransitionNanos) / 1E06);
-                                tracker.lastTransitionNanos = nanoTime;
-                                tracker.resumeNanos = nanoTime;
-                                if (tracker.enabled) {
-                                    HashMap map = androidx.appcompat.widget.m_2.r("fl.current.screen",
-                                            activity.getClass().getSimpleName());
-                                    map.put("fl.background.time", Long.toString(backgroundMillis));
-                                    EventReporter reporter = EventReporter.getInstance();
-                                    if (FeatureFlags.isEnabled(16)) {
-                                        reporter.logEvent("Flurry.ForegroundTime", 6, map, false, false, null);
-                                    }
-                                }
-                            }
-                            activity.getWindow().getDecorView().getViewTreeObserver()
-                                    .addOnGlobalLayoutListener(new LayoutListener(observer, activity, 1));
-                            continue;
-                        }
-                    }
-                }
-                break;
-            }
-        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        switch (this.mode) {
-            case 0: {
-                activity.toString();
-                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
-                int size = observers.size();
-                int i = 0;
-                while (i < size) {
-                    ScreenObserver observer = (ScreenObserver) observers.get(i);
-                    i++;
-                    switch (observer.kind) {
-                        case 0:
-                            continue;
-                        default: {
-                            SessionTracker tracker = (SessionTracker) observer.owner;
-                            // The entry is removed, so a second stop with the same key finds null
-                            // and logs no screen time.
-                            FlurryScreenInfo info = (FlurryScreenInfo) tracker.screenMap.remove(activity.toString());
-                            // changingConfig carries over to the next start. A rotation's stop
-                            // leaves startedCount at 0 without a background event, and the restart
-                            // sees changingConfig and skips the foreground event too.
-                            boolean changing = tracker.changingConfig = activity.isChangingConfigurations();
-                            // last started activity going to the background
-                            if (--tracker.startedCount == 0 && !changing) {
-                                activity.toString();
-                                long nanoTime = System.nanoTime();
-                                long foregroundMillis = (long) ((nanoTime - tracker.lastTransitionNanos) / 1E06);
-                                tracker.lastTransitionNanos = nanoTime;
-                                if (tracker.enabled) {
-                                    HashMap map = androidx.appcompat.widget.m_2.r("fl.current.screen",
-                                            activity.getClass().getSimpleName());
-                                    map.put("fl.foreground.time", Long.toString(foregroundMillis));
-                                    EventReporter reporter = EventReporter.getInstance();
-                                    if (FeatureFlags.isEnabled(16)) {
-                                        reporter.logEvent("Flurry.ForegroundTime", 6, map, false, false, null);
-                                    }
-                                }
-                            }
-                            // Screen time is reported at most once per FlurryScreenInfo, since
-                            // tracking is cleared afterwards. "fl.duration" is the milliseconds
-                            // since info.startNanos.
-                            if (tracker.enabled && info != null && info.tracking) {
-                                EventReporter reporter = EventReporter.getInstance();
-                                long durationMillis = (long) ((System.nanoTime() - info.startNanos) / 1E06);
-                                HashMap params = info.params;
-                                params.put("fl.duration", Long.toString(durationMillis));
-                                if (FeatureFlags.isEnabled(16)) {
-                                    reporter.logEvent("Flurry.ScreenTime", 6, params, true, false, null);
-                                }
-                                info.tracking = false;
-                            }
-                            continue;
-                        }
-                    }
-                }
-                break;
-            }
-        }
     }
 
     /**
