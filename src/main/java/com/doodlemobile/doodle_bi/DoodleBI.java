@@ -234,9 +234,9 @@ public class DoodleBI {
 
     /**
      * Applies the pending value to the recorder's placementKey, the session channel and the event
-     * sender's channel (the A/B version), then clears it. A second call with no new value does nothing. If no
-     * session exists, one is started; otherwise the current session is updated and uploaded before
-     * the final upload.
+     * sender's channel (the A/B version), then clears it. A second call with no new value does
+     * nothing. If no session exists, one is started; otherwise the current session is updated and
+     * uploaded before the final upload.
      */
     private static void setAppVersionReal() {
         if (instance != null && pendingABVersion != null) {
