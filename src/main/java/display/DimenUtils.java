@@ -34,12 +34,15 @@ public final class DimenUtils {
    public static int bottomInset;
    public static int topGap;
    public static int headerTopMargin;
-   /** Game screen: horizontal bias of the palette and of its two side buttons, and their ratios. */
+   /**
+    * Game screen: vertical bias of the picture preview and of the two side areas, and the share of
+    * the width each side area takes (the picture takes 71.1 %).
+    */
    public static float layoutBias = 0.5F;
    public static float leftBias = 0.0F;
    public static float rightBias = 1.0F;
-   public static String ratioLeft = "1:1";
-   public static String ratioRight = "1:1";
+   public static float ratioLeft = 0.1445F;
+   public static float ratioRight = 0.1445F;
    /** Game canvas: fit scale and vertical placement of the picture, and the space above it. */
    public static float fitScale = 1.0F;
    public static float verticalBias = 0.5F;

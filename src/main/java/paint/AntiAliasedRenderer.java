@@ -7,8 +7,8 @@ import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import model.ColorSwatch;
-import model.TabObserver;
+import palette.ColorSwatch;
+import palette.TimedEvent;
 
 /**
  * Same run layout as the base class, but copies pixels from the source buffer intBuffer2 instead
@@ -29,7 +29,7 @@ public final class AntiAliasedRenderer extends PaintRenderer {
         Iterator it = preLoader.iterator();
         while (it.hasNext()) {
             ColorSwatch colorSwatch = (ColorSwatch) it.next();
-            if (colorSwatch.visible) {
+            if (colorSwatch.sequenced) {
                 fillRuns(colorSwatch, intBuffer, intBuffer2);
             }
         }
@@ -51,11 +51,11 @@ public final class AntiAliasedRenderer extends PaintRenderer {
     }
 
     @Override
-    public final void fillCircle(TabObserver observer, Bitmap bitmap, IntBuffer intBuffer, IntBuffer intBuffer2) {
+    public final void fillCircle(TimedEvent observer, Bitmap bitmap, IntBuffer intBuffer, IntBuffer intBuffer2) {
         int width = bitmap.getWidth();
-        ColorSwatch colorSwatch = observer.swatch;
-        int i = observer.centerX;
-        int i2 = observer.centerY;
+        ColorSwatch colorSwatch = observer.region;
+        int i = observer.x;
+        int i2 = observer.y;
         int i3 = 0;
         while (i3 + 1 < colorSwatch.segments.length) {
             if (!colorSwatch.segmentFilled[i3 / 2]) {

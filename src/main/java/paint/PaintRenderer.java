@@ -16,7 +16,7 @@ import android.graphics.Typeface;
 import com.telsaren.color.joy.CBApp;
 import com.telsaren.color.joy.R;
 
-import compat.LogEventTask;
+import androidx.core.content.res.ResourcesCompat;
 
 import display.DimenUtils;
 
@@ -24,8 +24,8 @@ import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import model.ColorSwatch;
-import model.TabObserver;
+import palette.ColorSwatch;
+import palette.TimedEvent;
 
 import app.util.AppUtils;
 
@@ -123,7 +123,7 @@ public class PaintRenderer {
             // -1 is opaque white.
             paint2.setColor(-1);
         }
-        Typeface loadTypeface = LogEventTask.loadTypeface(CBApp.context, R.font.type_light);
+        Typeface loadTypeface = ResourcesCompat.getFont(CBApp.context, R.font.type_light);
         Paint paint3 = this.textPaint;
         paint3.setTypeface(loadTypeface);
         paint3.setLinearText(true);
@@ -144,7 +144,7 @@ public class PaintRenderer {
         Iterator it = preLoader.iterator();
         while (it.hasNext()) {
             ColorSwatch colorSwatch = (ColorSwatch) it.next();
-            if (colorSwatch.visible) {
+            if (colorSwatch.sequenced) {
                 fillRuns(colorSwatch, intBuffer, intBuffer2);
             }
         }
@@ -166,7 +166,7 @@ public class PaintRenderer {
             // One pathPaint is shared by all swatches, so width, color and style are reset for
             // each.
             this.pathPaint.setStrokeWidth(colorSwatch.strokeWidth);
-            this.pathPaint.setColor(colorSwatch.strokeColor);
+            this.pathPaint.setColor(colorSwatch.color);
             if (colorSwatch.filled) {
                 this.pathPaint.setStyle(Paint.Style.FILL);
             } else {
@@ -199,11 +199,11 @@ public class PaintRenderer {
      * Colors pixels within radius of the observer centre for runs not yet marked filled; a run is
      * marked filled only when all its pixels lay inside, so later calls skip it.
      */
-    public void fillCircle(TabObserver observer, Bitmap bitmap, IntBuffer intBuffer, IntBuffer intBuffer2) {
+    public void fillCircle(TimedEvent observer, Bitmap bitmap, IntBuffer intBuffer, IntBuffer intBuffer2) {
         int width = bitmap.getWidth();
-        ColorSwatch colorSwatch = observer.swatch;
-        int i = observer.centerX;
-        int i2 = observer.centerY;
+        ColorSwatch colorSwatch = observer.region;
+        int i = observer.x;
+        int i2 = observer.y;
         int i3 = colorSwatch.color;
         // swap the red and blue channels and force full opacity for the pixel buffer
         int i4 = (((i3 & 255) << 16) | ((i3 >> 16) & 255) | (((i3 >> 8) & 255) << 8)) | -16777216;

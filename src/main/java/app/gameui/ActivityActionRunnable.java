@@ -13,7 +13,6 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import androidx.appcompat.widget.m_2;
 
 import com.doodlemobile.helper.DoodleAds;
 import com.telsaren.color.joy.color.activity.GameActivity;
@@ -26,7 +25,7 @@ import app.share.ShareManager;
 import paint2.AdManager;
 import app.transition.PostingHolder;
 import app.transition.ZoomUpdateListener;
-import app.screen.DimenUtils;
+import display.DimenUtils;
 
 /**
  * Runs one fixed GameActivity step chosen by actionId. Ids 0 to 23 have their own case, and any
@@ -53,7 +52,7 @@ public final class ActivityActionRunnable implements Runnable {
 
                 GameCore gameCore = gameActivity.gameCore;
                 if (gameCore != null) {
-                    AdManager.getInstance().setState(-1, false, false, null);
+                    AdManager.getInstance().select(-1, false, false, null);
                     gameCore.release();
                     gameActivity.gameCore = null;
                 }
@@ -68,10 +67,10 @@ public final class ActivityActionRunnable implements Runnable {
                 break;
             }
             case 2:
-                activity.viewModel2.state.k(2);
+                activity.viewModel2.state.setValue(2);
                 break;
             case 3:
-                activity.headerView.setVisibility(View.INVISIBLE);
+                activity.tipView.setVisibility(View.INVISIBLE);
                 break;
             case 4:
                 activity.inputLocked = false;
@@ -84,15 +83,15 @@ public final class ActivityActionRunnable implements Runnable {
                 if (!gameActivity6.exiting && gameActivity6.cover != null && gameActivity6.cover.getParent() != null && gameActivity6.gameCore != null && gameActivity6.gameCore.ready) {
                     ((ViewGroup)gameActivity6.cover.getParent()).removeView(gameActivity6.cover);
                     gameActivity6.previewImage.setImageDrawable(null);
-                    gameActivity6.hintButton.setClickable(true);
+                    gameActivity6.startButton.setClickable(true);
                     GameCore core3 = gameActivity6.gameCore;
                     if (core3.ready) {
-                        core3.renderer.highlightPaint.setAlpha(0);
+                        core3.renderer.outlinePaint.setAlpha(0);
                         core3.renderer.outlinePaint.setAlpha(0);
                         core3.selectedIndex = -2;
                         // Highlight and outline start fully transparent for the 600 ms viewport
                         // animation, which ends by running GameCoreWorkTask id 6.
-                        core3.animateViewport(core3.pendingScale, core3.unusedOffset, core3.threshold, 600L, new GameCoreWorkTask(core3, 6), new DecelerateInterpolator());
+                        core3.animateViewport(core3.pendingScale, core3.pendingFocus, core3.threshold, 600L, new GameCoreWorkTask(core3, 6), new DecelerateInterpolator());
                     }
                 }
                 break;
@@ -109,9 +108,9 @@ public final class ActivityActionRunnable implements Runnable {
                 // The tip appears only while the "choose_color_show" preference is false and
                 // AppHelper.shouldTrack is false.
                 if (!AppUtils.prefs.getBoolean("choose_color_show", false) && !AppHelper.shouldTrack) {
-                    GameActivity.showView(gameActivity8.chooseColorTip);
-                    GameActivity.showView(gameActivity8.chooseColorHint);
-                    m_2.t(AppUtils.prefs, "choose_color_show", true);
+                    GameActivity.showView(gameActivity8.popBackground);
+                    GameActivity.showView(gameActivity8.paletteOverlay);
+                    AppUtils.prefs.edit().putBoolean("choose_color_show", true).apply();
                     break;
                 }
                 break;
@@ -128,7 +127,7 @@ public final class ActivityActionRunnable implements Runnable {
                 gameActivity10.popIconButton.setVisibility(View.INVISIBLE);
                 gameActivity10.hintIconButton.setVisibility(View.INVISIBLE);
                 gameActivity10.secondaryButton.setVisibility(View.INVISIBLE);
-                gameActivity10.extraButton.setVisibility(View.INVISIBLE);
+                gameActivity10.hintPopBg.setVisibility(View.INVISIBLE);
                 gameActivity10.buttonsHidden = true;
                 gameActivity10.inputLocked = false;
                 break;
@@ -154,10 +153,10 @@ public final class ActivityActionRunnable implements Runnable {
                 GameActivity gameActivity2 = activity;
                 // Skipped unless the state check passes (null or 1) and DoodleAds has a video ad
                 // ready.
-                if ((gameActivity2.viewModel2.state.d() == null || ((Integer)gameActivity2.viewModel2.state.d()).intValue() == 1) && DoodleAds.isVideoAdsReady()) {
+                if ((gameActivity2.viewModel2.state.getValue() == null || ((Integer)gameActivity2.viewModel2.state.getValue()).intValue() == 1) && DoodleAds.isVideoAdsReady()) {
                     gameActivity2.hintPopAnimation.setVisibility(View.VISIBLE);
                     gameActivity2.hintPopAnimation.setProgress(0.0F);
-                    gameActivity2.hintPopAnimation.e();
+                    gameActivity2.hintPopAnimation.playAnimation();
                     View popView = gameActivity2.hintPopAnimation;
                     // Places the view so its right edge sits at the parent's left edge. For
                     // example, width 200 and x 40 give -240, moving x to -200. It then slides back
@@ -186,9 +185,9 @@ public final class ActivityActionRunnable implements Runnable {
                 // Moves the panel above the top edge, counting its y and the status bar. For
                 // example, height 120, y 60 and status bar 24 give -204. The hint button below
                 // moves by the same amount minus the status bar.
-                gameActivity.topPanel.animate().translationY(-gameActivity.topPanel.getHeight()-gameActivity.topPanel.getY()-DimenUtils.statusBarHeight).setStartDelay((long)500).setDuration(500L).start();
-                gameActivity.hintButton.animate().translationY(-gameActivity.topPanel.getHeight()-gameActivity.topPanel.getY()).setStartDelay((long)500).setDuration(500L).start();
-                gameActivity.headerView.animate().alpha(0.0F).setStartDelay((long)500).start();
+                gameActivity.header.animate().translationY(-gameActivity.header.getHeight()-gameActivity.header.getY()-DimenUtils.statusBarHeight).setStartDelay((long)500).setDuration(500L).start();
+                gameActivity.startButton.animate().translationY(-gameActivity.header.getHeight()-gameActivity.header.getY()).setStartDelay((long)500).setDuration(500L).start();
+                gameActivity.tipView.animate().alpha(0.0F).setStartDelay((long)500).start();
                 gameActivity.bottomBar.setVisibility(View.VISIBLE);
                 gameActivity.sideBar.setAlpha(0.0F);
                 gameActivity.sideBar.animate().alpha(1.0F).setStartDelay((long)1000).setDuration((long)700).start();
@@ -226,7 +225,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 19: {
                 GameActivity gameActivity13 = activity;
                 gameActivity13.lightAnimation.setVisibility(View.VISIBLE);
-                gameActivity13.lightAnimation.e();
+                gameActivity13.lightAnimation.playAnimation();
                 break;
             }
             case 20: {
@@ -240,7 +239,7 @@ public final class ActivityActionRunnable implements Runnable {
                 // Moves and scales the hint area onto the hint button
                 GameActivity gameActivity7 = activity;
                 View hintAreaVal = gameActivity7.hintArea;
-                View targetView = gameActivity7.hintButton;
+                View targetView = gameActivity7.startButton;
                 PostingHolder viewTransformHelperHolder2 = new PostingHolder();
                 viewTransformHelperHolder2.duration = 600L;
                 viewTransformHelperHolder2.listener = new AnimEndListener(viewTransformHelperHolder2, 1);

@@ -1,13 +1,12 @@
 package app.gameui;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import startup.TaskRunnable;
 
 import android.view.View;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.H;
+import androidx.lifecycle.Observer;
 
 import com.doodlemobile.doodle_bi.DoodleBI;
 import com.telsaren.color.joy.color.activity.GameActivity;
@@ -17,16 +16,16 @@ import java.util.HashMap;
 
 import app.util2.AppHelper;
 import app.share.ShareManager;
-import app.palette.PickResult;
+import app.pick.PickResult;
 import app.util.AppUtils;
 import app.ads.AdsController;
-import app.state.AppState;
+import state.AppState;
 
 /**
  * Handles one observed source chosen by sourceId. Source 0 gives status values, 1 the download
  * result, 2 "current:total" progress strings, and any other id the rewarded-video result.
  */
-public final class GameActivityObserver implements H {
+public final class GameActivityObserver implements Observer {
     public final int sourceId;
     public final GameActivity activity;
 
@@ -36,7 +35,7 @@ public final class GameActivityObserver implements H {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         GameActivity act = activity;
         switch (sourceId) {
             case 0:
@@ -52,7 +51,6 @@ public final class GameActivityObserver implements H {
                         if (!act.paused) {
                             act.paused = true;
                             AppHelper.loadThumbnail(act, act.previewImage, act.picId, false, true);
-                            G_2 state = AppState.stateData;
                             // Step 22 runs through drawView 350 ms later.
                             act.drawView.postDelayed(new ActivityActionRunnable(act, 22), 350);
                             act.hashCode();
@@ -60,12 +58,12 @@ public final class GameActivityObserver implements H {
                             // Unboxing throws if isBusy holds null. When the download is skipped
                             // or the flag was true, the session opens at once with fake progress.
                             // Otherwise observers 1 and 2 track the download.
-                            boolean isBusy = (Boolean) ShareManager.getInstance().isBusy.d();
-                            ShareManager.getInstance().isBusy.k(false);
+                            boolean isBusy = (Boolean) ShareManager.getInstance().isBusy.getValue();
+                            ShareManager.getInstance().isBusy.setValue(false);
                             if (!act.skipDownload && !isBusy) {
                                 act.loadingProgress.startRealProgress();
-                                ShareManager.getInstance().pendingResult.e(act, new GameActivityObserver(act, 1));
-                                ShareManager.getInstance().progress.e(act, new GameActivityObserver(act, 2));
+                                ShareManager.getInstance().pendingResult.observe(act, new GameActivityObserver(act, 1));
+                                ShareManager.getInstance().progress.observe(act, new GameActivityObserver(act, 2));
                             } else {
                                 act.hashCode();
                                 GameCore.openSession(act.picId, act, act.reuseCore);
@@ -93,7 +91,7 @@ public final class GameActivityObserver implements H {
                                 Analytics.logEvent("finish_pic", eventData);
 
                                 HashMap<String, Object> completeEventData = new HashMap<>();
-                                PickResult pickResult = AppState.currentPick;
+                                PickResult pickResult = AppState.pick;
                                 if (pickResult != null) {
                                     AppHelper.putPaintFields(completeEventData, pickResult);
                                 }
@@ -103,7 +101,7 @@ public final class GameActivityObserver implements H {
                             }
                         }
                         // Handler message 0 is removed even when there is no core.
-                        gameActivity.handler.removeMessages(0);
+                        gameActivity.hintHandler.removeMessages(0);
                     }
                 }
                 break;
@@ -127,7 +125,7 @@ public final class GameActivityObserver implements H {
                         // for picId.
                         act.showRetryDialog(new ActivityActionRunnable(act, 17));
                     }
-                    ShareManager.getInstance().pendingResult.i(null);
+                    ShareManager.getInstance().pendingResult.postValue(null);
                 }
                 break;
             case 2:
@@ -164,11 +162,11 @@ public final class GameActivityObserver implements H {
                         count = 0;
                     }
                     AppUtils.prefs.edit().putInt("hint_count", count).apply();
-                    AdsController.instance.liveData.i(null);
+                    AdsController.instance.liveData.postValue(null);
 
                     int collectAmount = act.hintGainCount;
                     HashMap<String, Object> collectEventData = new HashMap<>();
-                    PickResult collectPickResult = AppState.currentPick;
+                    PickResult collectPickResult = AppState.pick;
                     if (collectPickResult != null) {
                         AppHelper.putPaintFields(collectEventData, collectPickResult);
                     }

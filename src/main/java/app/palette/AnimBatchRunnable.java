@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.ui.DimenUtils;
+import display.DimenUtils;
 
 /**
  * Starts one pending batch: kind 0 moves, kind 1 changes, and any other value additions. Each list

@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.DimenUtils;
+import display.DimenUtils;
 
 /**
  * One step of a removal animation: mode 0 slides the view out, and mode 1 resets it and finishes.

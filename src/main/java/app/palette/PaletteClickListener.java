@@ -3,7 +3,7 @@ package app.palette;
 import android.view.View;
 
 import paint2.AdManager;
-import app.model.ColorGroup;
+import palette.ColorGroup;
 import app.util.AppUtils;
 
 /**
@@ -29,7 +29,7 @@ public final class PaletteClickListener implements View.OnClickListener {
                     AdManager.getInstance().select(item.index,true,false,null);
                 }
                 // record the "choose_color_show" flag
-                androidx.appcompat.widget.m_2.t(AppUtils.prefs, "choose_color_show", true);
+                AppUtils.prefs.edit().putBoolean("choose_color_show", true).apply();
             }
         }
     }

@@ -8,10 +8,10 @@ import com.telsaren.color.joy.color.view.palette.ColorPaletteCell;
 
 import paint2.AdManager;
 import paint2.ResultCallback;
-import app.model.ColorGroup;
-import app.model.ColorSwatch;
-import app.model.TimedEvent;
-import app.ui.DimenUtils;
+import palette.ColorGroup;
+import palette.ColorSwatch;
+import model.TimedEvent;
+import display.DimenUtils;
 
 /**
  * Contains a {@link ColorPaletteCell} which shows swatches of corresponding colorGroup item.
@@ -70,7 +70,7 @@ public final class PaletteViewHolder extends RecyclerView.ViewHolder implements 
         if(item!=null&&item.swatches!=null&&item.swatches.size()!=0) {
             int num=0;
             for(ColorSwatch swatch:item.swatches) {
-                if(swatch.selected) num++;
+                if(swatch.sequenced) num++;
             }
             int max = item.swatches.size();
             cell.updateProgress(num,max,animate);

@@ -17,11 +17,11 @@ import android.os.Looper;
 import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
-import util.DimenUtils;
+import display.DimenUtils;
 
 import paint.PaintRenderer;
 
-import swatch.ColorSwatch;
+import palette.ColorSwatch;
 
 import buffer.FrameBuffers;
 
@@ -175,20 +175,20 @@ public class CanvasRenderer {
         style.getClass();
         canvas.drawPath(board.outlinePath, style.outlinePaint);
         canvas.drawRect(frame, style.patternPaint);
-        canvas.drawBitmap(fb.baseBitmap, fb.baseSource, frame, style.maskPaint);
+        canvas.drawBitmap(fb.bitmap, fb.source, frame, style.maskPaint);
 
 
         if (!busy)
-            canvas.drawBitmap(fb.overlayBitmap, fb.overlaySource, frame, style.pathPaint);
+            canvas.drawBitmap(fb.lineBitmap, fb.lineSource, frame, style.pathPaint);
 
-        ArrayList<ColorSwatch> list = fb.labelSwatches;
+        ArrayList<ColorSwatch> list = fb.regions;
         final float k = board.scale;
         final float sx = board.translateX;
         final float sy = board.translateY;
-        final int w = board.gridWidth();
-        final int h = board.gridHeight();
-        final float viewW = board.viewWidth, viewH = board.viewHeight;
-        final float actualW = board.actualWidth, actualH = board.actualHeight;
+        final int w = board.getImageWidth();
+        final int h = board.getImageHeight();
+        final float viewW = board.fitWidth, viewH = board.fitHeight;
+        final float actualW = board.viewWidth, actualH = board.viewHeight;
 
         // Labels shorter than 12dp on screen are skipped.
         final double minPixel = DimenUtils.density * 12.0;
@@ -198,26 +198,26 @@ public class CanvasRenderer {
         for (ColorSwatch record : list) {
             if (record.completed || record.hidden)
                 continue;
-            Rect rect = record.numberBounds;
+            Rect rect = record.textBounds;
             double hh = (rect.bottom - rect.top) / d;
             double kh = hh * k;
             if (kh < minPixel)
                 continue;
 
             // Numbers 99 and above shift further left, by 0.75 instead of 0.5 of the number size.
-            double offset = record.number < 99 ? .5 : .75;
-            double x = ((record.cellIndex % w - offset * record.numberSize) * viewW / w + (actualW - viewW) / 2F) * k;
-            double y = ((record.cellIndex * 1d / w - .5 * record.numberSize) * viewH / h + (actualH - viewH) / 2F) * k;
+            double offset = record.groupIndex < 99 ? .5 : .75;
+            double x = ((record.number % w - offset * record.textSize) * viewW / w + (actualW - viewW) / 2F) * k;
+            double y = ((record.number * 1d / w - .5 * record.textSize) * viewH / h + (actualH - viewH) / 2F) * k;
             double kw = (rect.right - rect.left) / d * k;
             // skip labels lying entirely outside the board
             if (x + sx + kw < 0 || x + sx - kw > actualW || y + sy + kh < 0 || y + sy - kh > actualH)
                 continue;
 
-            // record.number must be a valid index into NUMBER_LABELS.
-            String digits = PaintRenderer.NUMBER_LABELS[record.number];
+            // record.groupIndex must be a valid index into NUMBER_LABELS.
+            String digits = PaintRenderer.NUMBER_LABELS[record.groupIndex];
 
-            // Dividing by density and clamping to 5..100 means numberSize 40 on API 26+ gives 32.
-            double size = Math.min(100, record.numberSize * (1 / density));
+            // Dividing by density and clamping to 5..100 means textSize 40 on API 26+ gives 32.
+            double size = Math.min(100, record.textSize * (1 / density));
             size = Math.max(5, size);
             style.textPaint.setTextSize((float) (size / d));
 

@@ -4,11 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.google.android.gms.internal.ads.j_2;
 
 import paint.PaintRenderer;
 
-import swatch.ColorSwatch;
+import palette.ColorSwatch;
 
 import buffer.FrameBuffers;
 
@@ -46,8 +45,8 @@ public final class ItemDrawTask implements Runnable {
         final ItemBox item = board.backTiles.get(index);
 
         // place the tile relative to the visible rect captured when the layout started
-        float offsetX = (item.column - 1) * board.actualWidth / scale;
-        float offsetY = (item.row - 1) * board.actualHeight / scale;
+        float offsetX = (item.column - 1) * board.viewWidth / scale;
+        float offsetY = (item.row - 1) * board.viewHeight / scale;
         item.bounds.left = renderer.lastRect.left + offsetX;
         item.bounds.top = renderer.lastRect.top + offsetY;
         item.bounds.bottom = renderer.lastRect.bottom + offsetY;
@@ -63,8 +62,8 @@ public final class ItemDrawTask implements Runnable {
         if (renderer.showText) {
             canvas.drawRect(0, 0, item.width, item.height, renderer.strokePaint);
             StringBuilder record = new StringBuilder("");
-            j_2.p(item.column, item.row, " ", " ", record);
-            j_2.p(item.width, item.height, " ", " ", record);
+            record.append(item.column).append(" ").append(item.row).append(" ");
+            record.append(item.width).append(" ").append(item.height).append(" ");
             record.append(item.bounds);
             canvas.drawText(record.toString(), 20, 25, renderer.textPaint);
 

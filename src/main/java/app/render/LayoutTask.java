@@ -68,9 +68,9 @@ public final class LayoutTask implements Runnable {
             board.backTiles = tmp;
             renderer.running = false;
             if (renderer.postPending)
-                renderer.mainHandler.post(new tasks.LogOnlyOnceTask(renderer, fb, board, style, 8));
+                renderer.mainHandler.post(new RelayoutTask(renderer, fb, board, style));
         }
-        paint2.AdManager.getInstance().update(4);
+        paint2.AdManager.getInstance().send(4);
         long end = System.nanoTime();
     }
 

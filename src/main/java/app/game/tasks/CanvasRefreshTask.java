@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
-import buffers.FrameBuffers;
+import buffer.FrameBuffers;
 
 import java.nio.Buffer;
 import java.nio.IntBuffer;
@@ -39,13 +39,13 @@ public final class CanvasRefreshTask implements Runnable {
                 GameCore gc = this.core;
                 if (gc.ready) {
                     // Pending work is dropped and the mask made opaque before the redraw.
-                    gc.pixelData.pending.clear();
+                    gc.pixelData.pendingFills.clear();
                     gc.renderer.maskPaint.setAlpha(255);
                     // Clear the canvas and resync the pixel buffer from the image bitmap.
                     FrameBuffers buffers = gc.pixelData;
                     Canvas canvas = buffers.canvas;
                     IntBuffer pixels = buffers.pixelBuffer;
-                    Bitmap image = buffers.imageBitmap;
+                    Bitmap image = buffers.bitmap;
                     // -1 is opaque white.
                     canvas.drawColor(-1);
                     ((Buffer) pixels).rewind();

@@ -10,22 +10,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
+import androidx.core.graphics.PathParser;
+
 import app.render.CanvasRenderer;
 import app.share.ShareManager;
-import app.task.ConversionData;
+import control.FillController;
 
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
-import crash.CrashReporter;
-import device.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import analytics.Analytics;
 import sorting.ComparatorByIndex;
-import dimen.DimenUtils;
+import display.DimenUtils;
 import paint.AntiAliasedRenderer;
 import paint.PaintRenderer;
-import swatch.ColorGroup;
-import swatch.ColorSwatch;
+import palette.ColorGroup;
+import palette.ColorSwatch;
 import paint2.AdManager;
-import buffers.FrameBuffers;
+import buffer.FrameBuffers;
 import board.BoardState;
 import errors.ErrorReporterTask;
 
@@ -67,7 +69,7 @@ public final class GameCoreWorkTask implements Runnable {
                 long startSerial = gc.serial;
                 int lastIndex;
                 try {
-                    gc.controller = new ConversionData();
+                    gc.controller = new FillController();
                     gc.controller.executor = Executors.newSingleThreadExecutor();
                     gc.controller.handler = new Handler(Looper.getMainLooper());
 
@@ -90,25 +92,25 @@ public final class GameCoreWorkTask implements Runnable {
                         if (line.length() == 0) continue;
                         String[] parts = line.split("\\|");
                         ColorSwatch cs = new ColorSwatch();
-                        cs.label = android.support.v4.media.session.b_2.g(parts[0]);
+                        cs.sourcePath = PathParser.createPathFromPathData(parts[0]);
                         cs.color = Integer.parseInt(parts[1], 16) | 0xff000000;
-                        cs.weight = Float.parseFloat(parts[2]);
+                        cs.strokeWidth = Float.parseFloat(parts[2]);
                         cs.number = Integer.parseInt(parts[3]);
                         cs.textSize = Integer.parseInt(parts[4]);
                         if (parts.length >= 6) {
                             cs.outlineColor = Integer.parseInt(parts[5], 16) | 0xff000000;
                         }
                         // Nonzero weight marks hasWeight. Zero weight with black RGB marks
-                        // isBlank. Any other zero-weight color, white included, stays out of
+                        // filled. Any other zero-weight color, white included, stays out of
                         // colors.
-                        if (cs.color != Color.WHITE || cs.weight != 0.0f) {
-                            if (cs.weight != 0.0f) {
+                        if (cs.color != Color.WHITE || cs.strokeWidth != 0.0f) {
+                            if (cs.strokeWidth != 0.0f) {
                                 cs.hasWeight = true;
                             } else if ((cs.color & 0xffffff) == 0) {
-                                cs.isBlank = true;
+                                cs.filled = true;
                             }
                         }
-                        if (cs.hasWeight || cs.isBlank) {
+                        if (cs.hasWeight || cs.filled) {
                             colors.add(cs);
                         }
                     }
@@ -128,7 +130,7 @@ public final class GameCoreWorkTask implements Runnable {
                     // 1024.
                     int px = stride / k;
                     int posI = 0;
-                    int total = gc.viewport.getHeight() * gc.viewport.getWidth();
+                    int total = gc.viewport.getImageHeight() * gc.viewport.getImageWidth();
                     // Last pixel index of the viewport; scaled runs are clamped to it.
                     lastIndex = total - 1;
 
@@ -181,7 +183,7 @@ public final class GameCoreWorkTask implements Runnable {
                             }
                         }
                         swatches.get(binId).segments = segs;
-                        swatches.get(binId).flags = flags;
+                        swatches.get(binId).segmentFilled = flags;
                         swatches.get(binId).color = stmaps[n + 2];
                         swatches.get(binId).number = stmaps[n + 3];
                         swatches.get(binId).textSize = stmaps[n + 4];
@@ -198,10 +200,10 @@ public final class GameCoreWorkTask implements Runnable {
                             bounds[z] /= k;
                         }
                         for (int col = bounds[w + 1]; col <= bounds[w + 3]; col++) {
-                            gc.xBuckets[col].addSwatch(clusterId);
+                            gc.xBuckets[col].add(clusterId);
                         }
                         for (int row = bounds[w + 2]; row <= bounds[w + 4]; row++) {
-                            gc.yBuckets[row].addSwatch(clusterId);
+                            gc.yBuckets[row].add(clusterId);
                         }
                         if (binId >= 0 && binId < swatches.size()) {
                             swatches.get(binId).bounds = new RectF(
@@ -225,7 +227,7 @@ public final class GameCoreWorkTask implements Runnable {
                         if (grp == null) {
                             grp = new ColorGroup();
                             grp.done = false;
-                            grp.flagged = false;
+                            grp.highlighted = false;
                             grp.numbers = new ArrayList<>();
                             grp.textSizes = new ArrayList<>();
                             grp.swatches = new ArrayList<>();
@@ -267,7 +269,7 @@ public final class GameCoreWorkTask implements Runnable {
                             if (line.length() == 0) continue;
                             // A number with no matching swatch yields null and fails the load.
                             ColorSwatch cs = lookup.get(Integer.parseInt(line));
-                            cs.inSequence = true;
+                            cs.completed = true;
                             cs.sequenced = true;
                             seq.add(cs);
                         }
@@ -301,8 +303,8 @@ public final class GameCoreWorkTask implements Runnable {
                             frameHeight,
                             Bitmap.Config.ARGB_4444);
                     Bitmap mappingBmp = Bitmap.createBitmap(
-                            gc.viewport.getWidth(),
-                            gc.viewport.getHeight(),
+                            gc.viewport.getImageWidth(),
+                            gc.viewport.getImageHeight(),
                             Bitmap.Config.ARGB_8888);
 
                     Canvas mappingCanvas = new Canvas(mappingBmp);
@@ -317,17 +319,17 @@ public final class GameCoreWorkTask implements Runnable {
                             opts
                     );
                     // For example, a viewport width of 1024 over a source width of 2048 gives 0.5.
-                    float zoomRatio = 1.0f * gc.viewport.getWidth()
+                    float zoomRatio = 1.0f * gc.viewport.getImageWidth()
                             / gc.viewport.getSourceWidth();
                     gc.pixelData.init(mappingBmp, frameBmp, segmentBmp, zoomRatio);
-                    gc.renderer.fillSegments(gc.pixelData.pixelBuffer, gc.pixelData.imageBitmap, gc.pixelData.segmentBitmap, gc.pixelData.zoomRatio);
-                    gc.renderer.drawPaths(gc.pixelData.outlineBitmap, colors, gc.viewport.getSourceWidth() * 1.0f / gc.viewport.getFrameWidth());
+                    gc.renderer.fillSegments(gc.pixelData.pixelBuffer, gc.pixelData.bitmap, gc.pixelData.regions, gc.pixelData.maskBuffer);
+                    gc.renderer.drawPaths(gc.pixelData.lineBitmap, colors, gc.viewport.getSourceWidth() * 1.0f / gc.viewport.getFrameWidth());
                     // Posted only after every step succeeds. On failure the error task is posted
                     // instead, and loaderThread is cleared either way.
                     handler.post(new TimestampTask(gc, startSerial, 0));
                 } catch (Throwable tt) {
                     tt.printStackTrace();
-                    CrashReporter.getInstance().logException(tt);
+                    FirebaseCrashlytics.getInstance().recordException(tt);
                     tt.toString();
                     System.gc();
                     handler.post(new ErrorReporterTask(gc, startSerial, sessionKey, tt));
@@ -339,14 +341,14 @@ public final class GameCoreWorkTask implements Runnable {
             case 1: {
                 Handler handler = GameCore.mainHandler;
                 this.core.clearPending();
-                AdManager.getInstance().showAd(9);
+                AdManager.getInstance().send(9);
                 break;
             }
             case 2: {
                 GameCore gc = this.core;
                 // Flushes only while both the reference and its target still exist.
                 if (gc.callbackRef != null && gc.callbackRef.get() != null) {
-                    ((FlushTask) gc.callbackRef.get()).flush();
+                    ((FlushTask) gc.callbackRef.get()).onLoadFailed();
                 }
                 break;
             }
@@ -376,7 +378,7 @@ public final class GameCoreWorkTask implements Runnable {
                 float baseTap = Math.max(1.0f, gc.viewport.scale);
                 float tapPx = DimenUtils.dpToPx(24);
                 // A 24dp touch radius converted into source pixels.
-                int tap = (int) (tapPx / gc.viewport.cellPx * gc.viewport.getSourceWidth() / baseTap);
+                int tap = (int) (tapPx / gc.viewport.fitWidth * gc.viewport.getSourceWidth() / baseTap);
                 int lvl = Analytics.sampleSize();
                 for (ColorGroup grp : gc.pixelData.groups) {
                     // Each group is swept repeatedly until it reports done. Only unsequenced
@@ -408,14 +410,14 @@ public final class GameCoreWorkTask implements Runnable {
             default: {
                 GameCore gc = this.core;
                 // Both viewports get the same zoom range, 0.8 to 24.
-                gc.viewport.minZoom = 0.8f;
-                gc.viewport.maxZoom = 24.0f;
-                gc.tempViewport.minZoom = 0.8f;
-                gc.tempViewport.maxZoom = 24.0f;
+                gc.viewport.minScale = 0.8f;
+                gc.viewport.maxScale = 24.0f;
+                gc.tempViewport.minScale = 0.8f;
+                gc.tempViewport.maxScale = 24.0f;
 
                 // Throws if the controller was never created, before anything is attached.
                 gc.controller.getClass();
-                ConversionData.attachTo(gc);
+                FillController.attachTo(gc);
                 gc.renderState = new CanvasRenderer(gc.renderState);
                 gc.drawView.setVisible(true);
             }

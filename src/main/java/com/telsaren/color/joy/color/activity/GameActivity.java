@@ -5,10 +5,12 @@ import app.ads.BannerAdManager;
 import app.core.AnalyticsLogger;
 import app.dialog.ActionRunnable;
 import app.dialog.TwoButtonDialog;
-import tasks.FlushTask;
+import app.game.tasks.FlushTask;
 import app.gameui.ActivityActionRunnable;
 import app.gameui.ActivityAnimatorListener;
-import gameui.ActivityClickListener;
+import app.gameui.ActivityClickListener;
+import app.gameui.CornerOutlineProvider;
+import app.gameui.PaletteScrollRunnable;
 import app.gameui.GameActivityObserver;
 import app.gameui.GameViewModel;
 import app.gameui.TextUpdateRunnable;
@@ -16,21 +18,13 @@ import app.gameui.ViewFadeRunnable;
 import app.palette.GalleryItemAnimator;
 import app.palette.PaletteAdapter;
 import app.palette.PaletteViewHolder;
-import app.picture.dao.EncodeRequest;
 import app.share.ShareManager;
-import delayed.LogEventTask;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
 import startup.TaskRunnable;
 
-import misc.ChangeInfo;
-
 import analytics.Analytics;
-
-import Y1.r_2;
-
-import outline.CornerOutlineProvider;
 
 import android.content.res.Configuration;
 import android.graphics.PointF;
@@ -45,10 +39,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.d_2;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.H;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,19 +58,15 @@ import com.telsaren.color.joy.ui.widget.shrink.TapShrinkIconBtn;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Map;
 
 import display.DimenUtils;
 
-import model.ColorGroup;
+import palette.ColorGroup;
 import model.TimedEvent;
 
 import paint2.AdManager;
 import paint2.ResultCallback;
-
-import queue.TaskQueue;
 
 import board.BoardState;
 
@@ -236,13 +223,13 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     }
 
     @Override
-    public void onHintTimeout() {
-        viewModel2.state.i(1);
+    public void onLoaded() {
+        viewModel2.state.postValue(1);
         hashCode();
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onLoadFailed() {
         showRetryDialog(new ActivityActionRunnable(this, 23));
     }
 
@@ -263,7 +250,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
             PaletteAdapter paletteAdapter = this.paletteAdapter;
             if (paletteAdapter != null) {
                 TimedEvent timedEvent = (TimedEvent) obj;
-                int position = AdManager.getInstance().focusGroupId;
+                int position = AdManager.getInstance().selectedIndex;
                 ColorGroup colorGroup = timedEvent.group;
                 ArrayList arrayList = paletteAdapter.items;
                 // Looks up the list index of AdManager's focus group id. An id that is not in the
@@ -274,7 +261,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                     int k = 0;
                     while (true) {
                         if (k < size) {
-                            if (((ColorGroup) arrayList.get(k)).groupId == position) {
+                            if (((ColorGroup) arrayList.get(k)).index == position) {
                                 position = index;
                                 break;
                             } else {
@@ -286,7 +273,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                             break;
                         }
                     }
-                } else if (colorGroup != null && arrayList.size() > 0 && ((ColorGroup) arrayList.get(0)).groupId == colorGroup.groupId) {
+                } else if (colorGroup != null && arrayList.size() > 0 && ((ColorGroup) arrayList.get(0)).index == colorGroup.index) {
                     position = 0;
                 }
                 int forward = position > selectedPos ? 1 : 0;
@@ -328,7 +315,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i7);
                             if (viewHolder instanceof PaletteViewHolder) {
                                 PaletteViewHolder paletteViewHolder = (PaletteViewHolder) viewHolder;
-                                if (paletteViewHolder.item.groupId == colorGroup2.groupId) {
+                                if (paletteViewHolder.item.index == colorGroup2.index) {
                                     // The highlighted cell ignores clicks for one second while it
                                     // shows full progress.
                                     paletteViewHolder.clickLockUntil = System.currentTimeMillis() + 1000L;
@@ -340,7 +327,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                                 }
                             }
                         }
-                        AdManager.getInstance().sendEvent(8, colorGroup2.groupId);
+                        AdManager.getInstance().sendEvent(8, colorGroup2.index);
                     }
                 }
                 // Position was computed before the move above, so it indexes the list as it was.
@@ -361,7 +348,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                                 // edge.
                                 int offset = forward != 0 ? DimenUtils.screenWidth - DimenUtils.dp(64) : 0;
                                 linearLayoutManager.scrollToPositionWithOffset(position, offset);
-                                paletteList.post(new ChangeInfo(this, position, 6));
+                                paletteList.post(new PaletteScrollRunnable(this, position));
                             } else {
                                 paletteList.smoothScrollToPosition(position);
                             }
@@ -441,14 +428,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         }
 
         // Runs whether or not the pop was visible.
-        LottieAnimationView lottieAnimationView = hintPopAnimation;
-        lottieAnimationView.k = false;
-        lottieAnimationView.j = false;
-        lottieAnimationView.i = false;
-        r_2 drawable = lottieAnimationView.e;
-        drawable.h.clear();
-        drawable.c.cancel();
-        lottieAnimationView.d();
+        hintPopAnimation.cancelAnimation();
     }
 
     /**
@@ -480,11 +460,11 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
      */
     public void addAdView(AdManagerAdView adManagerAdView) {
         adViews.add(adManagerAdView);
-        d_2 layoutParams = new d_2();
-        layoutParams.i = R.id.ad_container;
-        layoutParams.l = R.id.ad_container;
-        layoutParams.t = R.id.ad_container;
-        layoutParams.v = R.id.ad_container;
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.topToTop = R.id.ad_container;
+        layoutParams.bottomToBottom = R.id.ad_container;
+        layoutParams.startToStart = R.id.ad_container;
+        layoutParams.endToEnd = R.id.ad_container;
         adContainer.addView(adManagerAdView, layoutParams);
     }
 
@@ -499,21 +479,9 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         AdsController.instance.reloadPending = true;
         exiting = true;
         unregisterEvents();
-        D_2 liveData = ShareManager.getInstance().pendingResult;
-        D_2.a("removeObservers");
-        // Drops the observers of the shared pending result whose entry matches this activity, so
-        // none fire into a finished screen.
-        Iterator it = liveData.b.iterator();
-        while (true) {
-            n.b_2 safeIterator = (n.b_2) it;
-            if (!safeIterator.hasNext()) {
-                break;
-            }
-            Map.Entry entry = (Map.Entry) safeIterator.next();
-            if (((C_2) entry.getValue()).i(this)) {
-                liveData.j((H) entry.getKey());
-            }
-        }
+        // Drops this activity's observers of the shared pending result, so none fire into a
+        // finished screen.
+        ShareManager.getInstance().pendingResult.removeObservers(this);
         finishAfterTransition();
         GameCore gameCore = this.gameCore;
         // The paint-out log is skipped for status 2.
@@ -533,7 +501,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         hashCode();
-        this.viewModel2 = (GameViewModel) new EncodeRequest(this).get(GameViewModel.class);
+        this.viewModel2 = (GameViewModel) new ViewModelProvider(this).get(GameViewModel.class);
         AdManager.getInstance().register(2, this);
         AdManager.getInstance().register(6, this);
         AdManager.getInstance().register(5, this);
@@ -661,8 +629,8 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         } catch (Throwable ignored) {
         }
 
-        viewModel2.state.k(null);
-        viewModel2.state.e(this, new GameActivityObserver(this, 0));
+        viewModel2.state.setValue(null);
+        viewModel2.state.observe(this, new GameActivityObserver(this, 0));
         updateLayoutMargins();
         primaryButton.setBg(R.drawable.primary_bg);
         primaryButton.setTextGradient(true);
@@ -692,7 +660,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         lightAnimation.setImageAssetsFolder("light/images");
         lightAnimation.setVisibility(View.GONE);
         hintPopAnimation.setOnClickListener(new ActivityClickListener(this, 14));
-        AdsController.instance.liveData.e(this, new GameActivityObserver(this, 3));
+        AdsController.instance.liveData.observe(this, new GameActivityObserver(this, 3));
         popVideoButton.setOutlineProvider(new CornerOutlineProvider(1));
         popCancelButton.setOutlineProvider(new CornerOutlineProvider(2));
         popBackground.setOutlineProvider(new CornerOutlineProvider(3));
@@ -744,7 +712,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         if (exiting) {
             GameCore gameCore = this.gameCore;
             if (gameCore != null) {
-                AdManager.getInstance().broadcastEvent(-1, false, false, null);
+                AdManager.getInstance().select(-1, false, false, null);
                 gameCore.release();
                 this.gameCore = null;
             }
@@ -757,7 +725,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     @Override
     public void onGlobalLayout() {
         // Runs on every layout pass of the draw view's tree.
-        drawView.refresh();
+        drawView.checkSize();
     }
 
     @Override
@@ -777,8 +745,8 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         // interstitial again.
         shouldAd = bundle.getBoolean("should_ad", false);
         allowExit = bundle.getBoolean("allow_exit", true);
-        viewModel2.state.k(status);
-        if (viewModel2.state.d() == null || ((Integer) viewModel2.state.d()).intValue() <= 0) {
+        viewModel2.state.setValue(status);
+        if (viewModel2.state.getValue() == null || ((Integer) viewModel2.state.getValue()).intValue() <= 0) {
             status = 0;
         }
         // A restored screen in status 2 closes at once. allowExit is forced true first, or
@@ -800,7 +768,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
             shouldAd = false;
             if (AdsController.instance.showInterstitial(new ActionRunnable(25), "into_pic")) {
                 status = -1;
-                viewModel2.state.i(-1);
+                viewModel2.state.postValue(-1);
             }
         } else if (i == -1) {
             status = 0;
@@ -813,7 +781,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
             hintPending = false;
         }
         // The view model always receives the final status, including the -1 set above.
-        viewModel2.state.i(status);
+        viewModel2.state.postValue(status);
     }
 
     @Override
@@ -848,6 +816,10 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     }
 
     public boolean paused;
+    /** Finish screen: the pop buttons are hidden, the entry is ready, the finish ran once. */
+    public boolean buttonsHidden;
+    public boolean entryReady;
+    public boolean finished;
 
     /**
      * The guard keeps repeated calls from queuing more than one action 4; it is posted 800 ms
@@ -928,31 +900,31 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     }
 
     public void updateLayoutMargins() {
-        d_2 layoutParamsF = (d_2) previewImage.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParamsF = (ConstraintLayout.LayoutParams) previewImage.getLayoutParams();
         layoutParamsF.bottomMargin = DimenUtils.bottomInset + DimenUtils.bottomBarHeight;
-        layoutParamsF.F = DimenUtils.layoutBias;
+        layoutParamsF.verticalBias = DimenUtils.layoutBias;
         // The same 0.7111111 factor scales the picture in startGame; change both together.
-        layoutParamsF.R = 0.7111111f;
+        layoutParamsF.matchConstraintPercentWidth = 0.7111111f;
 
-        d_2 layoutParamsF2 = (d_2) paletteList.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParamsF2 = (ConstraintLayout.LayoutParams) paletteList.getLayoutParams();
         layoutParamsF2.bottomMargin = DimenUtils.bottomInset;
         // The palette takes the bottom bar height above the bottom inset. The other areas keep
         // their bottom edge above the palette.
         layoutParamsF2.height = DimenUtils.bottomBarHeight;
 
-        d_2 layoutParamsF3 = (d_2) findViewById(R.id.leftArea).getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParamsF3 = (ConstraintLayout.LayoutParams) findViewById(R.id.leftArea).getLayoutParams();
         layoutParamsF3.bottomMargin = DimenUtils.bottomInset + DimenUtils.bottomBarHeight;
-        layoutParamsF3.F = DimenUtils.leftBias;
-        layoutParamsF3.R = DimenUtils.ratioLeft;
+        layoutParamsF3.verticalBias = DimenUtils.leftBias;
+        layoutParamsF3.matchConstraintPercentWidth = DimenUtils.ratioLeft;
 
-        d_2 layoutParamsF4 = (d_2) findViewById(R.id.side_bar).getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParamsF4 = (ConstraintLayout.LayoutParams) findViewById(R.id.side_bar).getLayoutParams();
         layoutParamsF4.bottomMargin = DimenUtils.bottomInset + DimenUtils.bottomBarHeight;
-        layoutParamsF4.F = DimenUtils.rightBias;
-        layoutParamsF4.R = DimenUtils.ratioRight;
+        layoutParamsF4.verticalBias = DimenUtils.rightBias;
+        layoutParamsF4.matchConstraintPercentWidth = DimenUtils.ratioRight;
 
-        ((d_2) topBar.getLayoutParams()).topMargin = DimenUtils.topGap;
+        ((ConstraintLayout.LayoutParams) topBar.getLayoutParams()).topMargin = DimenUtils.topGap;
 
-        ViewGroup.MarginLayoutParams layoutParamsF5 = (d_2) header.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParamsF5 = (ConstraintLayout.LayoutParams) header.getLayoutParams();
         layoutParamsF5.topMargin = DimenUtils.headerTopMargin;
         layoutParamsF5.bottomMargin = DimenUtils.bottomInset + DimenUtils.bottomBarHeight;
 
@@ -968,15 +940,14 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         if (!AppUtils.prefs.getBoolean("show_long_click", false)) {
             View view = longClickTarget;
             showView(view);
-            view.postDelayed(new LogEventTask(6, this, view), 10000L);
-            androidx.appcompat.widget.m_2.t(AppUtils.prefs, "show_long_click", true);
+            view.postDelayed(new ViewFadeRunnable(view, 2), 10000L);
+            AppUtils.prefs.edit().putBoolean("show_long_click", true).apply();
         }
     }
 
     public void showRetryDialog(Runnable runnable) {
         TaskRunnable yesAction = new TaskRunnable(runnable, 27);
         ActivityActionRunnable noAction = new ActivityActionRunnable(this, 24);
-        LinkedList pending = TaskQueue.pending;
         // No dialog is shown once the activity is finishing.
         if (isFinishing()) return;
         TwoButtonDialog dialog = new TwoButtonDialog();
@@ -1000,7 +971,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
             hintHandler.removeMessages(0);
             View view = popVideoButton;
             showView(view);
-            view.postDelayed(new LogEventTask(6, this, view), 2000L);
+            view.postDelayed(new ViewFadeRunnable(view, 2), 2000L);
             return;
         }
         if (Analytics.isEnabled()) {
@@ -1037,9 +1008,9 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                         boardState3.minScale = 0.0f;
                         boardState3.maxScale = 100.0f;
 
-                        float fitSize = boardState.fitSize;
-                        // For example, fitSize 900 and baseSize 1000 give 0.9 × 0.7111111 ≈ 0.64.
-                        float scale = fitSize / boardState.baseSize * 0.7111111f;
+                        float fitSize = boardState.viewWidth;
+                        // For example, fitSize 900 and fitWidth 1000 give 0.9 × 0.7111111 ≈ 0.64.
+                        float scale = fitSize / boardState.fitWidth * 0.7111111f;
                         float layoutBias = DimenUtils.layoutBias;
                         // Vertical shift follows the layout bias. With viewHeight 2000, fitSize
                         // 900, scale 0.64 and bias 0.4, the shift is (2000 - 576) × -0.1 ≈ -142
@@ -1049,16 +1020,16 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                         // Worked on the temporary viewport from a zero origin and zoom 1. Each
                         // step is clamped, and only the result is pushed to the core.
                         boardState3.copyFrom(boardState);
-                        boardState3.viewportX = 0.0f;
-                        boardState3.viewportY = 0.0f;
-                        boardState3.zoom = 1.0f;
+                        boardState3.translateX = 0.0f;
+                        boardState3.translateY = 0.0f;
+                        boardState3.scale = 1.0f;
                         boardState3.translate(0.0f, pivotY);
                         boardState3.clamp();
                         PointF pp3 = boardState3.pivot;
-                        boardState3.scaleAround(scale, pp3.x, pp3.y);
+                        boardState3.zoomAt(scale, pp3.x, pp3.y);
                         boardState3.clamp();
 
-                        gameCore2.invalidateViewport(boardState3.viewportX, boardState3.viewportY, boardState3.zoom);
+                        gameCore2.setViewport(boardState3.translateX, boardState3.translateY, boardState3.scale);
                     }
                     cover.animate().alpha(0.0f).setDuration(200L).withEndAction(new ActivityActionRunnable(this, 5)).start();
                     startButton.setVisibility(View.VISIBLE);
@@ -1070,7 +1041,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                     // leaves the core's list untouched.
                     paletteAdapter.items = new ArrayList(arrayList);
                     this.paletteAdapter = paletteAdapter;
-                    CenterScrollLayoutManager centerScrollLayoutManager = new CenterScrollLayoutManager();
+                    CenterScrollLayoutManager centerScrollLayoutManager = new CenterScrollLayoutManager(this);
                     centerScrollLayoutManager.scrollSpeed = 10.0f;
                     centerScrollLayoutManager.setOrientation(0);
                     paletteList.setLayoutManager(centerScrollLayoutManager);

@@ -1,6 +1,6 @@
 package com.telsaren.color.joy.color.draw.core;
 
-import app.task.ConversionData;
+import control.FillController;
 
 import analytics.Analytics;
 
@@ -8,7 +8,7 @@ import app.dialog.ActionRunnable;
 
 import anim.AnimatorEndListener;
 
-import collection.TabObserver;
+import com.carrotsearch.hppc.IntHashSet;
 
 import startup.GameCoreTask;
 
@@ -28,12 +28,11 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.amazon.device.ads.e_2;
+import anim.PaintFadeListener;
 import com.doodlemobile.doodle_bi.DoodleBI;
 import com.telsaren.color.joy.CBApp;
 import com.telsaren.color.joy.color.view.DrawView;
 
-import app.tasks2.LogEventTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,23 +65,20 @@ import app.game.tasks.FlushTask;
 
 import app.render.CanvasRenderer;
 
-import replay.ReplayRenderer;
 
 import paint.PaintRenderer;
 
 import board.BoardState;
 
-import frame.FrameBuffers;
+import buffer.FrameBuffers;
 
-import palette.ColorEvent;
 import palette.ColorSwatch;
 import palette.TimedEvent;
 
-import hashing.IntHash;
 
 import app.util2.AppHelper;
 
-import pick.PickResult;
+import app.pick.PickResult;
 
 import state.AppState;
 
@@ -105,8 +101,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     public Thread loaderThread;         // started by startLoading()
     public ExecutorService executor = Executors.newFixedThreadPool(2);
     // region keys per column and per row
-    public final TabObserver[] xBuckets = new TabObserver[2048];
-    public final TabObserver[] yBuckets = new TabObserver[2732];
+    public final IntHashSet[] xBuckets = new IntHashSet[2048];
+    public final IntHashSet[] yBuckets = new IntHashSet[2732];
 
     // ── State flags ────────────────────────────────────────────
     public boolean animating;
@@ -115,6 +111,10 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     public boolean stopped;
     public boolean restored;
     public boolean needsRedraw = true;
+    /** Board gestures: one in progress, the view moved, the first gesture already reported. */
+    public boolean gestureActive;
+    public boolean viewMoved;
+    public boolean gestureLogged;
     public long lastHitTime;             // time of the last tap that hit a region
     public BiConfig paintTask;
 
@@ -135,7 +135,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     public long stepDelay = 16L;
     public float pendingScale;
     public float pendingFocus;
-    public ConversionData controller;
+    public FillController controller;
 
     public float threshold = 0.9F;
     public boolean dirty;
@@ -155,9 +155,9 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
 
     private GameCore() {
         // Initialize spatial buckets
-        for (int i = 0; i < xBuckets.length; i++) xBuckets[i] = new TabObserver();
-        for (int i = 0; i < yBuckets.length; i++) yBuckets[i] = new TabObserver();
-        ProcessLifecycleOwner.i.f.a(this);  // lifecycle observer
+        for (int i = 0; i < xBuckets.length; i++) xBuckets[i] = new IntHashSet();
+        for (int i = 0; i < yBuckets.length; i++) yBuckets[i] = new IntHashSet();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);  // lifecycle observer
     }
     public static void openSession(final String key, final FlushTask task, boolean fromCanvas) {
         // Register listener
@@ -209,7 +209,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         stopAll();
         for (Object item : pixelData.regions) {
             ColorSwatch sw = (ColorSwatch) item;
-            if (sw.colored) {
+            if (sw.sequenced) {
                 renderer.drawRegion(sw, pixelData.pixelBuffer, pixelData.maskBuffer);
             }
         }
@@ -236,7 +236,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         long target = (long) (radius * scale / baseScale);
         long duration = Math.max(Math.min(target, 1000L), 375L);
 
-        Arrays.fill(region.tileDone, false);
+        Arrays.fill(region.segmentFilled, false);
         region.filling = true;
         region.fillStart = System.currentTimeMillis();
         region.fillDuration = duration;
@@ -281,7 +281,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         if (!ready) { return; }
         mainHandler.removeMessages(0);
         clearPending();
-        renderState = new ReplayRenderer(renderState,1);
+        renderState = new CanvasRenderer(renderState);
         // fillNext walks this copy, so later changes to fillOrder do not shift listIndex.
         ArrayList shallowCopy = new ArrayList<ColorSwatch>(pixelData.fillOrder);
         animating = true;
@@ -296,7 +296,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         }
 
 
-        Paint initPaint = renderer.revealPaint;
+        Paint initPaint = renderer.maskPaint;
 
 
         ArrayList initList = new ArrayList<Object>();
@@ -317,12 +317,12 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         // to 60 s.
         shutdownExecutor(executor);
         if (renderState != null) {
-            shutdownExecutor(renderState.secondaryExecutor);
-            shutdownExecutor(renderState.primaryExecutor);
+            shutdownExecutor(renderState.resolveExecutor);
+            shutdownExecutor(renderState.workerPool);
         }
         mainHandler.removeMessages(0);
         if (renderState != null) {
-            renderState.handler.removeMessages(0);
+            renderState.mainHandler.removeMessages(0);
         }
         if (workerThread != null && workerThread.isAlive()) {
             workerThread.interrupt();
@@ -386,10 +386,9 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     public final void onResult(int resultType, Object data) {
         if (!ready) { return; }
         if (resultType == 2) {
-            ColorEvent ev = (ColorEvent) data;
             // Only an index within the region list, or -1, is applied. Other values leave the
             // selection unchanged but still request a redraw.
-            int freeIndex = AdManager.getInstance().currentIndex;
+            int freeIndex = AdManager.getInstance().selectedIndex;
             if (freeIndex >= 0 && freeIndex < pixelData.regions.size()) {
                 selectItem(freeIndex);
             } else if (freeIndex == -1) {
@@ -406,7 +405,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     /** Run a linear animator over the given values, then run callbacks. */
     public final ValueAnimator runAnimation(final ArrayList values, long duration, final boolean reverse, final Runnable onEnd, final Runnable onStart) {
         ValueAnimator animator = ValueAnimator.ofFloat(new float[] { 1.0F });
-        animator.addUpdateListener(new e_2(this, reverse, values));
+        animator.addUpdateListener(new PaintFadeListener(this, reverse, values));
         animator.addListener(new AnimatorEndListener(2, onStart, onEnd));
         animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
@@ -434,10 +433,10 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         tempViewport.translateY = 0.0F;
         tempViewport.scale = 1.0F;
         tempViewport.translate(0.0F, offsetY);
-        tempViewport.clampBounds();
-        tempViewport.zoom(scale, tempViewport.pivot.x, tempViewport.pivot.y);
-        tempViewport.clampBounds();
-        animateViewport(tempViewport.translateX, tempViewport.translateY, tempViewport.scale, 800L, new LogEventTask(12,this,onComplete), (DecelerateInterpolator)null);
+        tempViewport.clamp();
+        tempViewport.zoomAt(scale, tempViewport.pivot.x, tempViewport.pivot.y);
+        tempViewport.clamp();
+        animateViewport(tempViewport.translateX, tempViewport.translateY, tempViewport.scale, 800L, onComplete, (DecelerateInterpolator)null);
     }
 
 
@@ -446,7 +445,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         ArrayList swatches = pixelData.regions;
         if (swatches.size() == 0) return;
         // Java's % keeps the sign, so -1 stays -1. A negative index never marks selectionChanged.
-        index = index % pixelData.colors.size();
+        index = index % pixelData.groups.size();
         // -2 is set by startLoading, so the first selection after a load runs the 200 ms highlight
         // animation.
         boolean deselect = selectedIndex == -2;
@@ -455,9 +454,9 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
                 if (highlightAnimator != null) highlightAnimator.cancel();
                 ArrayList values = new ArrayList();
                 if (deselect) {
-                    values.add(renderer.highlightPaint);
+                    values.add(renderer.outlinePaint);
                 }
-                values.add(renderer.bitmapPaint);
+                values.add(renderer.maskPaint);
                 if (ready && drawView != null) {
                     drawView.invalidate();
                 }
@@ -479,14 +478,14 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     public final void findItemAt(int cx, int cy, int width, boolean tapOnly) {
         if (!ready) { return; }
         // While no color is chosen, the first tap shows the prompt instead of hit-testing.
-        if (AdManager.getInstance().currentIndex == -1 && awaitingTap && tapOnly) {
+        if (AdManager.getInstance().selectedIndex == -1 && awaitingTap && tapOnly) {
 
-            AdManager.getInstance().setPromptState(1);
+            AdManager.getInstance().send(1);
             return;
         }
         long startTime = System.currentTimeMillis();
-        final TabObserver xSet = new TabObserver();
-        final TabObserver ySet = new TabObserver();
+        final IntHashSet xSet = new IntHashSet();
+        final IntHashSet ySet = new IntHashSet();
         int radius = width / 2;
         // Collects bucket ids for the width/2 columns and rows on each side of the touch. Width 9
         // gives radius 4 and 9 columns. Indices outside the bucket arrays are skipped.
@@ -498,51 +497,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
                 ySet.addAll(yBuckets[cy + dx]);
             }
         }
-        // Key 0 marks empty slots in keys, so it is tracked by hasZeroKey and survives the
-        // intersection only when the row set also holds it.
-        if (xSet.hasZeroKey && !ySet.contains(0)) {
-            xSet.hasZeroKey = false;
-        }
-        {
-            int[] xKeys = xSet.keys;
-            int mask = xSet.mask;
-
-            // Removes in place every key of xSet that ySet lacks, leaving the intersection of the
-            // column and row candidates. Slot i is not advanced after a removal, because the
-            // backward shift may have moved another key into it. The keys array is indexed with "&
-            // mask", so its length is mask + 1.
-            scan:
-            for (int i = 0; i <= mask;) {
-                int k = xKeys[i];
-                if (k != 0 && !ySet.contains(k)) {
-                    // inline remove-with-backward-shift on xSet; slot i is checked again afterwards
-                    int j = i;
-                    int shift = 0;
-                    // This is linear-probe deletion. Walk forward from the emptied slot j. An
-                    // empty slot ends the chain, so j is cleared and size drops. A key whose
-                    // distance from its home slot is at least the gap may move back into j, and
-                    // the walk then continues from the slot it left.
-                    while (true) {
-                        shift++;
-                        int next = (j + shift) & mask;
-                        int nk = xKeys[next];
-                        if (nk == 0) {
-                            xKeys[j] = 0;
-                            --xSet.size;
-                            continue scan;
-                        }
-                        int ideal = IntHash.mix(nk) & mask;
-                        int offIdeal = (next - ideal) & mask;
-                        if (offIdeal >= shift) {
-                            xKeys[j] = nk;
-                            shift = 0;
-                            j = next;
-                        }
-                    }
-                }
-                i++;
-            }
-        }
+        // Keeps the region ids found both in the columns and in the rows around the touch.
+        xSet.retainAll(ySet);
         startTime = System.currentTimeMillis();
         int[] candidateIds = xSet.toArray();
 
@@ -560,7 +516,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             ColorSwatch ci = (ColorSwatch) pixelData.regions.get(index);
             // Regions that are filling or completed are never picked. A tap only matches regions
             // of the selected color.
-            if (ci.filling || ci.completed || (ci.colorIndex != selectedIndex && tapOnly)) continue;
+            if (ci.filling || ci.completed || (ci.groupIndex != selectedIndex && tapOnly)) continue;
 
             double bestForThisCandidate = 4096.0;
             if (ready) {
@@ -589,8 +545,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
                         int p4 = baseMinus + xB;
 
                         // runs holds pairs of [start, length]
-                        for (int ei = 0; ei + 1 < ci.runs.length; ei += 2) {
-                            int s0 = ci.runs[ei], len = ci.runs[ei + 1];
+                        for (int ei = 0; ei + 1 < ci.segments.length; ei += 2) {
+                            int s0 = ci.segments[ei], len = ci.segments[ei + 1];
 
                             boolean hit =
                                     (p1 >= s0 && p1 <= s0 + len) ||
@@ -626,9 +582,9 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             lastHitTime = System.currentTimeMillis();
            mainHandler.postDelayed(new TimestampTask(this,lastHitTime,1),2000L);
         } else if (candidate != null) {
-            AdManager.getInstance().setPromptState(0);
-            AdManager.getInstance().selectColor(candidate.colorIndex, false, false, null);
-            if (candidate.colorIndex != selectedIndex) {
+            AdManager.getInstance().send(0);
+            AdManager.getInstance().select(candidate.groupIndex, false, false, null);
+            if (candidate.groupIndex != selectedIndex) {
                 controller.onColorChanged(this);
 
         }
@@ -687,6 +643,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             resumed   = false;
             stopped   = false;
             awaitingTap = true;
+            gestureLogged = false;
             // The sound pool is created once and is not released by release(), so it is kept
             // across sessions.
             if (SoundUtils.soundPool == null) {
@@ -763,10 +720,9 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         ready = false;
         destroyed = true;
         stopAll();
-        if (renderer   != null)  renderer.target = null;
         renderer   = null;
 
-        if (viewport   != null) { BoardState.recycleLayer(viewport.baseLayer); BoardState.recycleLayer(viewport.overlayLayer); }
+        if (viewport   != null) { BoardState.clearList(viewport.tiles); BoardState.clearList(viewport.backTiles); }
         viewport   = null;
 
         if (pixelData != null) {
@@ -782,8 +738,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         }
         pixelData = null;
         // Buckets are final and reused by the next load, so they are emptied in place.
-        for (TabObserver xb : xBuckets) { xb.size = 0; xb.hasZeroKey = false; Arrays.fill(xb.keys, 0); }
-        for (TabObserver xb : yBuckets) { xb.size = 0; xb.hasZeroKey = false; Arrays.fill(xb.keys, 0); }
+        for (IntHashSet xb : xBuckets) xb.clear();
+        for (IntHashSet xb : yBuckets) xb.clear();
 
         renderState    = null;
         drawView = null;
@@ -814,9 +770,9 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         BoardState viewport = this.viewport;
         PaintRenderer renderer = this.renderer;
 
-        renderState.matrix.reset();
-        renderState.matrix.preTranslate(viewport.translateX, viewport.translateY);
-        renderState.matrix.preScale(viewport.scale, viewport.scale);
+        renderState.transform.reset();
+        renderState.transform.preTranslate(viewport.translateX, viewport.translateY);
+        renderState.transform.preScale(viewport.scale, viewport.scale);
 
         RectF rect = renderState.visibleRect;
         // The visible rectangle is the inverse transform: tx -200, scale 2 and width 1080 give
@@ -829,25 +785,25 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         // Both layers are updated under the renderState lock so code locking it sees them change
         // together.
         synchronized (renderState) {
-            viewport.updateLayer(viewport.baseLayer);
-            viewport.updateLayer(viewport.overlayLayer);
+            viewport.updateLayer(viewport.tiles);
+            viewport.updateLayer(viewport.backTiles);
         }
-        renderState.transformDirty=true;
+        renderState.postPending=true;
 
         // Above 1.5x, filtering is turned off so enlarged pixels keep hard edges.
         if (viewport.scale > 1.5F) {
-            renderer.bitmapPaint.setAntiAlias(false);
-            renderer.bitmapPaint.setFilterBitmap(false);
+            renderer.maskPaint.setAntiAlias(false);
+            renderer.maskPaint.setFilterBitmap(false);
         } else {
-            renderer.bitmapPaint.setAntiAlias(true);
-            renderer.bitmapPaint.setFilterBitmap(true);
+            renderer.maskPaint.setAntiAlias(true);
+            renderer.maskPaint.setFilterBitmap(true);
         }
 
         if (threadId == 2) {
-            renderState.scaleDirty=true;
+            renderState.pendingUpdate=true;
         }
 
-        viewport.clampBounds();
+        viewport.clamp();
     }
 
 
@@ -894,7 +850,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             controller.saveProgress(this, false, new ActionRunnable(26));
         }
         HashMap<String, Object> params = new HashMap<>();
-        PickResult result =AppState.currentPick;
+        PickResult result =AppState.pick;
         if (result !=null) {
             AppHelper.putPaintFields(params, result );
         }

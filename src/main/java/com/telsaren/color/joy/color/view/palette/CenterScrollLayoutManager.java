@@ -32,5 +32,8 @@ public class CenterScrollLayoutManager extends LinearLayoutManager {
         startSmoothScroll(smoothScroller);
     }
 
-    public CenterScrollLayoutManager() {}
+    public CenterScrollLayoutManager(Context context) {
+        super(context);
+        scrollSpeed = 10f;
+    }
 }

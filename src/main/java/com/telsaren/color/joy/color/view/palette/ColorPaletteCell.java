@@ -1,12 +1,12 @@
 package com.telsaren.color.joy.color.view.palette;
 
-import B.j_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import D.p_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import E.d_2;
+import androidx.core.graphics.ColorUtils;
 
-import F.b_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.palette.CellProgressListener;
 
@@ -29,7 +29,7 @@ import android.view.View;
 import com.telsaren.color.joy.CBApp;
 import com.telsaren.color.joy.R;
 
-import util.DimenUtils;
+import display.DimenUtils;
 
 public class ColorPaletteCell extends View {
     /**
@@ -69,7 +69,7 @@ public class ColorPaletteCell extends View {
 
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setTypeface(p_2.b(CBApp.appContext, R.font.nunito));
+        paint.setTypeface(ResourcesCompat.getFont(CBApp.context, R.font.nunito));
 
         normalDiameter = DimenUtils.dpToPx(52);
         markerSize = DimenUtils.dpToPx(52);
@@ -79,7 +79,7 @@ public class ColorPaletteCell extends View {
 
         // mutate() keeps the color list set below from changing other users of the same drawable
         // resource.
-        indicatorDrawable = j_2.getDrawable(getContext(), R.drawable.vd_check_wrapped).mutate();
+        indicatorDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.vd_check_wrapped).mutate();
 
         if (markerBitmap == null) {
             markerBitmap = BitmapFactory.decodeResource(getContext().getResources(), 2131623946);
@@ -95,7 +95,7 @@ public class ColorPaletteCell extends View {
 
     public void setPaletteColor(int col) {
         paletteColor = col;
-        double luminance = d_2.b(col);
+        double luminance = ColorUtils.calculateLuminance(col);
         // Values of 0.2 and up get dark text and ring colors; lower ones get light ones.
         if (luminance >= 0.2) {
             textColor = Color.BLACK;
@@ -107,7 +107,7 @@ public class ColorPaletteCell extends View {
             textColor = Color.WHITE;
         }
 
-        b_2.h(indicatorDrawable, ColorStateList.valueOf(textColor));
+        DrawableCompat.setTintList(indicatorDrawable, ColorStateList.valueOf(textColor));
     }
 
     public final void updateProgress(int v, int maxV, boolean anim) {

@@ -1,0 +1,80 @@
+package control;
+
+import android.os.Handler;
+
+import com.telsaren.color.joy.color.draw.core.GameCore;
+
+import java.io.PrintWriter;
+import java.util.concurrent.ExecutorService;
+
+import paint2.AdManager;
+import paint2.RecordLoadTask;
+import palette.ColorGroup;
+import palette.ColorSwatch;
+
+/** Game controller of one session: records the painted order and saves the progress. */
+public final class FillController {
+    public ExecutorService executor;
+    public Handler handler;
+    /** Appends to the picture's "seq" file. */
+    public PrintWriter writer;
+
+    /** Starts play on a loaded core: selects the first unfinished colour. */
+    public static void attachTo(GameCore core) {
+        if (!core.ready) return;
+        for (ColorGroup group : core.pixelData.groups) {
+            if (!group.done) {
+                AdManager.getInstance().select(group.index, false, true, null);
+                return;
+            }
+        }
+    }
+
+    /** Refreshes the groups' finished state after a group completed. */
+    public static void refresh(GameCore core) {
+        if (!core.ready) return;
+        for (ColorGroup group : core.pixelData.groups) group.prepare();
+    }
+
+    public void onColorChanged(GameCore core) {
+        core.needsRedraw = true;
+        core.postRedraw();
+    }
+
+    /** Records a painted region in the "seq" file and the replay order. */
+    public void record(GameCore core, ColorSwatch region) {
+        if (writer != null) {
+            writer.println(region.number);
+            writer.flush();
+        }
+        if (core.pixelData != null) {
+            synchronized (core.pixelData.fillOrder) {
+                core.pixelData.fillOrder.add(region);
+            }
+        }
+    }
+
+    /** Saves the painted and total region counts in the background, then runs onDone. */
+    public void saveProgress(GameCore core, boolean finished, final Runnable onDone) {
+        if (core.pixelData == null) return;
+        int painted = 0;
+        for (ColorSwatch r : core.pixelData.regions) {
+            if (r.sequenced) painted++;
+        }
+        final RecordLoadTask task = new RecordLoadTask(finished, core.sessionKey, painted, core.pixelData.regions.size());
+        final Handler h = handler;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                if (onDone != null && h != null) h.post(onDone);
+            }
+        });
+    }
+
+    /** The picture is finished: saves it as finished, then runs onDone (the finish timeline). */
+    public void playFinishAnimation(GameCore core, boolean save, Runnable onDone) {
+        if (save && core.pixelData != null) saveProgress(core, true, onDone);
+        else if (onDone != null) handler.post(onDone);
+    }
+}

@@ -1,0 +1,9 @@
+package palette;
+
+/** A fill request for the paint thread: the region, the tap point and the final circle radius. */
+public final class TimedEvent {
+    public ColorSwatch region;
+    public int x;
+    public int y;
+    public float radius;
+}
