@@ -2,21 +2,24 @@ package paint2;
 
 import app.data.PictureRepository;
 import app.picture.dao.InsertAdapter;
-import app.picture.dao.PictureEventDao;
 import app.util.AppUtils;
-import app.util2.AppHelper;
 
 import android.database.Cursor;
+
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.telsaren.color.joy.CBApp;
 import com.telsaren.color.joy.data.db.CBDatabase;
 import com.telsaren.color.joy.data.db.CBDatabase_Impl;
 
-import collection.ArrayMap;
+import dao.PaintRecordDao;
 import entity.PicItem;
-import entity.PictureSource;
-import relation.PicEntry;
-import relation.PicSnapshot;
+import entry.PicEntry;
+import entry.PicRecord;
+import model.PicProgress;
 import manager.AppManager;
 import task.RatingTask;
 import task.TaskQueue;
@@ -24,8 +27,6 @@ import notification.NotificationBuilder;
 import state.AppState;
 import media.pipeline.NotificationBean;
 import notify.NotificationRunnable;
-import room.RoomDatabase;
-import room.RoomStatement;
 import time.DateFormats;
 
 /**
@@ -42,20 +43,20 @@ public final class RecordLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        PictureRepository repository = CBApp.container.pictureRepository();
+        PictureRepository repository = CBApp.instance.getPictureRepository();
         PicEntry entry = repository.findByPicKey(picKey);
         CBDatabase database = (CBDatabase) repository.target;
         if (entry != null) {
-            entry.item.updatedAt = System.currentTimeMillis();
-            PicItem item = entry.item;
+            entry.pic.updatedAt = System.currentTimeMillis();
+            PicItem item = entry.pic;
             // Sticky: a finish sets forceUpdate, and a later unfinished save never clears it.
             item.forceUpdate = isFinish || item.forceUpdate;
-            PictureSource source = entry.source;
+            PicProgress source = entry.progress;
             if (source == null) {
                 // A picture with no progress record yet gets a fresh one keyed by picKey.
-                source = new PictureSource();
+                source = new PicProgress();
             }
-            source.key = picKey;
+            source.picKey = picKey;
             // Once finished, a record never reverts to unfinished, while the closure counts below
             // are always overwritten.
             source.isFinish = source.isFinish || isFinish;
@@ -64,8 +65,8 @@ public final class RecordLoadTask implements Runnable {
             source.totalClosures = totalClosures;
             // The item is saved outside the transaction below, so the item and its record are not
             // written atomically.
-            repository.upsert(entry.item);
-            PictureEventDao recordDao = database.dailyDao();
+            repository.upsert(entry.pic);
+            PaintRecordDao recordDao = database.paintRecordDao();
             RoomDatabase recordDb = (CBDatabase_Impl) recordDao.database;
             recordDb.assertNotSuspendingTransaction();
             // If insert throws, endTransaction in finally runs without the success mark and the
@@ -78,14 +79,14 @@ public final class RecordLoadTask implements Runnable {
                 recordDb.endTransaction();
             }
             if (isFinish) {
-                AppState.changes.notifyChanged(entry.item);
+                AppState.changes.postValue(entry.pic);
             }
         }
         // Runs even when the picture was not found. The count includes the record just saved, so
         // the prompt is queued on the second finished picture while show_rating is false.
         if (isFinish && !AppUtils.prefs.getBoolean("show_rating", false)) {
-            PictureEventDao dailyDao = database.dailyDao();
-            RoomStatement statement = RoomStatement.acquire(0, "Select count(*) from cbpaintrecord where isFinish");
+            PaintRecordDao dailyDao = database.paintRecordDao();
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("Select count(*) from cbpaintrecord where isFinish", 0);
             RoomDatabase db = (CBDatabase_Impl) dailyDao.database;
             db.assertNotSuspendingTransaction();
             Cursor cursor = db.query(statement);
@@ -101,23 +102,23 @@ public final class RecordLoadTask implements Runnable {
             }
         }
         // Most recently modified unfinished record, together with its picture
-        PictureEventDao pendingDao = database.dailyDao();
+        PaintRecordDao pendingDao = database.paintRecordDao();
         // At most one row: the unfinished record with the newest modifyTimestamp.
-        RoomStatement pendingQuery = RoomStatement.acquire(0, "SELECT * from cbpaintrecord where not isFinish order by modifyTimestamp desc limit 1");
+        RoomSQLiteQuery pendingQuery = RoomSQLiteQuery.acquire("SELECT * from cbpaintrecord where not isFinish order by modifyTimestamp desc limit 1", 0);
         CBDatabase_Impl pendingDb = (CBDatabase_Impl) pendingDao.database;
         pendingDb.assertNotSuspendingTransaction();
-        Cursor pendingCursor = AppHelper.query(pendingDb, pendingQuery);
-        PicSnapshot snapshot;
+        Cursor pendingCursor = pendingDb.query(pendingQuery);
+        PicRecord snapshot;
         try {
-            int keyIndex = AppUtils.columnIndexOrThrow(pendingCursor, "picKey");
-            int isFinishIndex = AppUtils.columnIndexOrThrow(pendingCursor, "isFinish");
-            int paintedIndex = AppUtils.columnIndexOrThrow(pendingCursor, "paintedClosures");
-            int totalIndex = AppUtils.columnIndexOrThrow(pendingCursor, "totalClosures");
-            int timestampIndex = AppUtils.columnIndexOrThrow(pendingCursor, "modifyTimestamp");
-            int likedIndex = AppUtils.columnIndexOrThrow(pendingCursor, "liked");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(pendingCursor, "picKey");
+            int isFinishIndex = CursorUtil.getColumnIndexOrThrow(pendingCursor, "isFinish");
+            int paintedIndex = CursorUtil.getColumnIndexOrThrow(pendingCursor, "paintedClosures");
+            int totalIndex = CursorUtil.getColumnIndexOrThrow(pendingCursor, "totalClosures");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(pendingCursor, "modifyTimestamp");
+            int likedIndex = CursorUtil.getColumnIndexOrThrow(pendingCursor, "liked");
             // Keys are collected first so fetchPicItems can fill every picture in one call. The
             // cursor is then rewound to read the row itself.
-            ArrayMap items = new ArrayMap(0);
+            ArrayMap<String, PicItem> items = new ArrayMap<>(0);
             while (pendingCursor.moveToNext()) {
                 if (!pendingCursor.isNull(keyIndex)) {
                     items.put(pendingCursor.getString(keyIndex), null);
@@ -127,18 +128,18 @@ public final class RecordLoadTask implements Runnable {
             // Fills the map with the pictures belonging to the collected keys
             pendingDao.fetchPicItems(items);
             if (pendingCursor.moveToFirst()) {
-                PictureSource record;
+                PicProgress record;
                 // A row whose columns are all null yields no record.
                 if (pendingCursor.isNull(keyIndex) && pendingCursor.isNull(isFinishIndex) && pendingCursor.isNull(paintedIndex)
                         && pendingCursor.isNull(totalIndex) && pendingCursor.isNull(timestampIndex)
                         && pendingCursor.isNull(likedIndex)) {
                     record = null;
                 } else {
-                    record = new PictureSource();
+                    record = new PicProgress();
                     if (pendingCursor.isNull(keyIndex)) {
-                        record.key = null;
+                        record.picKey = null;
                     } else {
-                        record.key = pendingCursor.getString(keyIndex);
+                        record.picKey = pendingCursor.getString(keyIndex);
                     }
                     record.isFinish = pendingCursor.getInt(isFinishIndex) != 0;
                     record.paintedClosures = pendingCursor.getInt(paintedIndex);
@@ -148,10 +149,10 @@ public final class RecordLoadTask implements Runnable {
                 }
                 // Null when the key is null or no picture matched it.
                 PicItem recordItem = !pendingCursor.isNull(keyIndex)
-                        ? (PicItem) items.getOrDefault(pendingCursor.getString(keyIndex), null) : null;
-                snapshot = new PicSnapshot();
-                snapshot.source = record;
-                snapshot.item = recordItem;
+                        ? items.getOrDefault(pendingCursor.getString(keyIndex), null) : null;
+                snapshot = new PicRecord();
+                snapshot.progress = record;
+                snapshot.pic = recordItem;
             } else {
                 snapshot = null;
             }
@@ -161,8 +162,8 @@ public final class RecordLoadTask implements Runnable {
         }
         // A reminder built from the picture is scheduled only when that unfinished picture was
         // modified today.
-        if (snapshot != null && snapshot.item != null && DateFormats.isSameDay(snapshot.source.modifyTimestamp, System.currentTimeMillis())) {
-            PicItem item2 = snapshot.item;
+        if (snapshot != null && snapshot.pic != null && DateFormats.isSameDay(snapshot.progress.modifyTimestamp, System.currentTimeMillis())) {
+            PicItem item2 = snapshot.pic;
             NotificationBuilder builder = new NotificationBuilder(item2);
             CBApp app = AppManager.instance.app;
             NotificationBean data = builder.build();

@@ -3,13 +3,6 @@ package app.palette;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.transition.u_2;
-
-import app.cache.CacheAdapter;
-import app.picture.dao.ColorController;
-import app.task.DelayedRunnable;
-import app.widget.PostingHolder;
 
 /**
  * mode picks both the type of context and the action; a wrong pairing throws ClassCastException at
@@ -36,12 +29,6 @@ public final class AnimEndListener extends AnimatorListenerAdapter {
                 moveAnimListener.view.setTranslationY(0F);
                 GalleryItemAnimator.finishIfDone(moveAnimListener.owner, moveAnimListener.holder);
             }
-            case 2 -> {
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) context;
-                // Cancel and end both reset w and k, so either outcome leaves the same state.
-                actionBarOverlayLayout.w = null;
-                actionBarOverlayLayout.k = false;
-            }
             // The adapter's methods are empty, so the other modes do nothing on cancel.
             default -> super.onAnimationCancel(animator);
         }
@@ -59,29 +46,7 @@ public final class AnimEndListener extends AnimatorListenerAdapter {
                 move.owner.dispatchFinishedWhenDone();
                 GalleryItemAnimator.finishIfDone(move.owner, move.holder);
             }
-            case 1 -> {
-                super.onAnimationEnd(animator);
-                PostingHolder viewHolder = (PostingHolder) context;
-                // Posts a step on the holder's view 400 ms after the end.
-                viewHolder.view.postDelayed(new DelayedRunnable(this, 5), 400L);
-            }
-            case 2 -> {
-                ActionBarOverlayLayout toolbar = (ActionBarOverlayLayout) context;
-                toolbar.w = null;
-                toolbar.k = false;
-            }
-            case 3 -> {
-                u_2 transition = (u_2) context;
-                transition.end();
-                // Detached so later runs of this animator do not end the transition again.
-                animator.removeListener(this);
-            }
-            // The default mode expects a CacheAdapter.Companion whose delegate is a
-            // ColorController.
-            default -> {
-                CacheAdapter.Companion companion = (CacheAdapter.Companion) context;
-                ((ColorController) companion.delegate).refresh();
-            }
+            default -> super.onAnimationEnd(animator);
         }
     }
 }
