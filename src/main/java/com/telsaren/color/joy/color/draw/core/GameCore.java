@@ -210,7 +210,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         for (Object item : pixelData.regions) {
             ColorSwatch sw = (ColorSwatch) item;
             if (sw.sequenced) {
-                renderer.drawRegion(sw, pixelData.pixelBuffer, pixelData.maskBuffer);
+                renderer.fillRuns(sw, pixelData.pixelBuffer, pixelData.maskBuffer);
             }
         }
         ((Buffer) pixelData.pixelBuffer).rewind();
@@ -812,7 +812,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         stopAll();
         if (reinitRenderer) renderer = new PaintRenderer();
         // Draws every region, colored or not. There is no ready check, so pixelData must be set.
-        for (Object item : pixelData.regions) renderer.drawRegion((ColorSwatch) item, pixelData.pixelBuffer, pixelData.maskBuffer);
+        for (Object item : pixelData.regions) renderer.fillRuns((ColorSwatch) item, pixelData.pixelBuffer, pixelData.maskBuffer);
         ((Buffer) pixelData.pixelBuffer).rewind(); pixelData.bitmap.copyPixelsFromBuffer(pixelData.pixelBuffer);
     }
 
