@@ -7,7 +7,6 @@ import com.telsaren.color.joy.color.draw.core.GameCore;
 import java.io.PrintWriter;
 import java.util.concurrent.ExecutorService;
 
-import paint2.AdManager;
 import paint2.RecordLoadTask;
 import palette.ColorGroup;
 import palette.ColorSwatch;
@@ -19,15 +18,10 @@ public final class FillController {
     /** Appends to the picture's "seq" file. */
     public PrintWriter writer;
 
-    /** Starts play on a loaded core: selects the first unfinished colour. */
+    /** Starts play on a loaded core: the groups' finished state is brought up to date. */
     public static void attachTo(GameCore core) {
-        if (!core.ready) return;
-        for (ColorGroup group : core.pixelData.groups) {
-            if (!group.done) {
-                AdManager.getInstance().select(group.index, false, true, null);
-                return;
-            }
-        }
+        refresh(core);
+        core.postRedraw();
     }
 
     /** Refreshes the groups' finished state after a group completed. */
