@@ -47,10 +47,10 @@ public final class RecordLoadTask implements Runnable {
         PicEntry entry = repository.findByPicKey(picKey);
         CBDatabase database = (CBDatabase) repository.target;
         if (entry != null) {
-            entry.pic.updatedAt = System.currentTimeMillis();
+            entry.pic.modifyTimestamp = System.currentTimeMillis();
             PicItem item = entry.pic;
-            // Sticky: a finish sets forceUpdate, and a later unfinished save never clears it.
-            item.forceUpdate = isFinish || item.forceUpdate;
+            // Sticky: a finish sets isFinish, and a later unfinished save never clears it.
+            item.isFinish = isFinish || item.isFinish;
             PicProgress source = entry.progress;
             if (source == null) {
                 // A picture with no progress record yet gets a fresh one keyed by picKey.
