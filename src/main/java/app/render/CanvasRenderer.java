@@ -185,8 +185,8 @@ public class CanvasRenderer {
         final float k = board.scale;
         final float sx = board.translateX;
         final float sy = board.translateY;
-        final int w = board.getImageWidth();
-        final int h = board.getImageHeight();
+        final int w = board.getSourceWidth();
+        final int h = board.getSourceHeight();
         final float viewW = board.fitWidth, viewH = board.fitHeight;
         final float actualW = board.viewWidth, actualH = board.viewHeight;
 
