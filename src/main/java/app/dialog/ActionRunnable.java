@@ -1,33 +1,17 @@
 package app.dialog;
 
-import time.LogEventTask;
-import time.Moment;
-import time.PendingItem;
-import time.SessionLifecycleCallbacks;
-
-import base.TimeAmount;
-import base.TimeSpan;
+import org.joda.time.DateTime;
+import org.joda.time.Interval;
+import org.joda.time.Period;
 
 import android.os.Handler;
 
-import com.amazon.device.ads.DtbDeviceRegistration;
 import com.doodlemobile.doodle_bi.DoodleBI;
 import com.doodlemobile.helper.DoodleAds;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.telsaren.color.joy.CBApp;
 import com.telsaren.color.joy.MainActivity;
 import com.telsaren.color.joy.color.activity.GameActivity;
 import com.telsaren.color.joy.color.draw.core.GameCore;
-import com.inmobi.media.J5_2;
-import com.inmobi.media.Ne;
-import com.inmobi.media.Q2_2;
-import com.inmobi.media.R3_2;
-import com.inmobi.media.Se;
-import com.inmobi.media.Wb;
-import com.inmobi.media.s_2;
-import com.inmobi.media.z2_2;
-import com.inmobi.sdk.InMobiSdk;
-import com.inmobi.unifiedId.InMobiUnifiedIdService;
 
 import app.ads.AdsController;
 import app.util.AppUtils;
@@ -39,7 +23,7 @@ import java.util.Map;
 
 /**
  * One runnable dispatches on an action code, so many small deferred jobs share a class. Codes not
- * listed, such as negatives or values above 25, fall to default, which only reads the main handler
+ * listed, such as negatives, 4 to 21 or values above 25, fall to default, which only reads the main handler
  * and does nothing else.
  */
 public final class ActionRunnable implements Runnable {
@@ -79,81 +63,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 3:
             {
-                AppUtils.initNetworkServices();
-                break;
-            }
-            case 4: {
-                J5_2.c();
-                break;
-            }
-            case 5: {
-                Ne.b();
-                break;
-            }
-            case 6: {
-                Q2_2.a();
-                break;
-            }
-            case 7: {
-                R3_2.e0();
-                break;
-            }
-            case 8: {
-                R3_2.Y();
-                break;
-            }
-            case 9: {
-                R3_2.d();
-                break;
-            }
-            case 10: {
-                R3_2.a0();
-                break;
-            }
-            case 11: {
-                R3_2.c0();
-                break;
-            }
-            case 12: {
-                Se.f();
-                break;
-            }
-            case 13: {
-                Wb.c();
-                break;
-            }
-            case 14: {
-                Wb.a();
-                break;
-            }
-            case 15: {
-                s_2.e();
-                break;
-            }
-            case 16: {
-                s_2.d();
-                break;
-            }
-            case 17: {
-                z2_2.a();
-                break;
-            }
-            case 18: {
-                InMobiSdk.b();
-                break;
-            }
-            case 19:
-            {
-                InMobiUnifiedIdService.a();
-                break;
-            }
-            case 20:
-            {
-                DtbDeviceRegistration.a();
-                break;
-            }
-            case 21: {
-                AlarmManagerSchedulerBroadcastReceiver.a();
+                AppUtils.startNetworkUpdates();
                 break;
             }
             case 22: {
@@ -164,26 +74,18 @@ public final class ActionRunnable implements Runnable {
                 properties.put("days_active", AppUtils.prefs.getInt("open_time", 0));
                 long timestamp = AppUtils.prefs.getLong("first_open", 0L);
                 // whole days between the first launch and now, whichever comes first
-                TimeSpan span;
+                Interval span;
                 // A first_open that was never stored reads as 0, which is always in the past, so
                 // the span then starts at epoch 0. Ordering the two moments keeps the start before
                 // the end even if the stored time lies in the future.
                 if (timestamp <= System.currentTimeMillis()) {
-                    span = new PendingItem(new Moment(timestamp), new Moment());
+                    span = new Interval(new DateTime(timestamp), new DateTime());
                 } else {
-                    span = new PendingItem(new Moment(), new Moment(timestamp));
+                    span = new Interval(new DateTime(), new DateTime(timestamp));
                 }
-                TimeAmount amount = new LogEventTask(span.startMillis, span.endMillis, span.chronology);
-                // indices maps a field to its slot in values. A value of -1 means this span type
-                // has no such field, and 0 is reported instead.
-                int dayIndex = SessionLifecycleCallbacks.dayIndex;
-                int index = amount.type.indices[dayIndex];
-                if (index == -1) {
-                    properties.put("days_since_install", 0);
-                }
-                else {
-                    properties.put("days_since_install", amount.values[index]);
-                }
+                Period amount = new Period(span.getStartMillis(), span.getEndMillis(), span.getChronology());
+                // A period type without a days field reports 0.
+                properties.put("days_since_install", amount.getDays());
                 properties.put("paint_count", AppUtils.prefs.getInt("fin_pic_count", 0));
                 properties.put("setting_sound", AppUtils.prefs.getBoolean("sound_enabled", true));
                 properties.put("setting_vibrate", AppUtils.prefs.getBoolean("vibrate_enabled", true));
@@ -199,7 +101,7 @@ public final class ActionRunnable implements Runnable {
             case 24: {
                 // Both statics are read when the job runs, not when it is constructed, so they
                 // must be set by then.
-                DoodleAds.onCreate(CBApp.c, AdsController.instance);
+                DoodleAds.onCreate(CBApp.context, AdsController.instance);
                 break;
             }
             case 25: {

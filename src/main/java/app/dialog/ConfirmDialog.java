@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.ui.widget.shrink.TapShrinkBtn;
 
@@ -17,6 +19,19 @@ public class ConfirmDialog extends DialogBase {
     public String negativeText;
     public Runnable positiveAction;
     public Runnable negativeAction;
+
+    /**
+     * Shows a confirm dialog on the activity: message, then the negative and positive labels.
+     */
+    public static void show(FragmentActivity activity, Runnable positiveAction, Runnable negativeAction, String message, String negativeText, String positiveText) {
+        ConfirmDialog dialog = new ConfirmDialog();
+        dialog.message = message;
+        dialog.positiveText = positiveText;
+        dialog.negativeText = negativeText;
+        dialog.positiveAction = positiveAction;
+        dialog.negativeAction = negativeAction;
+        dialog.show(activity.getSupportFragmentManager(), "confirm");
+    }
 
     @Override
     public final int getLayoutId() {

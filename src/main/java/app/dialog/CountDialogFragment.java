@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.telsaren.color.joy.R;
 
-import runnable.DelayedRunnable;
+import common.DelayedRunnable;
 
 public class CountDialogFragment extends DialogBase {
 
@@ -33,7 +33,6 @@ public class CountDialogFragment extends DialogBase {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TextView countText = (TextView) view.findViewById(R.id.count_text);
-        // setText(int) treats count as a string resource ID, so count must hold one.
-        countText.setText(count);
+        countText.setText(String.valueOf(count));
     }
 }

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import confirm.ConfirmDialog;
 import app.share.ShareManager;
 import app.util2.AppHelper;
 import com.telsaren.color.joy.color.draw.core.GameCore;
@@ -34,7 +33,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     if (core.animating) {
                         core.renderPixels();
                     } else {
-                        core.startReplay();
+                        core.startFillAnimation();
                     }
                     AppHelper.logFinishInteraction("replay_dialog");
                     return;

@@ -27,7 +27,7 @@ public final class DialogTask implements Runnable {
                 // The core is released only when saveOnExit is set. It is nulled afterwards so a
                 // second run does not release it again.
                 if (gameCore != null && picDialogFragment.saveOnExit) {
-                    AdManager.getInstance().update(-1, false, false, null);
+                    AdManager.getInstance().select(-1, false, false, null);
                     gameCore.release();
                     picDialogFragment.gameCore = null;
                     return;

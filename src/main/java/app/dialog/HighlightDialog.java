@@ -1,6 +1,6 @@
 package app.dialog;
 
-import actions.DelayedRunnable;
+import common.DelayedRunnable;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import listener.FlushTask;
+import app.game.tasks.FlushTask;
 import paint2.AdManager;
-import model.PicItem;
-import model.PictureSource;
-import result.PickResult;
+import entity.PicItem;
+import model.PicProgress;
+import app.pick.PickResult;
 import app.share.ShareManager;
 import state.AppState;
 import app.task.TaskRunnable;
@@ -33,7 +33,7 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
 
     public ImageView picView;
 
-    public PictureSource resultInfo;
+    public PicProgress resultInfo;
 
     public TapShrinkBtn closeBtn;
     public TapShrinkBtn continueBtn;
@@ -54,12 +54,12 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
     public boolean saveOnExit = true;
 
     @Override
-    public final void onReady() {
+    public final void onLoadFailed() {
 
     }
 
     @Override
-    public final void attachCore() {
+    public final void onLoaded() {
         // Uses the shared core instance. TaskRunnable 4 receives it 100 ms later.
         this.gameCore = GameCore.instance;
         handler
@@ -113,7 +113,7 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
                         intent.putExtra("skip_download", true);
                     }
                     getContext().startActivity(intent);
-                    PickResult pickResult = AppState.pendingResult;
+                    PickResult pickResult = AppState.pick;
                     if (pickResult != null) {
                         pickResult.screenshot = screenshot;
                     }
@@ -139,7 +139,7 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
         // The core is released only while saveOnExit holds. Continue clears that flag so the core
         // handed to GameActivity stays alive.
         if (core != null && saveOnExit) {
-            AdManager.getInstance().refresh(-1, false, false, null);
+            AdManager.getInstance().select(-1, false, false, null);
             core.release();
             gameCore = null;
         }
@@ -164,7 +164,7 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
         continueBtn = (TapShrinkBtn) rootView
                 .findViewById(R.id.continue_button);
         continueBtn.setBg(R.drawable.orange_btn_bg_6dp_dialog);
-        continueBtn.setLabel(36.0F, R.string.btn_continue);
+        continueBtn.setTitle(36.0F, R.string.btn_continue);
         continueBtn.setTextGradient(false);
         continueBtn.setOnClickListener(new DialogClickListener(this, 1));
         deleteBtn = (TapShrinkBtn) rootView
@@ -180,14 +180,14 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
         saveBtn = (TapShrinkIconBtn) rootView
                 .findViewById(R.id.save_button);
         saveBtn.setBg(R.drawable.orange_btn_bg_6dp_dialog);
-        saveBtn.setLabel(28.0F, R.string.save_button);
+        saveBtn.setTitle(28.0F, R.string.save_button);
         saveBtn.setTextGradient(false);
         saveBtn.setIcon(R.drawable.icon_save);
         saveBtn.setOnClickListener(new DialogClickListener(this, 4));
         shareBtn = (TapShrinkIconBtn) rootView
                 .findViewById(R.id.share_btn);
         shareBtn.setBg(R.drawable.orange_btn_bg_6dp_dialog);
-        shareBtn.setLabel(28.0F, R.string.share_button);
+        shareBtn.setTitle(28.0F, R.string.share_button);
         shareBtn.setTextGradient(false);
         shareBtn.setIcon(R.drawable.icon_share_share);
         shareBtn.setOnClickListener(new DialogClickListener(this, 5));
@@ -210,7 +210,7 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
         } else {
             TextView percentText = (TextView) rootView
                     .findViewById(R.id.percent_text);
-            percentText.setText(PictureSource.progressText(resultInfo));
+            percentText.setText(PicProgress.progressText(resultInfo));
         }
     }
 }

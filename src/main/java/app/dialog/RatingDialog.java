@@ -21,7 +21,7 @@ public class RatingDialog extends DialogBase {
         super.onResume();
         SharedPreferences p = AppUtils.prefs;
         // This runs on every resume, not only when the dialog is first shown.
-        androidx.appcompat.widget.m_2.t(p, "show_rating", true);
+        p.edit().putBoolean("show_rating", true).apply();
     }
 
     @Override
@@ -31,14 +31,14 @@ public class RatingDialog extends DialogBase {
         positiveButton.setTitle(36.0f, R.string.maybe_later);
         positiveButton.setBg(R.drawable.wx_login_btn_bg);
         positiveButton.setTextGradient(false);
-        positiveButton.setOnClickListener(new DismissClickListener(this, 0));
+        positiveButton.setOnClickListener(new DismissClickListener(this, 1));
 
         TapShrinkBtn negativeButton = view.findViewById(R.id.negativeButton);
         negativeButton.setTitle(36.0f, R.string.love_app);
         negativeButton.setBg(R.drawable.btn_bg);
         negativeButton.setShouldShadow(false);
         negativeButton.setTextGradient(true);
-        negativeButton.setOnClickListener(new DismissClickListener(this, 1));
+        negativeButton.setOnClickListener(new DismissClickListener(this, 0));
 
         LottieAnimationView starView = view.findViewById(R.id.starView);
         // The image folder is set before the animation so the images the JSON refers to resolve
@@ -47,7 +47,7 @@ public class RatingDialog extends DialogBase {
         starView.setAnimation("star/data.json");
         // The animation restarts from progress 0 each time the view is created.
         starView.setProgress(0.0f);
-        starView.e();
+        starView.playAnimation();
         // -1 is Lottie's infinite repeat count, so the star loops while the dialog is shown.
         starView.setRepeatCount(-1);
     }

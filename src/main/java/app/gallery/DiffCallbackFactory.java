@@ -3,16 +3,18 @@ package app.gallery;
 import entry.PicEntry;
 import entry.PicRecord;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.ArrayList;
 
-import model.PicItem;
+import entity.PicItem;
 import model.PicProgress;
 
 /**
  * kind 0 compares PicEntry objects and any other kind compares PicRecord objects. Both kinds
  * identify items by picture name.
  */
-public final class DiffCallbackFactory extends androidx.recyclerview.widget.d_2 {
+public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
   public final int kind;
 
   public DiffCallbackFactory(int k) {
@@ -25,7 +27,7 @@ public final class DiffCallbackFactory extends androidx.recyclerview.widget.d_2 
    * changed.
    */
   @Override
-  public boolean b(Object first, Object second) {
+  public boolean areContentsTheSame(Object first, Object second) {
     switch (kind) {
       case 0: {
           PicEntry oldEntry = (PicEntry)first;
@@ -72,7 +74,7 @@ public final class DiffCallbackFactory extends androidx.recyclerview.widget.d_2 
   }
 
   @Override
-  public boolean d(Object first, Object second) {
+  public boolean areItemsTheSame(Object first, Object second) {
     switch (kind) {
       case 0: {
           PicEntry oldEntry = (PicEntry)first;
@@ -88,7 +90,7 @@ public final class DiffCallbackFactory extends androidx.recyclerview.widget.d_2 
   }
 
   @Override
-  public ArrayList j(Object first, Object second) {
+  public ArrayList getChangePayload(Object first, Object second) {
     switch (kind) {
       case 0: {
           PicEntry oldEntry = (PicEntry)first;

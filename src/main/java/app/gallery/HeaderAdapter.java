@@ -2,7 +2,6 @@ package app.gallery;
 
 import app.util.AppUtils;
 
-import bitmap.RoundedCorners;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,7 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telsaren.color.joy.R;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ import java.util.List;
 
 import display.DimenUtils;
 import gradient.GradientStore;
-import app.util2.AppHelper;
 import listener.ClickListenerWrapper;
 
 public final class HeaderAdapter extends RecyclerView.Adapter {
+  public static RoundedCorners corners;
   public List values;
   public ArrayList names;
 
@@ -70,14 +70,14 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
     Context context = holder.itemView.getContext();
     // One rounded-corner transform with an 8 dp radius is created on the first bind and reused for
     // every row after.
-    if (AppHelper.logger == null) {
-      AppHelper.logger = new RoundedCorners(DimenUtils.dpToPx(8));
+    if (corners == null) {
+      corners = new RoundedCorners(DimenUtils.dpToPx(8));
     }
-    AppUtils.checkNotNull(context,
+    AppUtils.ensureNotNull(context,
           "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-    ((j_2) com.bumptech.glide.a_2.b(context).g.b(context).n(colorRes)
-          .u(AppHelper.logger))
-          .D(holder.thumbnail);
+    Glide.with(context).load(colorRes)
+          .transform(corners)
+          .into(holder.thumbnail);
   }
 
   @Override

@@ -12,11 +12,11 @@ import entry.PicEntry;
 
 import java.util.List;
 
-import listadapter.DiffListAdapter;
+import androidx.paging.PagedListAdapter;
 
 import ui.holder.HotPicHolder;
 
-public final class ImageListAdapter extends DiffListAdapter {
+public final class ImageListAdapter extends PagedListAdapter {
   /**
    * One shared callback, kind 0, compares PicEntry items by picture name.
    */

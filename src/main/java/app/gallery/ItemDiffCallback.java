@@ -2,15 +2,17 @@ package app.gallery;
 
 import entry.PictureItem;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.ArrayList;
 
-import model.PicItem;
+import entity.PicItem;
 
-public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
+public final class ItemDiffCallback extends DiffUtil.Callback {
   public ArrayList oldItems;
   public ArrayList newItems;
   @Override
-  public boolean a(int oldIndex, int newIndex) {
+  public boolean areContentsTheSame(int oldIndex, int newIndex) {
     ListItem oldItem = (ListItem) oldItems.get(oldIndex);
     ListItem newItem = (ListItem) newItems.get(newIndex);
     if (oldItem.key.equals(newItem.key) && oldItem.viewType == newItem.viewType) {
@@ -30,19 +32,19 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
   }
 
   @Override
-  public boolean c(int oldIndex, int newIndex) {
+  public boolean areItemsTheSame(int oldIndex, int newIndex) {
     ListItem oldItem = (ListItem) oldItems.get(oldIndex);
     ListItem newItem = (ListItem) newItems.get(newIndex);
     return oldItem.key.equals(newItem.key);
   }
 
   @Override
-  public int k() {
+  public int getNewListSize() {
     return newItems.size();
   }
 
   @Override
-  public int l() {
+  public int getOldListSize() {
     return oldItems.size();
   }
 }

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.ui.widget.general.GradientColorTextView2;
@@ -57,12 +58,12 @@ public final class SectionAdapter extends RecyclerView.Adapter {
     ItemDiffCallback callback = new ItemDiffCallback();
     callback.oldItems = oldItems;
     callback.newItems = newItems;
-    n_2 result = androidx.recyclerview.widget.d_2.e(callback);
+    DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback);
     // itemCount and displayedItems must change together, because getItemCount reads the count
     // while binding reads the list.
     itemCount = newItems.size();
     displayedItems = newItems;
-    result.a(new androidx.recyclerview.widget.c_2(this));
+    result.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.helpers.AppHelper;
 
-import permissions.PermissionHelper;
+import permission.PermissionHelper;
 
 /**
  * Click handler for the rationale dialog. Any button, whatever `which` is, requests

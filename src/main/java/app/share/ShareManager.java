@@ -15,12 +15,12 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.helpers.AppHelper;
 import app.game.tasks.ShareTask;
 
-import permissions.PermissionHelper;
+import permission.PermissionHelper;
 
 import export.ExportTask;
 import export.ImageExporter;
@@ -46,12 +46,12 @@ public final class ShareManager {
      */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public static ShareManager instance;
-    public G_2 pendingResult;
+    public MutableLiveData<Boolean> pendingResult;
     public ImageExporter exporter;
     public ExportTask task;
     public String currentPath;
-    public G_2 isBusy;
-    public G_2 progress;
+    public MutableLiveData<Boolean> isBusy;
+    public MutableLiveData<String> progress;
 
     /**
      * Lazy singleton. The first call creates the three holders, with isBusy set to false.
@@ -59,10 +59,10 @@ public final class ShareManager {
     public static ShareManager getInstance() {
         if (instance == null) {
             instance = new ShareManager();
-            instance.isBusy = new G_2();
-            instance.isBusy.k(false);
-            instance.pendingResult = new G_2();
-            instance.progress = new G_2();
+            instance.isBusy = new MutableLiveData<>();
+            instance.isBusy.setValue(false);
+            instance.pendingResult = new MutableLiveData<>();
+            instance.progress = new MutableLiveData<>();
         }
 
 
@@ -78,7 +78,7 @@ public final class ShareManager {
                 task.worker.cancel();
             }
         }
-        pendingResult.k(null);
+        pendingResult.setValue(null);
         executor.execute(new ShareTask(this, 4));
     }
 
@@ -91,13 +91,13 @@ public final class ShareManager {
         prepareShareImage(context, path);
         AppHelper save = new AppHelper(20, context, path);
         if (Build.VERSION.SDK_INT >= 29) {
-            save.onPermissionGranted();
+            save.saveThumbnailToGallery();
             return;
         }
         Context context1 = PermissionHelper.context;
         if (context1 != null) {
             if (context1.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                save.onPermissionGranted();
+                save.saveThumbnailToGallery();
             } else if (context.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 new AlertDialog.Builder(context).setMessage(context.getString(2131820730)).setCancelable(false).setPositiveButton("OK", new PermissionRequestListener(context, save)).create().show();
             } else {
@@ -178,7 +178,7 @@ public final class ShareManager {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg");
         try {
-            Uri uri = FileProvider.b(context, file);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             context.startActivity(Intent.createChooser(shareIntent, "Share to"));
         } catch (IllegalArgumentException e) {

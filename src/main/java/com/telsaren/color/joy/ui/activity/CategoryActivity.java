@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import listeners.ClickListenerWrapper;
+import listener.ClickListenerWrapper;
 
 import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.ui.widget.activity.PictureSourceActivity;
