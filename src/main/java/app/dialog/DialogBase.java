@@ -47,7 +47,6 @@ public abstract class DialogBase extends DialogFragment {
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -81,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 dialog.handler.postDelayed(new DialogTask(dialog, 9), 1000L);
                 dialog.busy = true;
-                ShareManager.saveWithPermission(dialog.getActivity(), dialog.picInfo.id);
+                ShareManager.saveWithPermission(dialog.getActivity(), dialog.picInfo.picKey);
                 AppHelper.logFinishInteraction("save_dialog");
                 return;
             }
@@ -91,7 +91,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 dialog.handler.postDelayed(new DialogTask(dialog, 5), 1000L);
                 dialog.busy = true;
-                ShareManager.share(dialog.getActivity(), dialog.picInfo.id);
+                ShareManager.share(dialog.getActivity(), dialog.picInfo.picKey);
                 AppHelper.logFinishInteraction("share_dialog");
                 break;
             }

@@ -38,7 +38,7 @@ public final class DialogTask implements Runnable {
                 return;
             case 2:
                 PicDialogFragment p = dialog;
-                String picId = p.picInfo.id;
+                String picId = p.picInfo.picKey;
                 // Logs event 15 with no follow-up task and dismisses right away.
                 ShareManager.executor.execute(new LogEventTask(15, picId, null));
                 p.dismiss();
@@ -54,7 +54,7 @@ public final class DialogTask implements Runnable {
                     pdf.handler.postDelayed(new DialogTask(pdf, 6), 1000);
                     pdf.busy = true;
 
-                    String picId1 = pdf.picInfo.id;
+                    String picId1 = pdf.picInfo.picKey;
                     DialogTask task = new DialogTask(pdf, 7);
                     // Kind 7 is passed to LogEventTask. When it runs, it clears busy and opens the
                     // game.

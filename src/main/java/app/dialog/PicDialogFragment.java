@@ -86,7 +86,7 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
     public final void openGame(boolean screenshot) {
         // Proceeds only with no result, an unfinished picture, or a screenshot request. A
         // completed picture without a screenshot request does nothing. busy stops a second start.
-        if (resultInfo == null || !resultInfo.completed || screenshot) {
+        if (resultInfo == null || !resultInfo.isFinish || screenshot) {
             if (!busy) {
                 busy = true;
                 rootView.postDelayed(
@@ -103,11 +103,11 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
                     GameCore.mainHandler
                             .removeMessages(0);
                     Intent intent = new Intent(getContext(), GameActivity.class);
-                    intent.putExtra("pic_id", picInfo.id);
+                    intent.putExtra("pic_id", picInfo.picKey);
                     // The export path starts an export and omits reuse_core. Otherwise the game
                     // screen reuses the loaded core and skips the download.
                     if (screenshot) {
-                        ShareManager.getInstance().startExport(picInfo.id);
+                        ShareManager.getInstance().startExport(picInfo.picKey);
                     } else {
                         intent.putExtra("reuse_core", true);
                         intent.putExtra("skip_download", true);
@@ -115,7 +115,7 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
                     getContext().startActivity(intent);
                     PickResult pickResult = AppState.pick;
                     if (pickResult != null) {
-                        pickResult.screenshot = screenshot;
+                        pickResult.restart = screenshot;
                     }
                     AppHelper.logPaintStart();
                     // Runs after startActivity. dismiss clears callbackRef and message 0 again.
@@ -197,15 +197,15 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
         overlay.setOnClickListener(new DialogClickListener(this, 6));
         // resultInfo is dereferenced without a check here, so it must be set before the view is
         // created. A completed picture hides Continue; an unfinished one hides Save and Share.
-        if (resultInfo.completed) {
+        if (resultInfo.isFinish) {
             continueBtn.setVisibility(View.INVISIBLE);
         } else {
             saveBtn.setVisibility(View.INVISIBLE);
             shareBtn.setVisibility(View.INVISIBLE);
         }
-        AppHelper.loadThumbnail(getContext(), picView, picInfo.id, false, false);
-        GameCore.openSession(picInfo.id, this, true);
-        if (resultInfo.completed) {
+        AppHelper.loadThumbnail(getContext(), picView, picInfo.picKey, false, false);
+        GameCore.openSession(picInfo.picKey, this, true);
+        if (resultInfo.isFinish) {
             rootView.findViewById(R.id.title).setVisibility(View.INVISIBLE);
         } else {
             TextView percentText = (TextView) rootView

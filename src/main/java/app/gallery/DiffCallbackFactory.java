@@ -32,7 +32,7 @@ public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
       case 0: {
           PicEntry oldEntry = (PicEntry)first;
           PicEntry newEntry = (PicEntry)second;
-          if (oldEntry.pic.name.equals(newEntry.pic.name)) {
+          if (oldEntry.pic.picKey.equals(newEntry.pic.picKey)) {
             PicItem oldPic = oldEntry.pic;
             boolean locked = oldPic.locked;
             PicItem newPic = newEntry.pic;
@@ -43,7 +43,7 @@ public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
                   return false;
                 }
                 PicProgress newProgress = newEntry.progress;
-                if (newProgress == null || oldProgress.current != newProgress.current || oldProgress.status != newProgress.status) {
+                if (newProgress == null || oldProgress.paintedClosures != newProgress.paintedClosures || oldProgress.status != newProgress.status) {
                   return false;
                 }
               }
@@ -55,14 +55,14 @@ public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
       default: {
           PicRecord oldRecord = (PicRecord)first;
           PicRecord newRecord = (PicRecord)second;
-          if (oldRecord.pic.name.equals(newRecord.pic.name) && oldRecord.pic.locked == newRecord.pic.locked) {
+          if (oldRecord.pic.picKey.equals(newRecord.pic.picKey) && oldRecord.pic.locked == newRecord.pic.locked) {
             PicProgress oldProgress = oldRecord.progress;
             if (oldProgress != null || newRecord.progress != null) {
               if (oldProgress == null) {
                 return false;
               }
               PicProgress newProgress = newRecord.progress;
-              if (newProgress == null || oldProgress.current != newProgress.current || oldProgress.status != newProgress.status) {
+              if (newProgress == null || oldProgress.paintedClosures != newProgress.paintedClosures || oldProgress.status != newProgress.status) {
                 return false;
               }
             }
@@ -79,12 +79,12 @@ public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
       case 0: {
           PicEntry oldEntry = (PicEntry)first;
           PicEntry newEntry = (PicEntry)second;
-          return oldEntry.pic.name.equals(newEntry.pic.name);
+          return oldEntry.pic.picKey.equals(newEntry.pic.picKey);
       }
       default: {
           PicRecord oldRecord = (PicRecord)first;
           PicRecord newRecord = (PicRecord)second;
-          return oldRecord.pic.name.equals(newRecord.pic.name);
+          return oldRecord.pic.picKey.equals(newRecord.pic.picKey);
       }
     }
   }

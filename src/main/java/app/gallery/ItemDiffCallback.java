@@ -25,7 +25,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
         PicItem oldPic = oldItemInfo.pic;
         if (oldPic == null) return false;
         PicItem newPic = newItemInfo.pic;
-        return newPic != null && oldPic.version == newPic.version;
+        return newPic != null && oldPic.updateVersion == newPic.updateVersion;
       }
     }
     return false;
