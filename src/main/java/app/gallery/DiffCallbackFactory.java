@@ -43,7 +43,7 @@ public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
                   return false;
                 }
                 PicProgress newProgress = newEntry.progress;
-                if (newProgress == null || oldProgress.paintedClosures != newProgress.paintedClosures || oldProgress.status != newProgress.status) {
+                if (newProgress == null || oldProgress.paintedClosures != newProgress.paintedClosures || oldProgress.isFinish != newProgress.isFinish) {
                   return false;
                 }
               }
@@ -62,7 +62,7 @@ public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
                 return false;
               }
               PicProgress newProgress = newRecord.progress;
-              if (newProgress == null || oldProgress.paintedClosures != newProgress.paintedClosures || oldProgress.status != newProgress.status) {
+              if (newProgress == null || oldProgress.paintedClosures != newProgress.paintedClosures || oldProgress.isFinish != newProgress.isFinish) {
                 return false;
               }
             }

@@ -37,6 +37,10 @@ public final class LogEventTask implements Runnable {
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
+                    try {
+                        statement.close();
+                    } catch (java.io.IOException ignored) {
+                    }
                 }
                 ShareManager.getThumbFile(picId, "seq").delete();
                 ShareManager.getThumbFile(picId, "thumb_save").delete();
