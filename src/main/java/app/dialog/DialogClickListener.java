@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import confirm.ConfirmDialog;
 import app.share.ShareManager;
 import app.util2.AppHelper;
 import com.telsaren.color.joy.color.draw.core.GameCore;
@@ -34,7 +33,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     if (core.animating) {
                         core.renderPixels();
                     } else {
-                        core.startReplay();
+                        core.startFillAnimation();
                     }
                     AppHelper.logFinishInteraction("replay_dialog");
                     return;
@@ -82,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 dialog.handler.postDelayed(new DialogTask(dialog, 9), 1000L);
                 dialog.busy = true;
-                ShareManager.saveWithPermission(dialog.getActivity(), dialog.picInfo.id);
+                ShareManager.saveWithPermission(dialog.getActivity(), dialog.picInfo.picKey);
                 AppHelper.logFinishInteraction("save_dialog");
                 return;
             }
@@ -92,7 +91,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 dialog.handler.postDelayed(new DialogTask(dialog, 5), 1000L);
                 dialog.busy = true;
-                ShareManager.share(dialog.getActivity(), dialog.picInfo.id);
+                ShareManager.share(dialog.getActivity(), dialog.picInfo.picKey);
                 AppHelper.logFinishInteraction("share_dialog");
                 break;
             }

@@ -3,16 +3,18 @@ package app.gallery;
 import entry.PicEntry;
 import entry.PicRecord;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.ArrayList;
 
-import model.PicItem;
+import entity.PicItem;
 import model.PicProgress;
 
 /**
  * kind 0 compares PicEntry objects and any other kind compares PicRecord objects. Both kinds
  * identify items by picture name.
  */
-public final class DiffCallbackFactory extends androidx.recyclerview.widget.d_2 {
+public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
   public final int kind;
 
   public DiffCallbackFactory(int k) {
@@ -25,12 +27,12 @@ public final class DiffCallbackFactory extends androidx.recyclerview.widget.d_2 
    * changed.
    */
   @Override
-  public boolean b(Object first, Object second) {
+  public boolean areContentsTheSame(Object first, Object second) {
     switch (kind) {
       case 0: {
           PicEntry oldEntry = (PicEntry)first;
           PicEntry newEntry = (PicEntry)second;
-          if (oldEntry.pic.name.equals(newEntry.pic.name)) {
+          if (oldEntry.pic.picKey.equals(newEntry.pic.picKey)) {
             PicItem oldPic = oldEntry.pic;
             boolean locked = oldPic.locked;
             PicItem newPic = newEntry.pic;
@@ -41,7 +43,7 @@ public final class DiffCallbackFactory extends androidx.recyclerview.widget.d_2 
                   return false;
                 }
                 PicProgress newProgress = newEntry.progress;
-                if (newProgress == null || oldProgress.current != newProgress.current || oldProgress.status != newProgress.status) {
+                if (newProgress == null || oldProgress.paintedClosures != newProgress.paintedClosures || oldProgress.isFinish != newProgress.isFinish) {
                   return false;
                 }
               }
@@ -53,14 +55,14 @@ public final class DiffCallbackFactory extends androidx.recyclerview.widget.d_2 
       default: {
           PicRecord oldRecord = (PicRecord)first;
           PicRecord newRecord = (PicRecord)second;
-          if (oldRecord.pic.name.equals(newRecord.pic.name) && oldRecord.pic.locked == newRecord.pic.locked) {
+          if (oldRecord.pic.picKey.equals(newRecord.pic.picKey) && oldRecord.pic.locked == newRecord.pic.locked) {
             PicProgress oldProgress = oldRecord.progress;
             if (oldProgress != null || newRecord.progress != null) {
               if (oldProgress == null) {
                 return false;
               }
               PicProgress newProgress = newRecord.progress;
-              if (newProgress == null || oldProgress.current != newProgress.current || oldProgress.status != newProgress.status) {
+              if (newProgress == null || oldProgress.paintedClosures != newProgress.paintedClosures || oldProgress.isFinish != newProgress.isFinish) {
                 return false;
               }
             }
@@ -72,23 +74,23 @@ public final class DiffCallbackFactory extends androidx.recyclerview.widget.d_2 
   }
 
   @Override
-  public boolean d(Object first, Object second) {
+  public boolean areItemsTheSame(Object first, Object second) {
     switch (kind) {
       case 0: {
           PicEntry oldEntry = (PicEntry)first;
           PicEntry newEntry = (PicEntry)second;
-          return oldEntry.pic.name.equals(newEntry.pic.name);
+          return oldEntry.pic.picKey.equals(newEntry.pic.picKey);
       }
       default: {
           PicRecord oldRecord = (PicRecord)first;
           PicRecord newRecord = (PicRecord)second;
-          return oldRecord.pic.name.equals(newRecord.pic.name);
+          return oldRecord.pic.picKey.equals(newRecord.pic.picKey);
       }
     }
   }
 
   @Override
-  public ArrayList j(Object first, Object second) {
+  public ArrayList getChangePayload(Object first, Object second) {
     switch (kind) {
       case 0: {
           PicEntry oldEntry = (PicEntry)first;
