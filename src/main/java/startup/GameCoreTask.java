@@ -1,25 +1,21 @@
 package startup;
 
 import com.telsaren.color.joy.color.draw.core.GameCore;
-import com.inmobi.commons.core.configs.AdConfig;
-import com.inmobi.media.X9;
-import com.inmobi.media.sa;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import control.FillController;
+import app.task.ConversionData;
 import paint2.AdManager;
 import palette.ColorGroup;
 import palette.ColorSwatch;
 import app.util2.AppHelper;
-import sound.RoomDatabaseBuilder;
+import sound.SoundUtils;
 import tasks.ControllerTask;
 import app.util.AppUtils;
 
 /**
- * Kind 0 passes the OMID config, position, tracker and count to sa.a. Kind 1 starts a fill of a
- * swatch on a GameCore, with position and count passed to startFill.
+ * Kind 1 starts a fill of a swatch on a GameCore, with position and count passed to startFill.
  */
 public final class GameCoreTask
 implements Runnable {
@@ -50,7 +46,7 @@ implements Runnable {
                     colorSwatch.busy = true;
                     gameCore.resumed = true;
                     gameCore.startFill(colorSwatch, this.position, this.count);
-                    FillController controller = gameCore.controller;
+                    ConversionData controller = gameCore.controller;
                     // getClass() throws NullPointerException if the controller is null, before the
                     // swatch is added to activeSwatches.
                     controller.getClass();
@@ -73,12 +69,12 @@ implements Runnable {
                         colorGroup = (ColorGroup)item;
                         if (colorGroup.id != colorSwatch.groupId || !colorGroup.isReady() || colorGroup.used) continue;
                         colorGroup.used = true;
-                        FillController.refresh(gameCore);
+                        ConversionData.refresh(gameCore);
                         // The sound plays only when soundId is loaded (zero or more) and
                         // "sound_enabled" is on, which it is when unset. It uses volume 0.4 on
                         // both channels, no loop and rate 1.0.
-                        if (RoomDatabaseBuilder.soundId >= 0 && AppUtils.preferences.getBoolean("sound_enabled", true)) {
-                            RoomDatabaseBuilder.soundPool.play(RoomDatabaseBuilder.soundId, 0.4f, 0.4f, 0, 0, 1.0f);
+                        if (SoundUtils.soundId >= 0 && AppUtils.prefs.getBoolean("sound_enabled", true)) {
+                            SoundUtils.soundPool.play(SoundUtils.soundId, 0.4f, 0.4f, 0, 0, 1.0f);
                         }
                         break;
                     }
@@ -112,16 +108,5 @@ implements Runnable {
             }
             return;
         }
-        X9 tracker = (X9)this.second;
-        int count = this.count;
-        sa.a((AdConfig.OmidConfig)this.first, this.position, tracker, count);
-    }
-
-    public GameCoreTask(AdConfig.OmidConfig omidConfig, int position, X9 tracker, int count) {
-        this.kind = 0;
-        this.first = omidConfig;
-        this.position = position;
-        this.second = tracker;
-        this.count = count;
     }
 }

@@ -8,18 +8,16 @@ import com.zenvonia.push.alarm.AlarmReceiver;
 import com.zenvonia.push.data.PushDatabase;
 import com.zenvonia.push.data.PushDatabase_Impl;
 import com.doodlemobile.helper.DoodleAds;
-import com.inmobi.media.ge;
 
-import database.RoomDatabase;
-import database.RoomStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import media.pipeline.MediaRequestHandler;
 import media.pipeline.NotificationBean;
-import notifier.AppManager;
+import manager.AppManager;
 import app.util.AppUtils;
 
 /**
- * Runs one of two jobs chosen by kind: kind 0 passes the intent and context to ge.a, and every
- * other kind looks up the stored notification named by the intent's "noti_key" extra and shows it.
+ * Kind 1 looks up the stored notification named by the intent's "noti_key" extra and shows it.
  */
 public final class NotificationAlarmTask
 implements Runnable {
@@ -37,12 +35,6 @@ implements Runnable {
     public final void run() {
         Context context = this.context;
         Intent intent = this.intent;
-        switch (this.kind) {
-            case 0: {
-                ge.a(intent, context);
-                return;
-            }
-        }
         int defaultCode = AlarmReceiver.DEFAULT_CODE;
         String key = intent.getStringExtra("noti_key");
         MediaRequestHandler dao = PushDatabase.instance.notificationDao();
@@ -51,13 +43,13 @@ implements Runnable {
         dao.getClass();
         // The statement has one bind slot. A missing extra binds SQL NULL, and `key`=NULL matches
         // no row, so bean stays null and nothing is shown.
-        RoomStatement statement = RoomStatement.acquire(1, "select * from notificationbean where `key`=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from notificationbean where `key`=?", 1);
         if (key == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, key);
         }
-        RoomDatabase database = (PushDatabase_Impl) dao.database;
+        RoomDatabase database = (PushDatabase_Impl) dao.uri;
         database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(statement);
         NotificationBean bean;
@@ -139,7 +131,7 @@ implements Runnable {
         // The notification is logged and shown only when a row was found.
         if (bean != null) {
             DoodleAds.logInfo(DoodleAds.LogMainTitle, "DoodleAlarmReceiver", "Showing noti " + bean.key);
-            AppManager.instance.notifier.show(context, bean);
+            AppManager.instance.notifier.showNotification(context, bean);
         }
     }
 }

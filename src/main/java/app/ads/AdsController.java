@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.core.AnalyticsLogger;
 import app.dialog.ActionRunnable;
@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.amazon.admob_adapter.APSAdMobCustomEvent;
 import com.amazon.device.ads.DTBAdUtil;
@@ -40,7 +40,7 @@ public final class AdsController implements DoodleAdsListener {
     public BaseActivity activity;
     public long lastShowTime;
     public ActionRunnable pendingAd;
-    public G_2 liveData;
+    public MutableLiveData<Boolean> liveData;
     public boolean reloadPending;
 
     /**
@@ -149,7 +149,7 @@ public final class AdsController implements DoodleAdsListener {
 
     @Override
     public final Context getContext() {
-        return CBApp.c;
+        return CBApp.context;
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class AdsController implements DoodleAdsListener {
 
     @Override
     public final void onVideoAdsClosed(AdsType adsType) {
-        liveData.i(Boolean.TRUE);
+        liveData.postValue(Boolean.TRUE);
     }
 
     @Override

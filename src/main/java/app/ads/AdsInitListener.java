@@ -24,6 +24,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         set.add("com.google.android.gms.ads.MobileAds");
         // The ads helper is only set up once the Mobile Ads SDK reports its adapters as
         // initialized. The set lists the MobileAds class name.
-        DoodleAds.onCreate(CBApp.c, AdsController.instance, set);
+        DoodleAds.onCreate(CBApp.context, AdsController.instance, set);
     }
 }

@@ -1,0 +1,54 @@
+// Stand-in for the Doodle Mobile ads helper SDK (closed mediation library, not served by any registry).
+// No ad is ever loaded: interstitials and videos are never ready, show calls do nothing, and no
+// listener callback (close, reward, eCPM) is sent on its own.
+package com.doodlemobile.helper;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.HashSet;
+
+public final class DoodleAds {
+    public static String LogMainTitle = "DoodleAds";
+
+    public enum VideoShowStrategy { FirstFirst }
+
+    public static DoodleAdsListener listener;
+    /** Revenue listener of the BI part (AdEventRecorder), assigned by that part; called only on an impression, and none happens here. */
+    public static DoodleBiListener biListener;
+    public static VideoShowStrategy videoShowStrategy = VideoShowStrategy.FirstFirst;
+
+    private DoodleAds() {
+    }
+
+    public static void logInfo(String title, String tag, String msg) {
+        Log.i(title, tag + ": " + msg);
+    }
+
+    public static void onCreate(Context context, DoodleAdsListener adsListener, HashSet<String> initializedSdks) {
+        listener = adsListener;
+        logInfo(LogMainTitle, "DoodleAds", "onCreate (stand-in, no ads) after " + initializedSdks);
+    }
+
+    public static void onCreate(Context context, DoodleAdsListener adsListener) {
+        onCreate(context, adsListener, new HashSet<String>());
+    }
+
+    public static void setVideoShowStrategy(VideoShowStrategy strategy) {
+        videoShowStrategy = strategy;
+    }
+
+    public static boolean hasInterstitialAdsReady() {
+        return false;
+    }
+
+    public static void showInterstitial() {
+    }
+
+    public static boolean isVideoAdsReady() {
+        return false;
+    }
+
+    public static void showVideoAds() {
+    }
+}
