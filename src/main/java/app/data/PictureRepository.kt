@@ -1,259 +1,24 @@
 package app.data
 
-import accessibility.AccessibilityCommand
-import accessibility.CommandArguments
-import analytics.AnalyticsLogger
-import android.content.Context
-import android.content.SharedPreferences
-import android.content.res.Resources
-import android.os.Build
-import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.util.Log
-import android.util.SparseArray
-import android.view.View
-import android.view.accessibility.AccessibilityNodeInfo
-import androidx.viewpager2.widget.ViewPager2
-import app.picture.dao.EncodeRequest
-import bundle.ValueBundle
-import cache.CacheComponent
-import cache.MemoryCache
-import collection.KeyedMap
-import collector.SafeCollector
+import androidx.collection.ArrayMap as KeyedMap
+import androidx.room.RoomSQLiteQuery as RoomQuery
+import androidx.room.util.CursorUtil as CursorUtils
+import androidx.room.util.DBUtil as DbUtil
 import com.telsaren.color.joy.data.db.CBDatabase
-import compat.ContextUtils
-import config.ConfigSource
-import cursor.CursorUtils
 import entity.PicItem
-import entity.PictureSource
-import events.EventReceiver
-import flow.FlowCollector
-import flow.FlowSink
-import handlers.HandlerHelper
-import loader.AssetLoader
-import loader.LoadRequest
-import loader.Loader
-import loader.LoaderFactory
-import loader.LoaderRegistry
-import loader.RegistryLoader
-import loader.Resolver
-import pager.PagerHolder
-import provider.ValueProvider
-import query.DbUtil
-import ranges.RangeItem
-import relation.PictureWithSource
-import room.RoomQuery
-import tasks.TaskImpl
-import java.io.File
-import java.io.IOException
-import java.lang.reflect.InvocationTargetException
-import java.util.TreeMap
-import kotlin.coroutines.coroutineContext
+import entry.PicEntry
+import model.PicProgress
 
 /**
- * bucket holds a different object depending on rank or the constructor used. Each method casts
- * bucket to the type it needs, so calling a method meant for another setup throws
- * ClassCastException.
+ * The picture data of the app (CBApp.getPictureRepository()): target holds the CBDatabase. Other
+ * parts also use the class as a plain holder of one object (target) and an int (rank).
  */
-open class PictureRepository(@JvmField var bucket: Any?, @JvmField val rank: Int) :
-    LoaderFactory, AccessibilityCommand, ValueProvider, FlowSink<Any?>, EventReceiver {
-
-    constructor(rank: Int, flag: Boolean) : this(null, rank)
-
-    constructor(rank: Int) : this(null, rank) {
-        // Rank 13 gives a task, 9 a main-thread Handler, 10 a list and 15 a SparseArray. Any other
-        // rank gives a LoaderRegistry of 7.
-        when (rank) {
-            13 -> { bucket = TaskImpl<Any?>() }
-            9 -> {
-                val looper = Looper.getMainLooper()
-                // From API 28 createAsync is used. Earlier versions reach the three-argument
-                // Handler constructor by reflection, passing true last, and fall back to a plain
-                // Handler if it cannot be reached.
-                bucket = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    HandlerHelper.createAsync(looper)
-                } else {
-                    try {
-                        val ctor = Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType)
-                        ctor.newInstance(looper, null, true)
-                    } catch (e: java.lang.IllegalAccessException) {
-                        Handler(looper)
-                    } catch (e: java.lang.InstantiationException) {
-                        Handler(looper)
-                    } catch (e: java.lang.NoSuchMethodException) {
-                        Handler(looper)
-                    } catch (e: InvocationTargetException) {
-                        // An exception thrown inside the constructor is unwrapped. Runtime
-                        // exceptions and errors are rethrown as they are, and anything else is
-                        // wrapped in RuntimeException.
-                        val cause = e.cause
-                        when (cause) {
-                            is java.lang.RuntimeException -> throw cause
-                            is java.lang.Error -> throw cause
-                            else -> throw java.lang.RuntimeException(e.cause)
-                        }
-                    }
-                }
-            }
-            10 -> { bucket = ArrayList<Any>() }
-            15 -> { bucket = SparseArray<Any>() }
-            else -> { bucket = LoaderRegistry(7) }
-        }
-    }
-
-    /**
-     * Rank 16, with bucket holding the preferences file.
-     */
-    constructor(context: Context) : this(null, 16) {
-        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
-        bucket = sharedPreferences
-        val backupFile = File(ContextUtils.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
-        // Files in the no-backup directory are not restored from backup. Preferences present
-        // without the marker are therefore cleared once, when the marker is first created.
-        if (!backupFile.exists()) {
-            try {
-                if (backupFile.createNewFile()) {
-                    // Locks on this, the same monitor that @Synchronized clearPreferences uses.
-                    val empty = synchronized(this) {
-                        sharedPreferences.all.isEmpty()
-                    }
-                    if (!empty) {
-                        clearPreferences()
-                    }
-                }
-            } catch (expected: IOException) {
-                // A failure to create the marker leaves the preferences as they are and does not
-                // abort construction.
-                val isLoggable = Log.isLoggable("FirebaseMessaging", 3)
-                if (isLoggable) {
-                    expected.message
-                }
-            }
-        }
-    }
-
-    /**
-     * Rank 22, with bucket holding the block that collect runs.
-     */
-    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(block, 22)
-
-    @Synchronized
-    fun clearPreferences() {
-        (bucket as SharedPreferences).edit().clear().commit()
-    }
-
-    /**
-     * bucket must be a HashMap of start to a TreeMap keyed by end. Ranges are grouped by start and
-     * sorted by end. A second range with the same start and end replaces the first; for example,
-     * registering (0,5) twice keeps the later one.
-     */
-    fun register(vararg sections: RangeItem) {
-        sections.forEach {
-            (bucket as HashMap<Int, TreeMap<Int, RangeItem>>).getOrPut(it.start) { TreeMap() }.let { m ->
-                val oldKey = m.put(it.end, it)
-                if (oldKey != null) {
-                    oldKey.toString()
-                    it.toString()
-                }
-            }
-        }
-    }
-
-    constructor(
-        class2ContextualFactory: Map<*, *>,
-        polyBase2Serializers: Map<*, *>,
-        polyBase2DefaultSerializerProvider: Map<*, *>,
-        polyBase2NamedSerializers: Map<*, *>,
-        polyBase2DefaultDeserializerProvider: Map<*, *>
-    ) : this(class2ContextualFactory, 8)
-
-    /**
-     * bucket must be a ValueBundle. Its first to fourth slots must be ConfigSource, fifth and
-     * sixth MemoryCache, and seventh EncodeRequest, or the casts throw.
-     */
-    override fun get(): Any {
-        val values = bucket as ValueBundle
-        val first = values.first as ConfigSource
-        val fifth = values.fifth as MemoryCache
-        val sixth = values.sixth as MemoryCache
-        val second = values.second as ConfigSource
-        val third = values.third as ConfigSource
-        val fourth = values.fourth as ConfigSource
-        val seventh = values.seventh as EncodeRequest
-        return CacheComponent(first, second, third, fourth, fifth, sixth, seventh)
-    }
-
-    override suspend fun collect(collector: FlowCollector<Any?>) {
-        // The collector is tied to the current coroutine context. It is released in finally, so
-        // that still happens when the block throws or is cancelled.
-        val safeCollector = SafeCollector(collector, coroutineContext)
-        try {
-            val block = bucket as suspend FlowCollector<Any?>.() -> Unit
-            safeCollector.block()
-        } finally {
-            safeCollector.releaseIntercepted()
-        }
-    }
-
-    fun setResult(result: Any?) {
-        // Only the first completion wins; a later call throws instead of overwriting the result.
-        if (!(bucket as TaskImpl<Any?>).trySetResult(result)) {
-            throw java.lang.IllegalStateException("Cannot set the result of a completed task.");
-        }
-    }
-
-    fun setException(exception: java.lang.Exception?) {
-        val task = (bucket as TaskImpl<Any?>)
-
-        // The completion check and update happen under the task lock, so two callers cannot both
-        // complete it. Waiters on the lock are woken before listeners are notified.
-        synchronized(task.lock) {
-            if (task.complete) {
-                throw java.lang.IllegalStateException("Cannot set the error on a completed task.");
-            } else {
-                task.complete = true
-                task.exception = exception
-                (task.lock as java.lang.Object).notifyAll()
-                task.notifyListeners();
-            }
-        }
-    }
-
-    override fun perform(
-        host: View?,
-        info: CommandArguments?): Boolean {
-        // host must be a ViewPager2. The target is one before the host's current item, so 3 gives
-        // 2. The method returns true whether or not a scroll happened.
-        val viewPager = host as ViewPager2
-        val view = (bucket as PagerHolder).viewPager as ViewPager2
-        val next = viewPager.currentItem - 1
-        if (view.r) {
-            view.c(next, true);
-        }
-        return true
-    }
-
-    override fun build(request: LoadRequest): Loader {
-        // Rank 3 wraps bucket as a LoaderRegistry; every other rank needs bucket to be Resources.
-        return when (rank) {
-            3 -> RegistryLoader(bucket as LoaderRegistry, 1)
-            else -> AssetLoader(bucket as Resources, Resolver.instance)
-        }
-    }
-
-    /**
-     * bucket must be an AnalyticsLogger. Every event is logged under the same fixed origin and
-     * name, and only the bundle varies.
-     */
-    override fun onEvent(bundle: Bundle?) {
-        (bucket as AnalyticsLogger).logEvent("clx", "_ae", bundle)
-    }
+open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int) {
 
     // Updates the picture row inside a transaction.
     fun upsert(picItem: PicItem) {
-        val __db = (bucket as CBDatabase)
-        val dao = __db.paintRecordDao()
+        val __db = (target as CBDatabase)
+        val dao = __db.pictureDao()
         val database = dao.database
         // Blocking Room calls must not run inside a suspending transaction.
         database.assertNotSuspendingTransaction()
@@ -278,8 +43,8 @@ open class PictureRepository(@JvmField var bucket: Any?, @JvmField val rank: Int
     }
 
     fun insertAlbumPictures(list: ArrayList<PicItem>) {
-        val __db = (bucket as CBDatabase)
-        val dao = __db.paintRecordDao()
+        val __db = (target as CBDatabase)
+        val dao = __db.pictureDao()
         val database = dao.database
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
@@ -293,8 +58,8 @@ open class PictureRepository(@JvmField var bucket: Any?, @JvmField val rank: Int
     }
 
     fun insertPictures(list: ArrayList<PicItem>) {
-        val __db = (bucket as CBDatabase)
-        val dao = __db.paintRecordDao()
+        val __db = (target as CBDatabase)
+        val dao = __db.pictureDao()
         val database = dao.database
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
@@ -307,12 +72,12 @@ open class PictureRepository(@JvmField var bucket: Any?, @JvmField val rank: Int
         }
     }
 
-    fun findByPicKey(key: String?): PictureWithSource? {
-        val __db = (bucket as CBDatabase)
-        val dao = __db.paintRecordDao()
+    fun findByPicKey(key: String?): PicEntry? {
+        val __db = (target as CBDatabase)
+        val dao = __db.pictureDao()
         // A null key binds NULL, and "picKey = NULL" matches no row in SQL, so the method returns
         // null.
-        val query = RoomQuery.acquire(1, "Select * from cbpicture where picKey = ?")
+        val query = RoomQuery.acquire("Select * from cbpicture where picKey = ?", 1)
         if (key == null) {
             query.bindNull(1)
         } else {
@@ -320,7 +85,7 @@ open class PictureRepository(@JvmField var bucket: Any?, @JvmField val rank: Int
         }
         val database = dao.database
         database.assertNotSuspendingTransaction()
-        val cursor = DbUtil.query(database, query)
+        val cursor = DbUtil.query(database, query, false, null)
         try {
             val picKeyIndex = CursorUtils.getColumnIndexOrThrow(cursor, "picKey")
             val typeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "type")
@@ -342,7 +107,7 @@ open class PictureRepository(@JvmField var bucket: Any?, @JvmField val rank: Int
             val isFamousIndex = CursorUtils.getColumnIndexOrThrow(cursor, "isFamous")
             // First pass: collect every non-null picKey so sources are fetched in one batch.
             // Duplicate keys collapse into one entry.
-            val sources = KeyedMap<String, PictureSource?>(0)
+            val sources = KeyedMap<String, PicProgress?>(0)
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(picKeyIndex)) {
                     sources.put(cursor.getString(picKeyIndex), null)
@@ -352,7 +117,7 @@ open class PictureRepository(@JvmField var bucket: Any?, @JvmField val rank: Int
             // again.
             cursor.moveToPosition(-1)
             dao.fetchPictureSources(sources)
-            var result: PictureWithSource? = null
+            var result: PicEntry? = null
             // Only the first row is used; an empty cursor gives null.
             if (cursor.moveToFirst()) {
                 val picture: PicItem?
@@ -396,9 +161,9 @@ open class PictureRepository(@JvmField var bucket: Any?, @JvmField val rank: Int
                 }
                 // A key with no fetched source, or a null key, gives a null source.
                 val source = if (!cursor.isNull(picKeyIndex)) sources.getOrDefault(cursor.getString(picKeyIndex), null) else null
-                result = PictureWithSource()
-                result.picture = picture
-                result.source = source
+                result = PicEntry()
+                result.pic = picture
+                result.progress = source
             }
             return result
         } finally {
@@ -408,38 +173,8 @@ open class PictureRepository(@JvmField var bucket: Any?, @JvmField val rank: Int
         }
     }
 
-    fun deleteById(id: Int) {
-        val __db = (bucket as CBDatabase)
-        val dao = __db.paintRecordDao()
-        val database = dao.database
-        database.assertNotSuspendingTransaction()
-        val statement = dao.deleteByIdStatement
-        // Bound before the transaction opens and released only after it ends, whether it succeeded
-        // or not.
-        val bound = statement.acquire()
-        bound.bindLong(1, id.toLong())
-        database.beginTransaction()
-        try {
-            bound.executeUpdateDelete()
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
-            statement.release(bound)
-        }
-    }
-
     companion object {
         @JvmField
         var instance: PictureRepository? = null
-
-        /**
-         * obtain takes heterogeneous before selectionMode, which is the reverse of this method's
-         * parameter order. The result has rank 11.
-         */
-        @JvmStatic
-        fun fromCollectionInfo(rowCount: Int, columnCount: Int, selectionMode: Int, heterogeneous: Boolean): PictureRepository = PictureRepository(
-            AccessibilityNodeInfo.CollectionInfo.obtain(
-                rowCount, columnCount, heterogeneous, selectionMode
-            ), 11)
     }
 }

@@ -1,12 +1,12 @@
 package app.picture.dao;
 
 import entity.PicItem;
-import entity.PictureSource;
+import model.PicProgress;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind 0 deletes a paint record by picKey. Any other kind updates every CBPicture column for the
@@ -34,11 +34,11 @@ public final class PaintRecordDeleteUpdateAdapter extends EntityDeletionOrUpdate
     }
 
     @Override
-    public final void bind(BoundStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (this.kind) {
             case 0:
-                // Kind 0 expects a PictureSource, not a PicItem.
-                String str = ((PictureSource) obj).picKey;
+                // Kind 0 expects a PicProgress, not a PicItem.
+                String str = ((PicProgress) obj).picKey;
                 if (str == null) {
                     supportSQLiteStatement.bindNull(1);
                     break;

@@ -2,59 +2,45 @@ package app.picture.dao;
 
 import android.database.Cursor;
 
-import callback.RangeCallback;
-
-import collection.KeyedMap;
+import androidx.collection.ArrayMap;
+import androidx.paging.DataSource;
+import androidx.paging.PositionalDataSource;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 import com.telsaren.color.joy.data.db.CBDatabase_Impl;
 
 import app.util.AppUtils;
 
-import datasource.DimenUtils;
-
 import entity.PicItem;
-import entity.PictureSource;
+import model.PicProgress;
 
-import executor.InitialCallback;
+import entry.PicEntry;
+import entry.PicRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import loading.LoadResult;
-import loading.LoadSession;
-
-import paging.BaseDataSource;
-
-import relation.PicItemWithSource;
-import relation.PictureSourceItem;
-
-import room.InvalidationObserver;
-import room.InvalidationRunnable;
-import room.InvalidationTracker;
-import room.RoomStatement;
-
-import app.core.StringUtil;
-
 /**
- * A positional paged source of 30-row pages over a Room query. It watches the given tables so that
- * changes invalidate loaded pages. Variant chooses the row mapping: 0 and 1 map PictureSource rows
- * joined to PicItem, and 2 and above map PicItem rows joined to PictureSource.
+ * A positional paged source of 30-row pages over a Room query (Room's LimitOffsetDataSource). It watches the given tables so that
+ * changes invalidate loaded pages. Variant chooses the row mapping: 0 and 1 map PicProgress rows
+ * joined to PicItem, and 2 and above map PicItem rows joined to PicProgress.
  */
-public final class PictureDataSource extends BaseDataSource {
+public final class PictureDataSource extends PositionalDataSource {
 
     public final int variant;
-    public final DimenUtils factory;
+    public final DataSource.Factory factory;
     public final CBDatabase_Impl database;
-    public final RoomStatement statement;
-    public final InvalidationObserver observer;
+    public final RoomSQLiteQuery statement;
+    public final InvalidationTracker.Observer observer;
     public final AtomicBoolean invalidated = new AtomicBoolean(false);
     public final String countSql;
     public final String pagedSql;
 
-    public PictureDataSource(DimenUtils dimenUtils, CBDatabase_Impl cBDatabase_Impl, RoomStatement roomSQLiteQuery, String[] strArr, int variant) {
-        super(4);
+    public PictureDataSource(DataSource.Factory dimenUtils, CBDatabase_Impl cBDatabase_Impl, RoomSQLiteQuery roomSQLiteQuery, String[] strArr, int variant) {
         this.variant = variant;
         this.factory = dimenUtils;
         this.database = cBDatabase_Impl;
@@ -62,9 +48,14 @@ public final class PictureDataSource extends BaseDataSource {
         // The source SQL is wrapped as a subquery. "SELECT * FROM t" becomes "SELECT COUNT(*) FROM
         // ( SELECT * FROM t )". pagedSql adds two trailing placeholders for the limit and the
         // offset.
-        this.countSql = StringUtil.appendWrapped(new StringBuilder("SELECT COUNT(*) FROM ( "), roomSQLiteQuery.sql, " )");
-        this.pagedSql = StringUtil.appendWrapped(new StringBuilder("SELECT * FROM ( "), roomSQLiteQuery.sql, " ) LIMIT ? OFFSET ?");
-        this.observer = new InvalidationObserver(this, strArr, 1);
+        this.countSql = "SELECT COUNT(*) FROM ( " + roomSQLiteQuery.getSql() + " )";
+        this.pagedSql = "SELECT * FROM ( " + roomSQLiteQuery.getSql() + " ) LIMIT ? OFFSET ?";
+        this.observer = new InvalidationTracker.Observer(strArr) {
+            @Override
+            public void onInvalidated(Set<String> tables) {
+                invalidate();
+            }
+        };
         registerObserver();
     }
 
@@ -72,8 +63,7 @@ public final class PictureDataSource extends BaseDataSource {
         // The flag changes only once, so the observer is queued with the tracker at most once per
         // source, however many of the loaders call this.
         if (this.invalidated.compareAndSet(false, true)) {
-            InvalidationTracker invalidationTracker = this.database.invalidationTracker;
-            invalidationTracker.enqueue(new InvalidationRunnable(invalidationTracker, this.observer));
+            this.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
     }
 
@@ -87,11 +77,11 @@ public final class PictureDataSource extends BaseDataSource {
      * their positions, the limit goes in the second-to-last slot and the offset in the last,
      * matching "LIMIT ? OFFSET ?".
      */
-    public final RoomStatement buildPageQuery(int i, int i6) {
-        RoomStatement roomSQLiteQueryAcquire = RoomStatement.acquire(this.statement.capacity + 2, this.pagedSql);
-        roomSQLiteQueryAcquire.copyArgsFrom(this.statement);
-        roomSQLiteQueryAcquire.bindLong(roomSQLiteQueryAcquire.capacity - 1, i6);
-        roomSQLiteQueryAcquire.bindLong(roomSQLiteQueryAcquire.capacity, i);
+    public final RoomSQLiteQuery buildPageQuery(int i, int i6) {
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(this.pagedSql, this.statement.getArgCount() + 2);
+        roomSQLiteQueryAcquire.copyArgumentsFrom(this.statement);
+        roomSQLiteQueryAcquire.bindLong(roomSQLiteQueryAcquire.getArgCount() - 1, i6);
+        roomSQLiteQueryAcquire.bindLong(roomSQLiteQueryAcquire.getArgCount(), i);
         return roomSQLiteQueryAcquire;
     }
 
@@ -101,9 +91,9 @@ public final class PictureDataSource extends BaseDataSource {
      */
     public final int countItems() {
         registerObserver();
-        RoomStatement roomSQLiteQuery = this.statement;
-        RoomStatement roomSQLiteQueryAcquire = RoomStatement.acquire(roomSQLiteQuery.capacity, this.countSql);
-        roomSQLiteQueryAcquire.copyArgsFrom(roomSQLiteQuery);
+        RoomSQLiteQuery roomSQLiteQuery = this.statement;
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(this.countSql, roomSQLiteQuery.getArgCount());
+        roomSQLiteQueryAcquire.copyArgumentsFrom(roomSQLiteQuery);
         Cursor cursorQuery = this.database.query(roomSQLiteQueryAcquire);
         try {
             if (cursorQuery.moveToFirst()) {
@@ -133,14 +123,14 @@ public final class PictureDataSource extends BaseDataSource {
                 int iColumnIndexOrThrow4 = AppUtils.getColumnIndexOrThrow(cursor, "totalClosures");
                 int iColumnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(cursor, "modifyTimestamp");
                 int iColumnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(cursor, "liked");
-                KeyedMap pictureMap = new KeyedMap(0);
+                ArrayMap pictureMap = new ArrayMap(0);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(iColumnIndexOrThrow)) {
                         pictureMap.put(cursor.getString(iColumnIndexOrThrow), null);
                     }
                 }
                 cursor.moveToPosition(-1);
-                ((PictureDataSourceFactory) this.factory).holder.prefetchPaintRecords(pictureMap);
+                ((PictureDataSourceFactory) this.factory).holder.fetchPicItems(pictureMap);
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // The main entity is built only if at least one of the six columns is
@@ -148,7 +138,7 @@ public final class PictureDataSource extends BaseDataSource {
                     if (cursor.isNull(iColumnIndexOrThrow) && cursor.isNull(iColumnIndexOrThrow2) && cursor.isNull(iColumnIndexOrThrow3) && cursor.isNull(iColumnIndexOrThrow4) && cursor.isNull(iColumnIndexOrThrow5) && cursor.isNull(iColumnIndexOrThrow6)) {
                         photo = null;
                     } else {
-                        PictureSource pictureSource = new PictureSource();
+                        PicProgress pictureSource = new PicProgress();
                         if (cursor.isNull(iColumnIndexOrThrow)) {
                             pictureSource.picKey = null;
                         } else {
@@ -166,9 +156,9 @@ public final class PictureDataSource extends BaseDataSource {
                     } else {
                         photo2 = pictureMap.getOrDefault(cursor.getString(iColumnIndexOrThrow), null);
                     }
-                    PictureSourceItem pictureSourceItem = new PictureSourceItem();
-                    pictureSourceItem.source = (PictureSource) photo;
-                    pictureSourceItem.item = (PicItem) photo2;
+                    PicRecord pictureSourceItem = new PicRecord();
+                    pictureSourceItem.progress = (PicProgress) photo;
+                    pictureSourceItem.pic = (PicItem) photo2;
                     arrayList.add(pictureSourceItem);
                 }
                 return arrayList;
@@ -179,20 +169,20 @@ public final class PictureDataSource extends BaseDataSource {
                 int iColumnIndexOrThrow10 = AppUtils.getColumnIndexOrThrow(cursor, "totalClosures");
                 int iColumnIndexOrThrow11 = AppUtils.getColumnIndexOrThrow(cursor, "modifyTimestamp");
                 int iColumnIndexOrThrow12 = AppUtils.getColumnIndexOrThrow(cursor, "liked");
-                KeyedMap pictureMap2 = new KeyedMap(0);
+                ArrayMap pictureMap2 = new ArrayMap(0);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(iColumnIndexOrThrow7)) {
                         pictureMap2.put(cursor.getString(iColumnIndexOrThrow7), null);
                     }
                 }
                 cursor.moveToPosition(-1);
-                ((PictureDataSourceFactory) this.factory).holder.prefetchPaintRecords(pictureMap2);
+                ((PictureDataSourceFactory) this.factory).holder.fetchPicItems(pictureMap2);
                 ArrayList arrayList2 = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     if (cursor.isNull(iColumnIndexOrThrow7) && cursor.isNull(iColumnIndexOrThrow8) && cursor.isNull(iColumnIndexOrThrow9) && cursor.isNull(iColumnIndexOrThrow10) && cursor.isNull(iColumnIndexOrThrow11) && cursor.isNull(iColumnIndexOrThrow12)) {
                         photo = null;
                     } else {
-                        PictureSource pictureSource2 = new PictureSource();
+                        PicProgress pictureSource2 = new PicProgress();
                         if (cursor.isNull(iColumnIndexOrThrow7)) {
                             pictureSource2.picKey = null;
                         } else {
@@ -210,9 +200,9 @@ public final class PictureDataSource extends BaseDataSource {
                     } else {
                         photo2 = pictureMap2.getOrDefault(cursor.getString(iColumnIndexOrThrow7), null);
                     }
-                    PictureSourceItem pictureSourceItem2 = new PictureSourceItem();
-                    pictureSourceItem2.source = (PictureSource) photo;
-                    pictureSourceItem2.item = (PicItem) photo2;
+                    PicRecord pictureSourceItem2 = new PicRecord();
+                    pictureSourceItem2.progress = (PicProgress) photo;
+                    pictureSourceItem2.pic = (PicItem) photo2;
                     arrayList2.add(pictureSourceItem2);
                 }
                 return arrayList2;
@@ -235,14 +225,14 @@ public final class PictureDataSource extends BaseDataSource {
                 int iColumnIndexOrThrow28 = AppUtils.getColumnIndexOrThrow(cursor, "albumSeqLv2");
                 int iColumnIndexOrThrow29 = AppUtils.getColumnIndexOrThrow(cursor, "selfCheckTimestamp");
                 int iColumnIndexOrThrow30 = AppUtils.getColumnIndexOrThrow(cursor, "isFamous");
-                KeyedMap sourceMap = new KeyedMap(0);
+                ArrayMap sourceMap = new ArrayMap(0);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(iColumnIndexOrThrow13)) {
                         sourceMap.put(cursor.getString(iColumnIndexOrThrow13), null);
                     }
                 }
                 cursor.moveToPosition(-1);
-                ((AdditionalAdEventBehavior) this.factory).holder.prefetchPictures(sourceMap);
+                ((PicturePagingFactory) this.factory).holder.fetchPictureSources(sourceMap);
                 ArrayList arrayList3 = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     if (cursor.isNull(iColumnIndexOrThrow13) && cursor.isNull(iColumnIndexOrThrow14) && cursor.isNull(iColumnIndexOrThrow15) && cursor.isNull(iColumnIndexOrThrow16) && cursor.isNull(iColumnIndexOrThrow17) && cursor.isNull(iColumnIndexOrThrow18) && cursor.isNull(iColumnIndexOrThrow19) && cursor.isNull(iColumnIndexOrThrow20) && cursor.isNull(iColumnIndexOrThrow21) && cursor.isNull(iColumnIndexOrThrow22) && cursor.isNull(iColumnIndexOrThrow23) && cursor.isNull(iColumnIndexOrThrow24) && cursor.isNull(iColumnIndexOrThrow25) && cursor.isNull(iColumnIndexOrThrow26) && cursor.isNull(iColumnIndexOrThrow27) && cursor.isNull(iColumnIndexOrThrow28) && cursor.isNull(iColumnIndexOrThrow29) && cursor.isNull(iColumnIndexOrThrow30)) {
@@ -284,9 +274,9 @@ public final class PictureDataSource extends BaseDataSource {
                     } else {
                         photo2 = sourceMap.getOrDefault(cursor.getString(iColumnIndexOrThrow13), null);
                     }
-                    PicItemWithSource picItemWithSource = new PicItemWithSource();
-                    picItemWithSource.item = (PicItem) photo;
-                    picItemWithSource.source = (PictureSource) photo2;
+                    PicEntry picItemWithSource = new PicEntry();
+                    picItemWithSource.pic = (PicItem) photo;
+                    picItemWithSource.progress = (PicProgress) photo2;
                     arrayList3.add(picItemWithSource);
                 }
                 return arrayList3;
@@ -309,14 +299,14 @@ public final class PictureDataSource extends BaseDataSource {
                 int iColumnIndexOrThrow46 = AppUtils.getColumnIndexOrThrow(cursor, "albumSeqLv2");
                 int iColumnIndexOrThrow47 = AppUtils.getColumnIndexOrThrow(cursor, "selfCheckTimestamp");
                 int iColumnIndexOrThrow48 = AppUtils.getColumnIndexOrThrow(cursor, "isFamous");
-                KeyedMap sourceMap2 = new KeyedMap(0);
+                ArrayMap sourceMap2 = new ArrayMap(0);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(iColumnIndexOrThrow31)) {
                         sourceMap2.put(cursor.getString(iColumnIndexOrThrow31), null);
                     }
                 }
                 cursor.moveToPosition(-1);
-                ((AdditionalAdEventBehavior) this.factory).holder.prefetchPictures(sourceMap2);
+                ((PicturePagingFactory) this.factory).holder.fetchPictureSources(sourceMap2);
                 ArrayList arrayList4 = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     if (cursor.isNull(iColumnIndexOrThrow31) && cursor.isNull(iColumnIndexOrThrow32) && cursor.isNull(iColumnIndexOrThrow33) && cursor.isNull(iColumnIndexOrThrow34) && cursor.isNull(iColumnIndexOrThrow35) && cursor.isNull(iColumnIndexOrThrow36) && cursor.isNull(iColumnIndexOrThrow37) && cursor.isNull(iColumnIndexOrThrow38) && cursor.isNull(iColumnIndexOrThrow39) && cursor.isNull(iColumnIndexOrThrow40) && cursor.isNull(iColumnIndexOrThrow41) && cursor.isNull(iColumnIndexOrThrow42) && cursor.isNull(iColumnIndexOrThrow43) && cursor.isNull(iColumnIndexOrThrow44) && cursor.isNull(iColumnIndexOrThrow45) && cursor.isNull(iColumnIndexOrThrow46) && cursor.isNull(iColumnIndexOrThrow47) && cursor.isNull(iColumnIndexOrThrow48)) {
@@ -356,25 +346,28 @@ public final class PictureDataSource extends BaseDataSource {
                     } else {
                         photo2 = sourceMap2.getOrDefault(cursor.getString(iColumnIndexOrThrow31), null);
                     }
-                    PicItemWithSource picItemWithSource2 = new PicItemWithSource();
-                    picItemWithSource2.item = (PicItem) photo;
-                    picItemWithSource2.source = (PictureSource) photo2;
+                    PicEntry picItemWithSource2 = new PicEntry();
+                    picItemWithSource2.pic = (PicItem) photo;
+                    picItemWithSource2.progress = (PicProgress) photo2;
                     arrayList4.add(picItemWithSource2);
                 }
                 return arrayList4;
         }
     }
 
-    public final void loadInitial(boolean useTiling, int requestedStartPosition, int requestedLoadSize, InitialCallback initialCallback, RangeCallback rangeCallback) {
+    @Override
+    public final void loadInitial(LoadInitialParams params, LoadInitialCallback initialCallback) {
+        boolean useTiling = params.placeholdersEnabled;
+        int requestedStartPosition = params.requestedStartPosition;
+        int requestedLoadSize = params.requestedLoadSize;
         Cursor cursorQuery = null;
-        LoadSession loadSession = new LoadSession(this, 0, null, rangeCallback);
         registerObserver();
         List arrayList = Collections.EMPTY_LIST;
         CBDatabase_Impl cBDatabase_Impl = this.database;
         // Count and page are read in one transaction so both see the same rows. When the count is
         // 0 nothing is read, and the result stays the empty list.
         cBDatabase_Impl.beginTransaction();
-        RoomStatement roomSQLiteQuery = null;
+        RoomSQLiteQuery roomSQLiteQuery = null;
         int iCountItems;
         int iMax = 0;
         try {
@@ -409,7 +402,7 @@ public final class PictureDataSource extends BaseDataSource {
         // is non-negative, the page does not go past the count, the page is not empty when rows
         // exist, and the length is a multiple of 30 unless the page reaches the end. A stale
         // source dispatches nothing.
-        if (!loadSession.isInvalid()) {
+        if (!isInvalid()) {
             if (iMax < 0) {
                 throw new IllegalArgumentException("Position must be non-negative");
             }
@@ -434,29 +427,27 @@ public final class PictureDataSource extends BaseDataSource {
                 // With tiling, the result also reports how many items follow the page. For
                 // example, 100 items at offset 60 with 30 rows leaves 10.
                 int size = (iCountItems - iMax) - arrayList.size();
-                loadSession.dispatch(new LoadResult(iMax, size, 0, arrayList));
+                initialCallback.onResult(arrayList, iMax, iCountItems);
             } else {
-                loadSession.dispatch(new LoadResult(iMax, arrayList));
+                initialCallback.onResult(arrayList, iMax);
             }
-        }
-        // The callback is stored under the session lock after any dispatch.
-        synchronized (loadSession.lock) {
-            loadSession.initialCallback = initialCallback;
         }
     }
 
-    public final void loadRange(int resultType, int startPosition, int loadSize, InitialCallback initialCallback, RangeCallback rangeCallback) {
-        LoadSession loadSession = new LoadSession(this, resultType, initialCallback, rangeCallback);
+    @Override
+    public final void loadRange(LoadRangeParams params, LoadRangeCallback rangeCallback) {
+        int startPosition = params.startPosition;
+        int loadSize = params.loadSize;
         // A zero-length request dispatches an empty list at the requested position without
         // touching the database.
         if (loadSize == 0) {
             List arrayList = Collections.EMPTY_LIST;
-            if (!loadSession.isInvalid()) {
-                loadSession.dispatch(new LoadResult(0, 0, startPosition, arrayList));
+            if (!isInvalid()) {
+                rangeCallback.onResult(arrayList);
             }
             return;
         }
-        RoomStatement roomSQLiteQueryBuildPageQuery = buildPageQuery(startPosition, loadSize);
+        RoomSQLiteQuery roomSQLiteQueryBuildPageQuery = buildPageQuery(startPosition, loadSize);
         Cursor cursorQuery = this.database.query(roomSQLiteQueryBuildPageQuery);
         try {
             ArrayList arrayListConvertRows = convertRows(cursorQuery);
@@ -465,10 +456,10 @@ public final class PictureDataSource extends BaseDataSource {
             cursorQuery.close();
             roomSQLiteQueryBuildPageQuery.release();
             List list = arrayListConvertRows;
-            if (loadSession.isInvalid()) {
+            if (isInvalid()) {
                 return;
             }
-            loadSession.dispatch(new LoadResult(0, 0, startPosition, list));
+            rangeCallback.onResult(list);
         } catch (Throwable th) {
             cursorQuery.close();
             roomSQLiteQueryBuildPageQuery.release();
@@ -476,13 +467,14 @@ public final class PictureDataSource extends BaseDataSource {
         }
     }
 
+    @Override
     public final boolean isInvalid() {
         registerObserver();
-        InvalidationTracker invalidationTracker = this.database.invalidationTracker;
+        InvalidationTracker invalidationTracker = this.database.getInvalidationTracker();
         // Bring the tracker's versions up to date and run its refresh now, so any pending table
         // change reaches the observer before the invalid flag is read.
         invalidationTracker.refreshVersionsSync();
         invalidationTracker.refreshRunnable.run();
-        return ((AtomicBoolean) invalid).get();
+        return super.isInvalid();
     }
 }

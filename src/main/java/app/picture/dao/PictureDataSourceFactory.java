@@ -1,33 +1,31 @@
 package app.picture.dao;
 
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
+
 import com.telsaren.color.joy.data.db.CBDatabase_Impl;
 
-import datasource.DimenUtils;
-
-import paging.BaseDataSource;
-
-import room.RoomStatement;
+import dao.PaintRecordDao;
 
 /**
  * Creates paged sources for variants 0 and 1 only, both watching CBPicture and cbpaintrecord.
  * Every call to create returns a new source that shares this statement and the holder's database.
  */
-public final class PictureDataSourceFactory extends DimenUtils {
+public final class PictureDataSourceFactory extends DataSource.Factory {
 
     public final int variant;
-    public final EncodeRequest holder;
-    public final RoomStatement statement;
+    public final PaintRecordDao holder;
+    public final RoomSQLiteQuery statement;
 
-    public PictureDataSourceFactory(EncodeRequest pictureDao, RoomStatement roomSQLiteQuery, int variant) {
-        super(12);
+    public PictureDataSourceFactory(PaintRecordDao pictureDao, RoomSQLiteQuery roomSQLiteQuery, int variant) {
         this.variant = variant;
         this.holder = pictureDao;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
-    public final BaseDataSource create() {
-        BaseDataSource baseDataSource;
+    public final DataSource create() {
+        DataSource baseDataSource;
         int i = this.variant;
         switch (i) {
             case 0:

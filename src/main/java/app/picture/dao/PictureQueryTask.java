@@ -3,11 +3,12 @@ package app.picture.dao;
 import android.content.Context;
 import android.database.Cursor;
 
-import animation.LottieCompositionCache;
 
-import collection.KeyedMap;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.telsaren.color.joy.data.db.CBDatabase_Impl;
 
 import app.util.AppUtils;
@@ -16,19 +17,16 @@ import entity.PicItem;
 import entity.PicRecord;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import app.util2.AppHelper;
 
-import relation.PictureItem;
-
-import room.RoomStatement;
+import entry.PictureItem;
 
 /**
- * Runs one of two jobs chosen by kind. Kind 0 expects a ColorController and a RoomStatement and
+ * Runs one of two jobs chosen by kind. Kind 0 expects a DailyDao and a RoomSQLiteQuery and
  * returns a list of PictureItem; any other kind expects a LottieAnimationView and an asset name
- * and returns whatever LottieCompositionCache.fetch returns.
+ * and returns the LottieResult of LottieCompositionFactory.fromAssetSync.
  */
 public final class PictureQueryTask implements Callable {
 
@@ -49,23 +47,23 @@ public final class PictureQueryTask implements Callable {
         Object obj = this.first;
         switch (currentKind) {
             case 0:
-                ColorController owner = (ColorController) obj;
-                RoomStatement roomSQLiteQuery = (RoomStatement) evaluateRenderContext;
+                DailyDao owner = (DailyDao) obj;
+                RoomSQLiteQuery roomSQLiteQuery = (RoomSQLiteQuery) evaluateRenderContext;
                 Cursor cursorQuery = AppHelper.queryCopyingWindowedCursor((CBDatabase_Impl) owner.database, roomSQLiteQuery);
                 try {
                     int iColumnIndexOrThrow = AppUtils.getColumnIndexOrThrow(cursorQuery, "dailyDate");
                     int iColumnIndexOrThrow2 = AppUtils.getColumnIndexOrThrow(cursorQuery, "picKey");
-                    KeyedMap pictureMap = new KeyedMap(0);
+                    ArrayMap pictureMap = new ArrayMap(0);
                     while (cursorQuery.moveToNext()) {
                         if (!cursorQuery.isNull(iColumnIndexOrThrow2)) {
                             pictureMap.put(cursorQuery.getString(iColumnIndexOrThrow2), null);
                         }
                     }
                     // Rewind to before the first row so the second loop starts again at row 0. The
-                    // first pass only gathers distinct picture keys, and fetchPictures fills their
+                    // first pass only gathers distinct picture keys, and fetchPicItems fills their
                     // values in one batch.
                     cursorQuery.moveToPosition(-1);
-                    owner.fetchPictures(pictureMap);
+                    owner.fetchPicItems(pictureMap);
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
                         // A row whose date and key are both null gets a null record, but it still
@@ -87,12 +85,12 @@ public final class PictureQueryTask implements Callable {
                         if (cursorQuery.isNull(iColumnIndexOrThrow2)) {
                             picItem = null;
                         } else {
-                            // A key that fetchPictures did not fill gives a null item.
+                            // A key that fetchPicItems did not fill gives a null item.
                             picItem = (PicItem) pictureMap.getOrDefault(cursorQuery.getString(iColumnIndexOrThrow2), null);
                         }
                         PictureItem pictureItem = new PictureItem();
                         pictureItem.record = picRecord;
-                        pictureItem.item = picItem;
+                        pictureItem.pic = picItem;
                         arrayList.add(pictureItem);
                     }
                     return arrayList;
@@ -104,16 +102,10 @@ public final class PictureQueryTask implements Callable {
             default:
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) obj;
                 String str = (String) evaluateRenderContext;
-                if (lottieAnimationView.cacheComposition) {
-                    Context context = lottieAnimationView.getContext();
-                    // reading the shared cache makes sure the factory class is initialised
-                    HashMap cache = LottieCompositionCache.cache;
-                    // With caching on, the composition is cached under "asset_" plus the name, so
-                    // "intro.json" is stored as "asset_intro.json". With caching off the key is
-                    // null.
-                    return LottieCompositionCache.fetch(context, str, "asset_" + str);
-                }
-                return LottieCompositionCache.fetch(lottieAnimationView.getContext(), str, null);
+                Context context = lottieAnimationView.getContext();
+                // The composition is cached under "asset_" plus the name, so "intro.json" is
+                // stored as "asset_intro.json" (the view caches compositions by default).
+                return LottieCompositionFactory.fromAssetSync(context, str, "asset_" + str);
         }
     }
 
@@ -122,7 +114,7 @@ public final class PictureQueryTask implements Callable {
         int currentKind = this.kind;
         switch (currentKind) {
             case 0:
-                ((RoomStatement) this.second).release();
+                ((RoomSQLiteQuery) this.second).release();
                 break;
             default:
                 super.finalize();

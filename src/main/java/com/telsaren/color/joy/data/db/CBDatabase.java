@@ -1,50 +1,45 @@
 package com.telsaren.color.joy.data.db;
 
-import schema.ConfigFetchTask;
-import schema.SchemaCallback;
-
-import app.picture.dao.ColorController;
-import app.picture.dao.EncodeRequest;
+import app.picture.dao.DailyDao;
+import app.picture.dao.PictureDao;
+import app.schema.RoomSchemaDelegate;
 import dao.PaintRecordDao;
-
-import a.a_2;
 
 import android.content.Context;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.File;
-import java.util.ArrayList;
 
-import q1.o;
-import q1.q_2;
-
-public abstract class CBDatabase extends q_2 {
-    public static final ConfigFetchTask MIGRATION_1_2 = new ConfigFetchTask(1, 2,
-            0);
+public abstract class CBDatabase extends RoomDatabase {
+    /** The version 1 schema is not known: the version 2 tables that are missing are created. */
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
+        @Override
+        public void migrate(SupportSQLiteDatabase db) {
+            new RoomSchemaDelegate((CBDatabase_Impl) null).createAllTables(db);
+        }
+    };
     public static CBDatabase instance;
 
-    public abstract ColorController pictureDao();
-    public abstract EncodeRequest dailyDao();
+    public abstract PictureDao pictureDao();
+    public abstract DailyDao dailyDao();
     public abstract PaintRecordDao paintRecordDao();
 
-    public final G_2 existsFlag = new G_2();
+    public final MutableLiveData<Boolean> existsFlag = new MutableLiveData<>();
 
     public static CBDatabase buildDatabase(Context context) {
         // The file name here must match the one checked in getInstance.
-        o builder = a_2.i(context, CBDatabase.class, "color-book-db");
-        builder.a(new r1.a_2[0]);
-        builder.i = false;
-        builder.j = true;
-        builder.h = true;
-        builder.a(MIGRATION_1_2);
-        SchemaCallback callback = new SchemaCallback(context);
-        // The callback list is created on first use.
-        if (builder.d == null) {
-            builder.d = new ArrayList<>();
-        }
-        builder.d.add(callback);
-        return (CBDatabase) builder.b();
+        RoomDatabase.Builder<CBDatabase> builder = Room.databaseBuilder(context, CBDatabase.class, "color-book-db");
+        builder.addMigrations(new Migration[0]);
+        builder.fallbackToDestructiveMigration();
+        builder.fallbackToDestructiveMigrationOnDowngrade();
+        builder.allowMainThreadQueries();
+        builder.addMigrations(MIGRATION_1_2);
+        return builder.build();
     }
 
     public static CBDatabase getInstance(Context context) {
@@ -59,7 +54,7 @@ public abstract class CBDatabase extends q_2 {
                     // otherwise it is left unset.
                     File dbFile = context.getDatabasePath("color-book-db");
                     if (dbFile.exists()) {
-                        instance.existsFlag.i(true);
+                        instance.existsFlag.postValue(true);
                     }
                 }
             }

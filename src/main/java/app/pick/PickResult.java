@@ -1,0 +1,25 @@
+package app.pick;
+
+import android.graphics.drawable.Drawable;
+
+import entity.PicItem;
+import model.PicProgress;
+
+/** A picture picked in a list: what the picture screen and the paint analytics read. */
+public class PickResult {
+    public final PicItem item;
+    public final PicProgress progress;
+    /** The cover shown in the list; replaced by the game's screenshot before it reopens. */
+    public Drawable screenshot;
+    /** Where it was picked: 1 daily, 2 my works, other values the library lists. */
+    public final int mode;
+    public final long listType;
+
+    public PickResult(PicItem item, PicProgress progress, Drawable cover, int mode, long listType) {
+        this.item = item;
+        this.progress = progress;
+        this.screenshot = cover;
+        this.mode = mode;
+        this.listType = listType;
+    }
+}
