@@ -1,9 +1,8 @@
 package app.data
 
+import android.database.Cursor
 import androidx.collection.ArrayMap as KeyedMap
 import androidx.room.RoomSQLiteQuery as RoomQuery
-import androidx.room.util.CursorUtil as CursorUtils
-import androidx.room.util.DBUtil as DbUtil
 import com.telsaren.color.joy.data.db.CBDatabase
 import entity.PicItem
 import entry.PicEntry
@@ -85,7 +84,7 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
         }
         val database = dao.database
         database.assertNotSuspendingTransaction()
-        val cursor = DbUtil.query(database, query, false, null)
+        val cursor = androidx.room.util.query(database, query, false, null)
         try {
             val picKeyIndex = CursorUtils.getColumnIndexOrThrow(cursor, "picKey")
             val typeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "type")
@@ -177,4 +176,9 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
         @JvmField
         var instance: PictureRepository? = null
     }
+}
+
+/** Room's CursorUtil (top-level functions in Kotlin). */
+private object CursorUtils {
+    fun getColumnIndexOrThrow(cursor: Cursor, name: String): Int = androidx.room.util.getColumnIndexOrThrow(cursor, name)
 }

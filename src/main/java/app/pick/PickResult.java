@@ -11,7 +11,7 @@ public class PickResult {
     public final PicProgress progress;
     /** The cover shown in the list; replaced by the game's screenshot before it reopens. */
     public Drawable screenshot;
-    /** Where it was picked: 1 daily, 2 my works, other values the library lists. */
+    /** The list it was picked from (analytics count 1 as the daily gallery). */
     public final int mode;
     public final long listType;
 

@@ -67,7 +67,6 @@ public final class PictureDataSource extends PositionalDataSource {
         }
     }
 
-    @Override
     public final boolean isContiguous() {
         return false;
     }
