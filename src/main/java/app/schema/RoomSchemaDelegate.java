@@ -38,8 +38,8 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
 
     /**
      * The caller picks the branch. A roomDatabase that is a PushDatabase_Impl needs variant 2. A
-     * BiDatabase_Impl needs any value other than 0, 1 or 2. Passing 0 or 1 here with another type
-     * fails at the first cast.
+     * BiDatabase_Impl needs any value other than 0 or 2. Passing 0 here with another type fails at
+     * the first cast.
      */
     public RoomSchemaDelegate(RoomDatabase roomDatabase, int variant) {
         super(1);
@@ -52,7 +52,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
         switch (this.variant) {
             case 0: {
                 // The column list, NOT NULL flags and primary key must stay in step with the
-                // CBPicture map in createDelegate, or validation reports a mismatch on the next
+                // CBPicture map in onValidateSchema, or validation reports a mismatch on the next
                 // check.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `CBPicture` (`picKey` TEXT NOT NULL, `type` INTEGER NOT NULL, `totalBlockCount` INTEGER NOT NULL, `finishedBlockCount` INTEGER NOT NULL, `updateVersion` INTEGER NOT NULL, `isSpecial` INTEGER NOT NULL, `isDynamic` INTEGER NOT NULL, `isLong` INTEGER NOT NULL, `isMystery` INTEGER NOT NULL, `isAd` INTEGER NOT NULL, `modifyTimestamp` INTEGER NOT NULL, `isFinish` INTEGER NOT NULL, `mainSeqLv1` INTEGER NOT NULL, `mainSeqLv2` INTEGER NOT NULL, `albumSeqLv1` INTEGER NOT NULL, `albumSeqLv2` INTEGER NOT NULL, `selfCheckTimestamp` TEXT, `isFamous` INTEGER NOT NULL, PRIMARY KEY(`picKey`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `CBDaily` (`dailyDate` TEXT NOT NULL, `picKey` TEXT, PRIMARY KEY(`dailyDate`))");
@@ -74,7 +74,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
             }
             default: {
                 // BiMisc has five nullable TEXT slots and five NOT NULL INTEGER slots. Both sets
-                // must match the miscColumns map in createDelegate.
+                // must match the miscColumns map in onValidateSchema.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `BiMisc` (`key` TEXT NOT NULL, `str1` TEXT, `str2` TEXT, `str3` TEXT, `str4` TEXT, `str5` TEXT, `num1` INTEGER NOT NULL, `num2` INTEGER NOT NULL, `num3` INTEGER NOT NULL, `num4` INTEGER NOT NULL, `num5` INTEGER NOT NULL, PRIMARY KEY(`key`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd995fda85b2bf21c62993fd2f9fffe1a')");
@@ -258,7 +258,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 // The capacity equals the column count: 18 columns, 18 puts below. The keys are
                 // the column names as written in the CREATE statement.
                 HashMap pictureColumns = new HashMap(18);
-                // The first argument is the column's place in the primary key: 1 for the sole key
+                // The fourth argument is the column's place in the primary key: 1 for the sole key
                 // column, 0 for the others. The boolean mirrors NOT NULL in the CREATE statement.
                 pictureColumns.put("picKey", new TableInfo.Column("picKey", "TEXT", true, 1, null, 1));
                 pictureColumns.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
@@ -277,7 +277,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 pictureColumns.put("albumSeqLv1", new TableInfo.Column("albumSeqLv1", "INTEGER", true, 0, null, 1));
                 pictureColumns.put("albumSeqLv2", new TableInfo.Column("albumSeqLv2", "INTEGER", true, 0, null, 1));
                 // selfCheckTimestamp is the only nullable CBPicture column, matching the plain
-                // TEXT with no NOT NULL in begin.
+                // TEXT with no NOT NULL in createAllTables.
                 pictureColumns.put("selfCheckTimestamp", new TableInfo.Column("selfCheckTimestamp", "TEXT", false, 0, null, 1));
                 pictureColumns.put("isFamous", new TableInfo.Column("isFamous", "INTEGER", true, 0, null, 1));
                 // CBPicture declares no foreign keys and no indices, so both expected sets are
