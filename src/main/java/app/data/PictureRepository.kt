@@ -1,18 +1,141 @@
 package app.data
 
+import android.content.Context
+import android.content.SharedPreferences
 import android.database.Cursor
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.util.SparseArray
+import android.view.accessibility.AccessibilityNodeInfo
 import androidx.collection.ArrayMap as KeyedMap
+import androidx.core.content.ContextCompat
+import androidx.core.os.HandlerCompat
+import androidx.room.migration.Migration
 import androidx.room.RoomSQLiteQuery as RoomQuery
 import com.telsaren.color.joy.data.db.CBDatabase
 import entity.PicItem
 import entry.PicEntry
 import model.PicProgress
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.InvocationTargetException
+import java.util.TreeMap
 
 /**
- * The picture data of the app (CBApp.getPictureRepository()): target holds the CBDatabase. Other
- * parts also use the class as a plain holder of one object (target) and an int (rank).
+ * target holds a different object depending on rank or the constructor used; for the picture data
+ * of the app (CBApp.getPictureRepository()) it is the CBDatabase. Each method casts target to the
+ * type it needs, so calling a method meant for another setup throws ClassCastException.
  */
 open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int) {
+
+    constructor(rank: Int, flag: Boolean) : this(null, rank)
+
+    constructor(rank: Int) : this(null, rank) {
+        // Rank 9 gives a main-thread Handler, 10 a list and 15 a SparseArray.
+        when (rank) {
+            9 -> {
+                val looper = Looper.getMainLooper()
+                // From API 28 createAsync is used. Earlier versions reach the three-argument
+                // Handler constructor by reflection, passing true last, and fall back to a plain
+                // Handler if it cannot be reached.
+                target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    HandlerCompat.createAsync(looper)
+                } else {
+                    try {
+                        val ctor = Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType)
+                        ctor.newInstance(looper, null, true)
+                    } catch (e: java.lang.IllegalAccessException) {
+                        Handler(looper)
+                    } catch (e: java.lang.InstantiationException) {
+                        Handler(looper)
+                    } catch (e: java.lang.NoSuchMethodException) {
+                        Handler(looper)
+                    } catch (e: InvocationTargetException) {
+                        // An exception thrown inside the constructor is unwrapped. Runtime
+                        // exceptions and errors are rethrown as they are, and anything else is
+                        // wrapped in RuntimeException.
+                        val cause = e.cause
+                        when (cause) {
+                            is java.lang.RuntimeException -> throw cause
+                            is java.lang.Error -> throw cause
+                            else -> throw java.lang.RuntimeException(e.cause)
+                        }
+                    }
+                }
+            }
+            10 -> { target = ArrayList<Any>() }
+            15 -> { target = SparseArray<Any>() }
+        }
+    }
+
+    /**
+     * Rank 16, with target holding the preferences file.
+     */
+    constructor(context: Context) : this(null, 16) {
+        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
+        target = sharedPreferences
+        val backupFile = File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
+        // Files in the no-backup directory are not restored from backup. Preferences present
+        // without the marker are therefore cleared once, when the marker is first created.
+        if (!backupFile.exists()) {
+            try {
+                if (backupFile.createNewFile()) {
+                    // Locks on this, the same monitor that @Synchronized clearPreferences uses.
+                    val empty = synchronized(this) {
+                        sharedPreferences.all.isEmpty()
+                    }
+                    if (!empty) {
+                        clearPreferences()
+                    }
+                }
+            } catch (expected: IOException) {
+                // A failure to create the marker leaves the preferences as they are and does not
+                // abort construction.
+                val isLoggable = Log.isLoggable("FirebaseMessaging", 3)
+                if (isLoggable) {
+                    expected.message
+                }
+            }
+        }
+    }
+
+    /**
+     * Rank 22, with target holding the block that collect runs.
+     */
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(block, 22)
+
+    @Synchronized
+    fun clearPreferences() {
+        (target as SharedPreferences).edit().clear().commit()
+    }
+
+    /**
+     * target must be a HashMap of start to a TreeMap keyed by end. Migrations are grouped by start
+     * and sorted by end. A second range with the same start and end replaces the first; for example,
+     * registering (0,5) twice keeps the later one.
+     */
+    fun register(vararg sections: Migration) {
+        sections.forEach {
+            (target as HashMap<Int, TreeMap<Int, Migration>>).getOrPut(it.startVersion) { TreeMap() }.let { m ->
+                val oldKey = m.put(it.endVersion, it)
+                if (oldKey != null) {
+                    oldKey.toString()
+                    it.toString()
+                }
+            }
+        }
+    }
+
+    constructor(
+        class2ContextualFactory: Map<*, *>,
+        polyBase2Serializers: Map<*, *>,
+        polyBase2DefaultSerializerProvider: Map<*, *>,
+        polyBase2NamedSerializers: Map<*, *>,
+        polyBase2DefaultDeserializerProvider: Map<*, *>
+    ) : this(class2ContextualFactory, 8)
 
     // Updates the picture row inside a transaction.
     fun upsert(picItem: PicItem) {
@@ -175,6 +298,16 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
     companion object {
         @JvmField
         var instance: PictureRepository? = null
+
+        /**
+         * obtain takes heterogeneous before selectionMode, which is the reverse of this method's
+         * parameter order. The result has rank 11.
+         */
+        @JvmStatic
+        fun fromCollectionInfo(rowCount: Int, columnCount: Int, selectionMode: Int, heterogeneous: Boolean): PictureRepository = PictureRepository(
+            AccessibilityNodeInfo.CollectionInfo.obtain(
+                rowCount, columnCount, heterogeneous, selectionMode
+            ), 11)
     }
 }
 
