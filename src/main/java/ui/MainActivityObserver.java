@@ -40,14 +40,14 @@ public final class MainActivityObserver implements Observer {
 					activity.startActivity(intent);
 					// Passed only after the activity has started, so the category is acted on once
 					// per value.
-					AppState.categorySelected.i(null);
+					AppState.categorySelected.postValue(null);
 				}
 				return;
 			}
 			case 1:
 				if ((Integer) o != null) {
 					activity.viewPager.b(0, false);
-					AppState.tabReset.i(null);
+					AppState.tabReset.postValue(null);
 				}
 				return;
 			case 2: {

@@ -26,7 +26,7 @@ public final class MainActivityRunnable implements Runnable {
 		MainActivity activity = this.activity;
 		switch (type) {
 			case 0:
-				AppState.splashFinished.i(Boolean.TRUE);
+				AppState.splashFinished.postValue(Boolean.TRUE);
 				// Waits 500 ms, then slides the bar to translationY 0 over 500 ms, so it settles
 				// about 1 s after start.
 				activity.bottomNav.animate().setInterpolator(new DecelerateInterpolator()).setDuration(500L)

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.event.HideButtonsTrigger;
-import app.state.AppState;
+import state.AppState;
 import app.util.AppUtils;
 
 /**
@@ -29,7 +29,7 @@ public final class ActionRunnable implements Runnable {
             // respond again, and initHeader attaches that listener only once.
             fragment.animating = false;
             fragment.initHeader();
-            AppState.heroShown.i(true);
+            AppState.heroShown.postValue(true);
             return;
          case 2:
             this.owner.animating = false;
@@ -40,7 +40,7 @@ public final class ActionRunnable implements Runnable {
             fragment.leftIcon.setVisibility(8);
             fragment.rightIcon.setVisibility(8);
             fragment.startButton.setVisibility(8);
-            AppUtils.initNetworkServices();
+            AppUtils.startNetworkUpdates();
             return;
          default:
             // Fades the quote out and the start controls in

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.metrics.DimenUtils;
+import display.DimenUtils;
 
 /**
  * Moves the list, bottom bar and hero with the app bar offset. It does nothing while animating is

@@ -2,24 +2,22 @@ package app.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Message;
 import android.view.View;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.telsaren.color.joy.MainActivity;
 import com.telsaren.color.joy.ui.activity.SceneActivity;
 import com.telsaren.color.joy.ui.widget.bottomnav.CBNavigationView;
 
-import app.metrics.DimenUtils;
-import app.restore.FlushTask;
-import app.state.AppState;
-import app.tab.TabItem;
+import display.DimenUtils;
+import state.AppState;
+import navtab.TabItem;
 import app.util.AppUtils;
 
 /**
  * Shared click listener; the mode fixes the target's type. It is HomeFragment for 0,
- * CBNavigationView for 1, FlushTask for 2 and MainActivity otherwise. A mismatched pair throws
+ * CBNavigationView for 1 and MainActivity otherwise. A mismatched pair throws
  * ClassCastException.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -35,10 +33,10 @@ public final class ClickHandler implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0: {
-            D_2 singleRowEdit = AppState.singleRowEdit;
+            MutableLiveData singleRowEdit = AppState.singleRowEdit;
             // The value is unboxed below, so the click is ignored while it is null.
-            if (singleRowEdit.d() != null) {
-               boolean enabled = (Boolean)singleRowEdit.d();
+            if (singleRowEdit.getValue() != null) {
+               boolean enabled = (Boolean)singleRowEdit.getValue();
                int background = 2131230939;
                HomeFragment fragment = (HomeFragment)this.target;
                // Flips the flag. The new background depends on both the new state and
@@ -49,17 +47,17 @@ public final class ClickHandler implements View.OnClickListener {
                   }
 
                   fragment.shrinkIconButton.setBg(background);
-                  singleRowEdit.i(true);
+                  singleRowEdit.postValue(true);
                } else {
                   if (!DimenUtils.isLightBg) {
                      background = 2131230938;
                   }
 
                   fragment.shrinkIconButton.setBg(background);
-                  singleRowEdit.i(false);
+                  singleRowEdit.postValue(false);
                }
 
-               androidx.appcompat.widget.m_2.t(AppUtils.prefs, "single_row_edit", true);
+               AppUtils.prefs.edit().putBoolean("single_row_edit", true).apply();
             }
 
             return;
@@ -78,10 +76,10 @@ public final class ClickHandler implements View.OnClickListener {
                      // When the match equals CBNavigationView.state, that index is also posted to
                      // selectedTab, where HomeFragment expands the app bar for tab 0.
                      if (CBNavigationView.state == selected) {
-                        AppState.selectedTab.i(CBNavigationView.state);
+                        AppState.selectedTab.postValue(CBNavigationView.state);
                      }
 
-                     navigation.viewPager.b(selected, false);
+                     navigation.viewPager.setCurrentItem(selected, false);
                   }
 
                   return;
@@ -93,29 +91,6 @@ public final class ClickHandler implements View.OnClickListener {
 
                ++index;
             }
-         }
-         case 2: {
-            FlushTask controller = (FlushTask)this.target;
-            Message message;
-            // Message.obtain copies the stored template, so sending the copy leaves the template
-            // usable on later clicks.
-            if (view == controller.primaryView && controller.primaryMessage != null) {
-               message = Message.obtain(controller.primaryMessage);
-            } else if (view == controller.secondaryView && controller.secondaryMessage != null) {
-               message = Message.obtain(controller.secondaryMessage);
-            } else if (view == controller.tertiaryView && controller.tertiaryMessage != null) {
-               message = Message.obtain(controller.tertiaryMessage);
-            } else {
-               message = null;
-            }
-
-            if (message != null) {
-               message.sendToTarget();
-            }
-
-            // Sent on every click, with what 1 and the payload, whichever view was pressed.
-            controller.handler.obtainMessage(1, controller.payload).sendToTarget();
-            return;
          }
          default: {
             // Any mode other than 0 to 2 opens SceneActivity from MainActivity.

@@ -19,8 +19,8 @@ import com.telsaren.color.joy.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.display.DimenUtils;
-import app.common.ColorNames;
+import display.DimenUtils;
+import app.color.ColorNames;
 
 public class ColorPaletteFragment extends Fragment {
     public HeaderAdapter adapter;
@@ -43,16 +43,16 @@ public class ColorPaletteFragment extends Fragment {
 
         if (DimenUtils.isTablet) {
             this.getContext();
-            this.layoutManager = new GridLayoutManager(2);
+            this.layoutManager = new GridLayoutManager(this.getContext(), 2);
         } else {
             this.getContext();
-            this.layoutManager = new LinearLayoutManager();
+            this.layoutManager = new LinearLayoutManager(this.getContext());
         }
 
         // Kind 0 makes item 0 span both columns; GridSpacingDecoration relies on this to treat odd
         // positions as the left column.
         if (DimenUtils.isTablet) {
-            ((GridLayoutManager) this.layoutManager).g = new SpanIndexLookup(0);
+            ((GridLayoutManager) this.layoutManager).setSpanSizeLookup(new SpanIndexLookup(0));
         }
 
         this.recyclerView.setLayoutManager(this.layoutManager);

@@ -13,14 +13,14 @@ import app.util2.AppHelper;
 import com.telsaren.color.joy.color.activity.GameActivity;
 import com.telsaren.color.joy.ui.widget.activity.PictureSourceActivity;
 
-import app.entity.PicItem;
-import app.entity.PictureSource;
-import app.relation.PictureItem;
-import app.task.TaskQueue;
-import app.state.AppState;
+import entity.PicItem;
+import model.PicProgress;
+import entry.PictureItem;
+import task.TaskQueue;
+import state.AppState;
 import app.pick.PickResult;
 import app.source.SourceSelector;
-import app.common.DateFormats;
+import time.DateFormats;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public final class DataObserver implements Observer {
                     if (AppState.pickMode == 2) {
                         ((SourceSelector) obj).select(1);
                     }
-                    AppState.pickChanged.i(null);
+                    AppState.tabSelection.postValue(null);
                 }
                 break;
             }
@@ -143,11 +143,11 @@ public final class DataObserver implements Observer {
                 if (checkedValue != null) {
                     PicItem picItem = checkedValue.item;
                     if (picItem != null) {
-                        AppState.selectedItem.k(null);
-                        AppState.pickChanged.k(null);
+                        AppState.selectedItem.setValue(null);
+                        AppState.tabSelection.setValue(null);
                         AppState.pickMode = checkedValue.mode;
-                        AppState.pickResult = checkedValue;
-                        PictureSource resource = checkedValue.source;
+                        AppState.pick = checkedValue;
+                        PicProgress resource = checkedValue.progress;
 
                         if (resource == null) {
                             Intent intent = new Intent(activity, GameActivity.class);
@@ -156,7 +156,7 @@ public final class DataObserver implements Observer {
                             activity.startActivity(intent);
                             AppHelper.logPaintStart();
                         } else {
-                            LinkedList queue = TaskQueue.queue;
+                            LinkedList queue = TaskQueue.tasks;
 
                             // A finishing activity gets no dialog, but the pick state set above is
                             // kept.

@@ -1,7 +1,5 @@
 package app.home;
 
-import app.core.DatabaseHolder;
-
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,7 +19,6 @@ import app.picture.dao.PictureQueryTask;
 import com.telsaren.color.joy.CBApp;
 import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.data.db.CBDatabase;
-import com.telsaren.color.joy.data.db.CBDatabase_Impl;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,10 +28,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import q1.k_2;
-import q1.q_2;
-import q1.r_2;
-import q1.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 public class GalleryFragment extends Fragment {
     public SectionAdapter adapter;
@@ -59,7 +53,7 @@ public class GalleryFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_gallery, container, false);
         this.recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
         this.getContext();
-        this.layoutManager = new GridLayoutManager(2);
+        this.layoutManager = new GridLayoutManager(this.getContext(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
         RecyclerView recycler = this.recyclerView;
         GalleryItemAnimator mGalleryItemAnimator = new GalleryItemAnimator(1);
@@ -85,40 +79,27 @@ public class GalleryFragment extends Fragment {
         this.adapter = mSectionAdapter;
         this.recyclerView.setAdapter(mSectionAdapter);
         // Set after adapter is assigned, because ItemSpanLookup reads it on every span lookup.
-        this.layoutManager.g = new ItemSpanLookup(this);
+        this.layoutManager.setSpanSizeLookup(new ItemSpanLookup(this));
 
         PictureRepository mPictureRepository = CBApp.instance.getPictureRepository();
-        ColorController mColorController = ((CBDatabase) mPictureRepository.target).pictureDao();
+        CBDatabase database = (CBDatabase) mPictureRepository.bucket;
+        ColorController mColorController = database.pictureDao();
         // Locale.US keeps ASCII digits, so the yyyy-MM-dd string compares as text against
         // dailyDate in the query.
         String cbDateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        r_2 statement = r_2.a(1, "select * from cbdaily where dailyDate <= ? order by dailyDate desc");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from cbdaily where dailyDate <= ? order by dailyDate desc", 1);
 
         if (cbDateString == null) {
-            statement.F(1);
+            statement.bindNull(1);
         } else {
-            statement.g(1, cbDateString);
+            statement.bindString(1, cbDateString);
         }
 
-        q_2 roomDatabase = (CBDatabase_Impl) mColorController.database;
         PictureQueryTask task = new PictureQueryTask(0, mColorController, statement);
-        k_2 database = roomDatabase.d;
-        String[] strArray;
-
-        // every observed table has to be known to the database
-        for (String checkTable : strArray = database.c(new String[]{"CBPicture", "cbdaily"})) {
-            // Lowercasing with Locale.US keeps the match independent of the device locale. An
-            // unknown table throws out of onCreateView.
-            if (!database.a.containsKey(checkTable.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name " + checkTable);
-            }
-        }
-
-        DatabaseHolder holder = database.i;
-        q_2 trackedDatabase = (q_2) holder.database;
+        // Every observed table has to be known to the database, or createLiveData throws.
         // Bound to the view's lifecycle owner, since each onCreateView builds a new view and
         // adapter; results reach DataObserver kind 0.
-        new u_2(trackedDatabase, holder, task, strArray).e(GalleryFragment.this.getViewLifecycleOwner(), new DataObserver(GalleryFragment.this, 0));
+        database.getInvalidationTracker().createLiveData(new String[]{"CBPicture", "cbdaily"}, false, task).observe(GalleryFragment.this.getViewLifecycleOwner(), new DataObserver(GalleryFragment.this, 0));
 
         return v;
     }

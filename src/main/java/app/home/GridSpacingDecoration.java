@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.display.DimenUtils;
+import display.DimenUtils;
 
 public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 

@@ -24,16 +24,16 @@ import com.telsaren.color.joy.ui.widget.type_tab.TypeTabSettleScrollLayoutManage
 
 import java.util.ArrayList;
 
-import app.listener.ClickListenerWrapper;
-import app.metrics.DimenUtils;
-import app.picture.dao.EncodeRequest;
-import app.state.AppState;
+import listener.ClickListenerWrapper;
+import display.DimenUtils;
+import androidx.lifecycle.ViewModelProvider;
+import state.AppState;
 import app.color.ColorNames;
 import app.source.SourceSelector;
-import app.stats.Analytics;
+import analytics.Analytics;
 import app.stats.ListenerNode;
 import app.util.AppUtils;
-import app.viewmodel.HomeViewModel;
+import viewmodel.HomeViewModel;
 
 /**
  * Home screen with a hero header, a tab strip and a pager. The first show runs an intro
@@ -124,7 +124,7 @@ public class HomeFragment extends Fragment {
       // Cycles through 55 quotes by open count: 1 gives 0, 56 gives 0, and 57 gives 1. A count of
       // 0 gives -1 % 55 = -1, which is clamped to 0.
       int index = Math.max(0, (count - 1) % 55);
-      int resId = this.getResources().getIdentifier(androidx.appcompat.widget.m_2.k(index, "everyday_quote_"), "string", this.getActivity().getPackageName());
+      int resId = this.getResources().getIdentifier("everyday_quote_" + index, "string", this.getActivity().getPackageName());
       // getIdentifier returns 0 for a missing name, so the first quote is used instead.
       if (resId <= 0) {
          resId = R.string.everyday_quote_0;
@@ -192,9 +192,9 @@ public class HomeFragment extends Fragment {
       // Swipes are off; pages change only from the strip or code.
       this.viewPager.setUserInputEnabled(false);
       int limit;
-      // When Analytics.apiLevel is at least 4, every page stays alive. Otherwise 3 pages are kept
+      // When Analytics.level is at least 4, every page stays alive. Otherwise 3 pages are kept
       // on each side.
-      if (Analytics.apiLevel >= 4) {
+      if (Analytics.level >= 4) {
          limit = titles.size();
       } else {
          limit = 3;
@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment {
       // Must run after the views are bound above.
       this.updateLayout();
       this.shrinkIconButton.setOnClickListener(new ClickHandler(this, 0));
-      if ((Boolean)AppState.singleRowEdit.d()) {
+      if ((Boolean)AppState.singleRowEdit.getValue()) {
          if (DimenUtils.isLightBg) {
             limit = R.drawable.shape_home_right_btn;
          } else {
@@ -233,11 +233,11 @@ public class HomeFragment extends Fragment {
       this.startButton.setTitle(36.0F, R.string.start_painting);
       this.startButton.setBg(R.drawable.shape_btn_ripple);
       this.startButton.setOnClickListener(new ClickListenerWrapper(this, 5));
-      AppState.firstLaunchReady.e(this.getViewLifecycleOwner(), new HomeObserver(this, 0));
-      AppState.selectedTab.e(this.getViewLifecycleOwner(), new HomeObserver(this, 1));
+      AppState.splashFinished.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 0));
+      AppState.selectedTab.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 1));
       this.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 0));
-      AppState.introReady.e(this.getViewLifecycleOwner(), new HomeObserver(this, 2));
-      ((HomeViewModel)new EncodeRequest(this.getActivity()).get(HomeViewModel.class)).layoutEvents.e(this.getViewLifecycleOwner(), new HomeObserver(this, 3));
+      AppState.introReady.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 2));
+      ((HomeViewModel)new ViewModelProvider(this.getActivity()).get(HomeViewModel.class)).layoutEvents.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 3));
    }
 
    public final void updateLayout() {

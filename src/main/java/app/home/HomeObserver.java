@@ -4,7 +4,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.lifecycle.Observer;
 
-import app.state.AppState;
+import state.AppState;
 import app.util.AppUtils;
 
 /**
@@ -71,7 +71,7 @@ public final class HomeObserver implements Observer {
                }
 
                // Reached on every true value, whether or not the intro ran.
-               AppState.introReady.i(null);
+               AppState.introReady.postValue(null);
             }
 
             return;

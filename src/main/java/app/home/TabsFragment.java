@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 import app.helpers.AppHelper;
 import app.source.SourceSelector;
-import app.listener.ClickListenerWrapper;
-import app.state.AppState;
+import listener.ClickListenerWrapper;
+import state.AppState;
 
 /**
  * Screen with two tabs (color and image selectors): a strip above a two-page pager. selectedItem
@@ -71,6 +71,6 @@ public class TabsFragment extends Fragment {
       this.iconButton.setIcon(R.drawable.ic_back);
       this.iconButton.setShouldShadow(false);
       this.iconButton.setOnClickListener(new ClickListenerWrapper(this, 6));
-      AppState.tabSelection.e(this.getViewLifecycleOwner(), new DataObserver(adapter, 1));
+      AppState.tabSelection.observe(this.getViewLifecycleOwner(), new DataObserver(adapter, 1));
    }
 }

@@ -6,8 +6,8 @@ import options.Options;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Builds one ScrollReporter here, so its last-reported values persist across scroll events; scroll
@@ -16,8 +16,8 @@ import com.bumptech.glide.k_2;
 public final class ScrollForwarder extends RecyclerView.OnScrollListener {
     public final ScrollReporter reporter;
 
-    public ScrollForwarder(k_2 outerRef, ObjectDelegate holder, Options info) {
-        e_2 callback = new e_2(outerRef, holder, info);
+    public ScrollForwarder(RequestManager outerRef, ObjectDelegate holder, Options info) {
+        ListPreloader callback = new ListPreloader(outerRef, holder, info, 10);
         this.reporter = new ScrollReporter(callback);
     }
 

@@ -1,9 +1,7 @@
 package app.ui;
 
 import android.content.Context;
-import android.os.Looper;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import app.library.ObjectDelegate;
@@ -12,9 +10,7 @@ import app.util.AppUtils;
 
 import com.bumptech.glide.Glide;
 
-import manager.FragmentLifecycle;
-import manager.HolderFragment;
-import manager.ManagerRetriever;
+import com.bumptech.glide.RequestManager;
 
 import options.Options;
 
@@ -64,30 +60,9 @@ public final class GalleryObserver implements Observer {
             ObjectDelegate delegate = new ObjectDelegate(self, 9);
             Context context = self.getContext();
             // Both checks throw if the fragment is not attached to a context.
-            AppUtils.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ManagerRetriever retriever = Glide.get(context).g;
-            AppUtils.checkNotNull(self.getContext(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-            com.bumptech.glide.k_2 requestManager;
-            // Off the main thread the request manager is tied to the application context, so loads
-            // do not follow this fragment's lifecycle.
-            if(Looper.myLooper() != Looper.getMainLooper()) {
-               requestManager = retriever.forContext(self.getContext().getApplicationContext());
-            } else {
-               FragmentManager childFragmentManager = self.getChildFragmentManager();
-               Context fragmentContext = self.getContext();
-               // On the main thread a holder fragment under the child fragment manager supplies
-               // the lifecycle.
-               HolderFragment holder = retriever.forFragment(childFragmentManager, self, self.isVisible());
-               requestManager = holder.requestManager;
-               // The built manager is stored on the holder so later requests reuse it.
-               if(requestManager == null) {
-                  Glide glide = Glide.get(fragmentContext);
-                  FragmentLifecycle lifecycle = holder.lifecycle;
-                  Options treeNode = holder.treeNode;
-                  requestManager = holder.requestManager = retriever.factory.build(glide, lifecycle, treeNode, fragmentContext);
-               }
-            }
-
+            AppUtils.ensureNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            AppUtils.ensureNotNull(self.getContext(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
+            RequestManager requestManager = Glide.with(self);
             ScrollForwarder scrollForwarder = new ScrollForwarder(requestManager, delegate, options);
             self.recyclerView.addOnScrollListener(scrollForwarder);
          }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.ImageListAdapter;
@@ -12,9 +12,9 @@ import common.DelayedRunnable;
 
 import display.DimenUtils;
 
-import events.AppState;
+import state.AppState;
 
-import paging.PagedItems;
+import androidx.paging.PagedList;
 
 /**
  * One observer type for several fragment streams; mode picks the branch: 0 paged pictures, 1
@@ -35,10 +35,10 @@ public final class ObserverAdapter implements Observer {
    public final void onChanged(Object obj) {
       switch(this.mode) {
       case 0: {
-         PagedItems list = (PagedItems)obj;
+         PagedList list = (PagedList)obj;
          PictureListFragment self = this.owner;
          // The runnable is handed to the adapter together with the new list.
-         self.adapter.submit(list, new DelayedRunnable(4, self, list));
+         self.adapter.submitList(list, new DelayedRunnable(4, self, list));
          return;
       }
       case 1: {
@@ -81,10 +81,14 @@ public final class ObserverAdapter implements Observer {
          if(refresh != null) {
             PictureListViewModel model = fragment.viewModel;
             long type = fragment.type;
-            G_2 typeFilter = model.typeFilter;
-            typeFilter.k(type);
-            model.pictures = T_2.f(typeFilter, new PictureQueryFunction(model, 0));
-            AppState.refreshPictures.k(null);
+            MutableLiveData typeFilter = model.typeFilter;
+            typeFilter.setValue(type);
+            // Built once: later values of the filter re-run the query through the same source, which
+            // observeData watches.
+            if(model.pictures == null) {
+               model.pictures = Transformations.switchMap(typeFilter, new PictureQueryFunction(model, 0));
+            }
+            AppState.refreshPictures.setValue(null);
          }
 
          return;

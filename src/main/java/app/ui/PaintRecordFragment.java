@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.task.LatchCountdown;
 
-import events.AppState;
+import state.AppState;
 
 /**
  * Picture list with pull-to-refresh and preload controls driven by app-wide state streams.
@@ -28,9 +28,9 @@ public class PaintRecordFragment extends PictureListFragment {
    @Override
    public final void observeData() {
       super.observeData();
-      AppState.tabReselected.e(this.getViewLifecycleOwner(), new GalleryObserver(this, 0));
-      AppState.listReady.e(this.getViewLifecycleOwner(), new GalleryObserver(this, 1));
-      AppState.preloadEnabled.e(this.getViewLifecycleOwner(), new GalleryObserver(this, 2));
+      AppState.selectedTab.observe(this.getViewLifecycleOwner(), new GalleryObserver(this, 0));
+      AppState.listReady.observe(this.getViewLifecycleOwner(), new GalleryObserver(this, 1));
+      AppState.preloadEnabled.observe(this.getViewLifecycleOwner(), new GalleryObserver(this, 2));
    }
 
    @Override

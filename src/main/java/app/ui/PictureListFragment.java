@@ -8,23 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.ImageListAdapter;
-import app.picture.dao.EncodeRequest;
+import androidx.lifecycle.ViewModelProvider;
 import app.util.AppUtils;
 
 import display.DimenUtils;
 
-import events.AppState;
+import state.AppState;
 
-import home.HomeViewModel;
+import viewmodel.HomeViewModel;
 
-import paging.PagedItemAdapter;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Paged picture list that switches between a single-row and a grid layout; concrete setup waits
@@ -52,7 +52,7 @@ public class PictureListFragment extends Fragment {
 
    public ImageListAdapter gridAdapter;
 
-   public PagedItemAdapter adapter;
+   public PagedListAdapter adapter;
 
    public boolean adapterReady = false;
 
@@ -109,8 +109,8 @@ public class PictureListFragment extends Fragment {
     * Adapters are created once per layout; the type and spanCount current at first creation stay
     * with that adapter.
     */
-   public PagedItemAdapter createAdapter() {
-      PagedItemAdapter adapter;
+   public PagedListAdapter createAdapter() {
+      PagedListAdapter adapter;
       if(this.singleRow) {
          if(this.singleRowAdapter == null) {
             int spans = this.spanCount;
@@ -163,21 +163,25 @@ public class PictureListFragment extends Fragment {
    }
 
    public void observeData() {
-      this.viewModel.pictures.e(this.getActivity(), new ObserverAdapter(this, 0));
-      AppState.singleRowChanged.e(this.getViewLifecycleOwner(), new ObserverAdapter(this, 1));
-      AppState.refreshPictures.e(this.getViewLifecycleOwner(), new ObserverAdapter(this, 2));
+      this.viewModel.pictures.observe(this.getActivity(), new ObserverAdapter(this, 0));
+      AppState.singleRowEdit.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 1));
+      AppState.refreshPictures.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 2));
    }
 
    /**
-    * Rebuilds the pictures source from the type filter, so observers registered on the previous
-    * source keep watching it.
+    * Sets the type filter, which re-runs the picture query; the first call builds the pictures
+    * source from the filter.
     */
    public void setType(long type) {
       this.type = type;
       PictureListViewModel model = this.viewModel;
-      G_2 liveData = model.typeFilter;
-      liveData.k(type);
-      model.pictures = T_2.f(liveData, new PictureQueryFunction(model, 0));
+      MutableLiveData liveData = model.typeFilter;
+      liveData.setValue(type);
+      // Built once: later values of the filter re-run the query through the same source, which
+      // observeData watches.
+      if(model.pictures == null) {
+         model.pictures = Transformations.switchMap(liveData, new PictureQueryFunction(model, 0));
+      }
    }
 
    @Override
@@ -213,7 +217,7 @@ public class PictureListFragment extends Fragment {
       list.setNestedScrollingEnabled(true);
       this.lastConfig = DimenUtils.screenWidth;
       this.lastConfigAlt = DimenUtils.screenHeight;
-      ((HomeViewModel)new EncodeRequest(this.getActivity()).get(HomeViewModel.class)).screenChanged.e(this.getViewLifecycleOwner(), new ObserverAdapter(this, 3));
+      ((HomeViewModel)new ViewModelProvider(this.getActivity()).get(HomeViewModel.class)).layoutEvents.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 3));
       return root;
    }
 
@@ -233,7 +237,7 @@ public class PictureListFragment extends Fragment {
          this.firstResume = false;
          this.setupLayout();
          this.recyclerView.setAdapter(this.adapter);
-         this.viewModel = (PictureListViewModel)new EncodeRequest(this).get(PictureListViewModel.class);
+         this.viewModel = (PictureListViewModel)new ViewModelProvider(this).get(PictureListViewModel.class);
          this.setType(this.type);
          this.observeData();
       }

@@ -5,13 +5,15 @@ import com.telsaren.color.joy.data.db.CBDatabase;
 import kotlin.jvm.functions.Function1;
 
 import app.data.PictureRepository;
-import app.picture.dao.EncodeRequest;
-import app.picture.dao.PictureDao;
+import app.picture.dao.ColorController;
 import app.picture.dao.PictureDataSourceFactory;
 import app.picture.dao.PicturePagingFactory;
 import app.util.AppUtils;
 
-import query.RoomStatement;
+import androidx.paging.LivePagedListBuilder;
+import androidx.room.RoomSQLiteQuery;
+
+import dao.PaintRecordDao;
 
 /**
  * Builds paged query sources: mode 0 maps a picture type to pictures, any other value maps a
@@ -39,45 +41,45 @@ public final class PictureQueryFunction implements Function1 {
          // The preference is read only when the source is rebuilt, so a change applies on the next
          // rebuild.
          boolean showColored = AppUtils.prefs.getBoolean("show_colored_pic_sw", true);
-         CBDatabase database = (CBDatabase)repository.target;
+         CBDatabase database = (CBDatabase)repository.bucket;
          PicturePagingFactory factory;
          if(showColored) {
-            PictureDao dao = database.pictureDao();
+            ColorController dao = database.pictureDao();
             // Matches rows sharing any bit with the filter: filter 1 matches types 1, 3 and 5;
             // filter 6 matches 2, 4 and 6. Newest updateVersion first, then mainSeqLv1 ascending.
-            RoomStatement statement = RoomStatement.acquire(1, "Select * from cbpicture where type & ? > 0 order by updateVersion desc, mainSeqLv1 asc");
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("Select * from cbpicture where type & ? > 0 order by updateVersion desc, mainSeqLv1 asc", 1);
             statement.bindLong(1, type);
             factory = new PicturePagingFactory(dao, statement, 0);
          } else {
-            PictureDao dao = database.pictureDao();
+            ColorController dao = database.pictureDao();
             // Same bit match, but finished pictures are excluded.
-            RoomStatement statement = RoomStatement.acquire(1, "Select * from cbpicture where type & ? > 0 and not isFinish order by updateVersion desc, mainSeqLv1 asc");
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("Select * from cbpicture where type & ? > 0 and not isFinish order by updateVersion desc, mainSeqLv1 asc", 1);
             statement.bindLong(1, type);
             factory = new PicturePagingFactory(dao, statement, 1);
          }
 
-         androidx.work.r_2 config = new androidx.work.r_2(90);
-         return (androidx.lifecycle.f_2)new com.bumptech.glide.h(factory, config).a;
+         // Pages of 90 rows.
+         return new LivePagedListBuilder(factory, 90).build();
       }
       default: {
          Boolean finishedValue = (Boolean)obj;
          PictureListViewModel model = this.owner;
          boolean finished = finishedValue;
-         CBDatabase database = (CBDatabase)model.repository.target;
+         CBDatabase database = (CBDatabase)model.repository.bucket;
          PictureDataSourceFactory factory;
          if(finished) {
-            EncodeRequest dao = database.paintRecordDao();
+            PaintRecordDao dao = database.paintRecordDao();
             // Takes no bound arguments; newest modification first.
-            RoomStatement statement = RoomStatement.acquire(0, "Select * from cbpaintrecord where isFinish order by modifyTimestamp desc");
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("Select * from cbpaintrecord where isFinish order by modifyTimestamp desc", 0);
             factory = new PictureDataSourceFactory(dao, statement, 1);
          } else {
-            EncodeRequest dao = database.paintRecordDao();
-            RoomStatement statement = RoomStatement.acquire(0, "Select * from cbpaintrecord where not isFinish order by modifyTimestamp desc");
+            PaintRecordDao dao = database.paintRecordDao();
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("Select * from cbpaintrecord where not isFinish order by modifyTimestamp desc", 0);
             factory = new PictureDataSourceFactory(dao, statement, 0);
          }
 
-         androidx.work.r_2 config = new androidx.work.r_2(90);
-         return (androidx.lifecycle.f_2)new com.bumptech.glide.h(factory, config).a;
+         // Pages of 90 rows.
+         return new LivePagedListBuilder(factory, 90).build();
       }
       }
    }

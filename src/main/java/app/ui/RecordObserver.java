@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import paging.PagedItems;
+import androidx.paging.PagedList;
 
 /**
  * Mode 0 handles tab reselection; any other value receives paged records.
@@ -32,7 +32,7 @@ public final class RecordObserver implements Observer {
          return;
       }
       default: {
-         PagedItems list = (PagedItems)obj;
+         PagedList list = (PagedList)obj;
          // The empty-state view is shown for an empty page list and made invisible, keeping its
          // space, otherwise.
          if(list.items.size() == 0) {
@@ -41,7 +41,7 @@ public final class RecordObserver implements Observer {
             fragment.view.setVisibility(4);
          }
 
-         fragment.adapter.submit(list, new ScrollTask(fragment, 0));
+         fragment.adapter.submitList(list, new ScrollTask(fragment, 0));
          return;
       }
       }

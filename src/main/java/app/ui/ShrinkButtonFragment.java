@@ -3,8 +3,8 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.gallery.RecordListAdapter;
 
@@ -12,9 +12,9 @@ import clicks.ModeClickListener;
 
 import com.telsaren.color.joy.ui.widget.shrink.TapShrinkBtn;
 
-import events.AppState;
+import state.AppState;
 
-import paging.PagedItemAdapter;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Record list, always in grid layout, whose type chooses finished or unfinished records.
@@ -28,7 +28,7 @@ public class ShrinkButtonFragment extends PictureListFragment {
    public TapShrinkBtn shrinkButton;
 
    @Override
-   public final PagedItemAdapter createAdapter() {
+   public final PagedListAdapter createAdapter() {
       // A new adapter on every call; unlike the parent, nothing is cached.
       return new RecordListAdapter(RecordListAdapter.DIFF_CALLBACK);
    }
@@ -43,8 +43,8 @@ public class ShrinkButtonFragment extends PictureListFragment {
     */
    @Override
    public final void observeData() {
-      AppState.tabReselected.e(this.getViewLifecycleOwner(), new RecordObserver(this, 0));
-      this.viewModel.records.e(this.getViewLifecycleOwner(), new RecordObserver(this, 1));
+      AppState.selectedTab.observe(this.getViewLifecycleOwner(), new RecordObserver(this, 0));
+      this.viewModel.records.observe(this.getViewLifecycleOwner(), new RecordObserver(this, 1));
    }
 
    @Override
@@ -53,10 +53,14 @@ public class ShrinkButtonFragment extends PictureListFragment {
       PictureListViewModel model = this.viewModel;
       // Type 1 selects finished records; any other type selects unfinished ones.
       boolean finished = type == 1L;
-      G_2 finishedFilter = model.finishedFilter;
-      finishedFilter.k(finished);
-      model.records = T_2.f(finishedFilter, new PictureQueryFunction(model, 1));
-      PagedItemAdapter current = this.adapter;
+      MutableLiveData finishedFilter = model.finishedFilter;
+      finishedFilter.setValue(finished);
+      // Built once: later values of the filter re-run the query through the same source, which
+      // observeData watches.
+      if(model.records == null) {
+         model.records = Transformations.switchMap(finishedFilter, new PictureQueryFunction(model, 1));
+      }
+      PagedListAdapter current = this.adapter;
       // The adapter's finished flag must match the query, so it is updated alongside.
       if(current instanceof RecordListAdapter) {
          RecordListAdapter recordAdapter = (RecordListAdapter)current;

@@ -4,15 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.config.ConfigLoader;
-import app.core.ConfigKeys;
 import app.data.PictureRepository;
 import app.dialog.ActionRunnable;
-import app.dimen.DimenUtils;
+import display.DimenUtils;
 import app.gallery.ListItem;
 import app.task.LatchCountdown;
 
@@ -22,20 +20,12 @@ import com.telsaren.color.joy.ui.widget.shrink.TapShrinkLayout;
 
 import java.util.Objects;
 
-import rx.checks.Preconditions;
-import rx.core.Buffers;
-import rx.core.Scheduler;
-import rx.core.Worker;
-import rx.mainthread.SchedulerFactory;
-import rx.mainthread.SchedulerHolder;
-import rx.observable.Observable;
-import rx.observer.LambdaObserver;
-import rx.operator.ObservableOperator;
-import rx.operator.ObserveOn;
-import rx.operator.StringEmitter;
-import rx.schedulers.Schedulers;
 
-import ui.click.ClickListenerWrapper;
+import listener.ClickListenerWrapper;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base row holder. The title, arrow and icon views are looked up by id and may be null if the
@@ -100,42 +90,15 @@ public abstract class BaseItemHolder extends RecyclerView.ViewHolder {
         // level 4, 1000 ms above that.
         this.itemView.postDelayed(new ActionRunnable(1), Analytics.level <= 3 ? 2000 : Analytics.level <= 4 ? 1500 : 1000);
 
-        PictureRepository repo = CBApp.component.pictureRepository();
+        PictureRepository repo = CBApp.instance.getPictureRepository();
         String path = item.info.picture.path;
-        Preconditions.requireNonNull(path, "item is null");
-        StringEmitter source = new StringEmitter(path);
+        ObjectHelper.requireNonNull(path, "item is null");
         Objects.requireNonNull(repo);
-        // Chain order: the path is emitted, passed through the repository step, subscribed on the
-        // computation scheduler, then delivered through the delivery scheduler.
+        // Chain order: the path is emitted, passed through the repository step on the
+        // computation scheduler, then delivered on the main thread.
         LatchCountdown fetchStep = new LatchCountdown(repo, 5);
-        ObservableOperator mapped = new ObservableOperator(source, fetchStep, 0);
-        Scheduler workScheduler = Schedulers.computation;
-        Preconditions.requireNonNull(workScheduler, "scheduler is null");
-        Observable subscribed = new ObservableOperator(mapped, workScheduler, 1);
-        SchedulerFactory deliveryScheduler = SchedulerHolder.scheduler;
-        if (deliveryScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        int bufferSize = Buffers.bufferSize;
-        // Delivery needs a positive buffer size; zero or a negative value is rejected before
-        // subscribing.
-        if (bufferSize <= 0) {
-            throw new IllegalArgumentException(m_2.k(bufferSize, "bufferSize > 0 required but it was "));
-        }
-        LambdaObserver observer = new LambdaObserver(new ConfigLoader(6));
-        // Results are handed to the observer through a worker of the delivery scheduler.
-        try {
-            Worker worker = deliveryScheduler.createWorker();
-            subscribed.subscribe(new ObserveOn(observer, worker, bufferSize));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            DimenUtils.throwIfFatal(e);
-            ConfigKeys.reportError(e);
-            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(e);
-            throw npe;
-        }
+        Observable.just(path).map(fetchStep).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigLoader(6));
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.ListItem;
 
-import app.dimen.DimenUtils;
+import display.DimenUtils;
 
 import app.util2.AppHelper;
 

@@ -10,8 +10,8 @@ import app.util.AppUtils;
 
 import app.util2.AppHelper;
 
-import app.picture.PicItem;
-import app.picture.PictureSource;
+import entity.PicItem;
+import model.PicProgress;
 
 import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.ui.widget.shrink.TapShrinkLayout;
@@ -22,7 +22,7 @@ import com.telsaren.color.joy.ui.widget.shrink.TapShrinkLayout;
  */
 public final class HotPicHolder extends RecyclerView.ViewHolder {
     public PicItem item;
-    public PictureSource tag;
+    public PicProgress tag;
     public final boolean simple;
     public final View newBadge;
     public final View spBadge;
@@ -64,7 +64,7 @@ public final class HotPicHolder extends RecyclerView.ViewHolder {
      * Mode 0 allows the new, hot and SP badges. Mode 1 allows only the hot badge. Mode 2 shows the
      * source label instead.
      */
-    public final void bindHotPic(PicItem item, PictureSource channelInfo, int mode) {
+    public final void bindHotPic(PicItem item, PicProgress channelInfo, int mode) {
         this.item = item;
         tag = channelInfo;
 
@@ -90,7 +90,7 @@ public final class HotPicHolder extends RecyclerView.ViewHolder {
                 labelContainer.setVisibility(View.VISIBLE);
                 if (channelInfo != null) {
                     if (labelView != null) {
-                        labelView.setText(PictureSource.labelOf(channelInfo));
+                        labelView.setText(PicProgress.labelOf(channelInfo));
                     }
                 }
             }

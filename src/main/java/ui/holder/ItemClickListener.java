@@ -3,13 +3,13 @@ package ui.holder;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.dialog.ActionRunnable;
 
-import app.state.AppState;
+import state.AppState;
 
-import app.event.PickResult;
+import app.pick.PickResult;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final HotPicHolder holder;
@@ -35,7 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     holder.cover.getDrawable(),
                     holder.position,
                     j);
-            AppState.bus.post(pickResult);
+            AppState.instance.post(pickResult);
             ImageView imageView = holder.cover;
             ActionRunnable actionRunnable = new ActionRunnable(2);
             // Uses the same level-based delay as BaseItemHolder.scheduleFetch.

@@ -2,7 +2,7 @@ package com.telsaren.color.joy.ui.widget.activity;
 
 import compat.ChangeInfo;
 
-import app.picture.dao.EncodeRequest;
+import androidx.lifecycle.ViewModelProvider;
 
 import viewmodel.HomeViewModel;
 
@@ -22,7 +22,7 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.amazon.admob_adapter.APSAdMobCustomEvent;
 import com.amazon.device.ads.DTBAdUtil;
@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
       // static instance, which keeps this first activity and its prefs.
       if(AdsController.instance == null) {
          AdsController controller = new AdsController();
-         controller.liveData = new G_2();
+         controller.liveData = new MutableLiveData();
          controller.reloadPending = false;
          controller.lastShowTime = 0L;
          AdsController.instance = controller;
@@ -172,7 +172,7 @@ public class BaseActivity extends AppCompatActivity {
 
       this.overridePendingTransition(R.anim.slide_in_right, 2130772001);
       // viewModel is assigned last, so nothing earlier in this onCreate may use it.
-      this.viewModel = (HomeViewModel)(new EncodeRequest(this)).get(HomeViewModel.class);
+      this.viewModel = (HomeViewModel)(new ViewModelProvider(this)).get(HomeViewModel.class);
    }
 
    @Override

@@ -24,7 +24,7 @@ import ui.CategoryPagerAdapter;
 
 import java.util.ArrayList;
 
-import util.DimenUtils;
+import display.DimenUtils;
 
 /**
  * Bottom bar of four TabItem views built in setViewPager. The selected position is kept in the
@@ -57,8 +57,8 @@ public class CBNavigationView extends ConstraintLayout {
             TabItem icon2 = (TabItem) o;
             if (null != icon2.lottieView && icon2.selected){
                 icon2.selected = false;
-                icon2.lottieView.e.l(20, 30);
-                icon2.lottieView.e();
+                icon2.lottieView.setMinAndMaxFrame(20, 30);
+                icon2.lottieView.playAnimation();
                 icon2.hoverBg.setVisibility(View.INVISIBLE);
                 icon2.gradientBg.setVisibility(View.INVISIBLE);
                 icon2.hoverBg.animate().scaleX(0.0f).setDuration(170).start();
@@ -80,8 +80,8 @@ public class CBNavigationView extends ConstraintLayout {
             item.gradientBg.setVisibility(View.VISIBLE);
             item.lottieView.setVisibility(View.VISIBLE);
             item.lottieView.setProgress(0);
-            item.lottieView.e.l(0, 20);
-            item.lottieView.e();
+            item.lottieView.setMinAndMaxFrame(0, 20);
+            item.lottieView.playAnimation();
             item.dotView.setVisibility(View.VISIBLE);
             item.dotView.setTranslationY(DimenUtils.dpToPx(4));
             item.dotView.setAlpha(0f);
@@ -125,7 +125,7 @@ public class CBNavigationView extends ConstraintLayout {
 
     public void setViewPager(ViewPager2 viewPager) {
         this.viewPager = viewPager;
-        viewPager.c.b.add(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         if (viewPager.getAdapter() == null || !(viewPager.getAdapter() instanceof CategoryPagerAdapter)) {
             throw new IllegalArgumentException("Must use CBNavFragmentAdapter as vp adapter");

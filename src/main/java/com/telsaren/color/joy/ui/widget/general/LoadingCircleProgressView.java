@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.telsaren.color.joy.R;
 
-import util.DimenUtils;
+import display.DimenUtils;
 
 /**
  * Ring progress: a grey disc, then a pie-shaped arc, then a main_bg disc on top that leaves only

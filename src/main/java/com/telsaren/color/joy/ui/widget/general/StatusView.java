@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.DimenUtils;
+import display.DimenUtils;
 
 public class StatusView extends View {
     public StatusView(Context context, AttributeSet attrs) {

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telsaren.color.joy.R;
 
-import util.DimenUtils;
+import display.DimenUtils;
 
 /**
  * Button that shrinks to 85% while pressed and scales back on ACTION_UP or ACTION_CANCEL; both
