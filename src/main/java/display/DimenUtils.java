@@ -56,6 +56,10 @@ public final class DimenUtils {
       return dp(value);
    }
 
+   public static int dp2px(int value) {
+      return dp(value);
+   }
+
    public static void applyDimens(Activity activity) {
       Resources res = activity.getResources();
       DisplayMetrics metrics = res.getDisplayMetrics();

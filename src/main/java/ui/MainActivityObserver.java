@@ -9,7 +9,7 @@ import com.telsaren.color.joy.ui.activity.CategoryActivity;
 
 import model.Category;
 
-import prefs.AppPrefs;
+import app.util.AppUtils;
 
 import state.AppState;
 
@@ -46,7 +46,7 @@ public final class MainActivityObserver implements Observer {
 			}
 			case 1:
 				if ((Integer) o != null) {
-					activity.viewPager.b(0, false);
+					activity.viewPager.setCurrentItem(0, false);
 					AppState.tabReset.postValue(null);
 				}
 				return;
@@ -71,7 +71,7 @@ public final class MainActivityObserver implements Observer {
 			// been stored.
 			default: {
 				Boolean value = (Boolean) o;
-				if (value != null && value && AppPrefs.preferences.getBoolean("first_launch", true)) {
+				if (value != null && value && AppUtils.prefs.getBoolean("first_launch", true)) {
 					activity.firstLaunch = true;
 				}
 				return;

@@ -1,6 +1,6 @@
 package ui;
 
-import B.j_2;
+import androidx.core.content.ContextCompat;
 
 import android.os.Build;
 import android.view.animation.DecelerateInterpolator;
@@ -39,7 +39,7 @@ public final class MainActivityRunnable implements Runnable {
 				activity.animating = false;
 				// notifications need a runtime permission from API 33 on
 				if (Build.VERSION.SDK_INT >= 33
-						&& j_2.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+						&& ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
 					activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
 				}
 				MainActivity.handleIntent(activity.getIntent());

@@ -35,7 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     holder.cover.getDrawable(),
                     holder.position,
                     j);
-            AppState.instance.post(pickResult);
+            AppState.instance.setValue(pickResult);
             ImageView imageView = holder.cover;
             ActionRunnable actionRunnable = new ActionRunnable(2);
             // Uses the same level-based delay as BaseItemHolder.scheduleFetch.

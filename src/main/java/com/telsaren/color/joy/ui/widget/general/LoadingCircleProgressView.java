@@ -1,6 +1,6 @@
 package com.telsaren.color.joy.ui.widget.general;
 
-import res.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -97,7 +97,7 @@ public class LoadingCircleProgressView extends View {
         // 进度色
         progressPaint.setColor(0xFF000000);
         // 文字字体
-        textPaint.setTypeface(FontResources.getFont(context, R.font.sf_pro_black));
+        textPaint.setTypeface(ResourcesCompat.getFont(context, R.font.sf_pro_black));
         textPaint.setAntiAlias(true);
         downPaint.setAntiAlias(true);
         topPaint.setAntiAlias(true);
