@@ -1,18 +1,21 @@
 package ui;
 
-import E2.k_2;
-
 import android.content.Context;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import decode.l_2;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * The overrides keep results typed as ImageRequestBuilder so chained calls keep this type.
+ * The app's request builder (Glide's generated GlideRequest). The overrides keep results typed as
+ * ImageRequestBuilder so chained calls keep this type.
  */
 public final class ImageRequestBuilder extends RequestBuilder {
 	public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
@@ -20,146 +23,79 @@ public final class ImageRequestBuilder extends RequestBuilder {
 	}
 
 	@Override
-	public final void x() {
+	public final RequestBuilder apply(BaseRequestOptions other) {
+		return (ImageRequestBuilder) super.apply(other);
 	}
 
 	@Override
-	public final RequestBuilder A_3() {
-		return (ImageRequestBuilder) super.A_3();
+	public final RequestBuilder clone() {
+		return (ImageRequestBuilder) super.clone();
 	}
 
 	@Override
-	public final RequestBuilder y_3(N2.a_2 other) {
-		return (ImageRequestBuilder) super.y_3(other);
+	public final BaseRequestOptions decode(Class clazz) {
+		return (ImageRequestBuilder) super.decode(clazz);
 	}
 
 	@Override
-	public final N2.a_2 a(N2.a_2 other) {
-		// a and y_3 share one path, and so do c_3, clone and A_3.
-		return (ImageRequestBuilder) super.y_3(other);
+	public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+		return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
 	}
 
 	@Override
-	public final N2.a_2 c_3() {
-		return (ImageRequestBuilder) super.A_3();
+	public final BaseRequestOptions skipMemoryCache(boolean value) {
+		return (ImageRequestBuilder) super.skipMemoryCache(value);
 	}
 
 	@Override
-	public final Object clone() {
-		return (ImageRequestBuilder) super.A_3();
+	public final BaseRequestOptions override(int width, int height) {
+		return (ImageRequestBuilder) super.override(width, height);
 	}
 
 	@Override
-	public final N2.a_2 d(Class clazz) {
-		return (ImageRequestBuilder) super.d(clazz);
+	public final BaseRequestOptions set(Option option, Object value) {
+		return (ImageRequestBuilder) super.set(option, value);
 	}
 
 	@Override
-	public final N2.a_2 e(x2.j_2 strategy) {
-		return (ImageRequestBuilder) super.e(strategy);
+	public final BaseRequestOptions signature(Key signature) {
+		return (ImageRequestBuilder) super.signature(signature);
 	}
 
 	@Override
-	public final N2.a_2 f(k_2 centerCrop) {
-		// This goes through q with option k_2.g, exactly as in RequestOptions.
-		return (ImageRequestBuilder) q(k_2.g, centerCrop);
+	public final BaseRequestOptions transform(Transformation transformation) {
+		return (ImageRequestBuilder) super.transform(transformation);
 	}
 
 	@Override
-	public final N2.a_2 k() {
-		return (ImageRequestBuilder) super.k();
-	}
-
-	@Override
-	public final N2.a_2 j() {
-		return (ImageRequestBuilder) super.j();
-	}
-
-	@Override
-	public final N2.a_2 l() {
-		return (ImageRequestBuilder) super.l();
-	}
-
-	@Override
-	public final N2.a_2 i(boolean value) {
-		return (ImageRequestBuilder) super.i(value);
-	}
-
-	@Override
-	public final N2.a_2 n(int width, int height) {
-		return (ImageRequestBuilder) super.n(width, height);
-	}
-
-	@Override
-	public final N2.a_2 o() {
-		return (ImageRequestBuilder) super.o();
-	}
-
-	@Override
-	public final N2.a_2 q(u2.g_2 option, k_2 value) {
-		return (ImageRequestBuilder) super.q(option, value);
-	}
-
-	@Override
-	public final N2.a_2 r(u2.e_2 signature) {
-		return (ImageRequestBuilder) super.r(signature);
-	}
-
-	@Override
-	public final N2.a_2 s() {
-		return (ImageRequestBuilder) super.s();
-	}
-
-	@Override
-	public final N2.a_2 u(l_2 transformation) {
-		// Applies the transformation through v with true as the second argument.
-		return (ImageRequestBuilder) v(transformation, true);
-	}
-
-	@Override
-	public final N2.a_2 w() {
-		return (ImageRequestBuilder) super.w();
-	}
-
-	@Override
-	public final RequestBuilder I(G2.a_2 transitionOptions) {
-		u = transitionOptions;
-		return this;
+	public final RequestBuilder transition(TransitionOptions transitionOptions) {
+		return (ImageRequestBuilder) super.transition(transitionOptions);
 	}
 
 	@Override
 	public final RequestBuilder load(Uri uri) {
-		// load(Uri), H and load(String) all store the model in v and set x on this builder. The
-		// last model set wins.
-		v = uri;
-		x = true;
-		return this;
+		// The load overloads store the model on this builder; the last model set wins.
+		return (ImageRequestBuilder) super.load(uri);
 	}
 
 	@Override
-	public final RequestBuilder H(s2.d_2 model) {
-		v = model;
-		x = true;
-		return this;
+	public final RequestBuilder load(Object model) {
+		return (ImageRequestBuilder) super.load(model);
 	}
 
 	@Override
 	public final RequestBuilder load(String string) {
-		v = string;
-		x = true;
-		return this;
+		return (ImageRequestBuilder) super.load(string);
 	}
 
 	@Override
-	public final RequestBuilder B(RequestBuilder requestBuilder) {
-		// Stores the builder in w on this instance; a later call replaces it.
-		w = requestBuilder;
-		return this;
+	public final RequestBuilder thumbnail(RequestBuilder requestBuilder) {
+		// A later call replaces the stored thumbnail request.
+		return (ImageRequestBuilder) super.thumbnail(requestBuilder);
 	}
 
 	@Override
 	public final RequestBuilder load(Integer resourceId) {
-		// Unlike the other load overloads, this one defers to the superclass.
 		return (ImageRequestBuilder) super.load(resourceId);
 	}
 }

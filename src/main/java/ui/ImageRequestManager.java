@@ -7,29 +7,32 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
- * Hands out ImageRequestBuilder instances and keeps its options as RequestOptions.
+ * Hands out ImageRequestBuilder instances and keeps its options as RequestOptions (Glide's
+ * generated GlideRequests).
  */
 public final class ImageRequestManager extends RequestManager {
 	@Override
-	public final void r(N2.d_2 options) {
-		// Options of another type are copied into a new RequestOptions first, so super.r always
-		// receives a RequestOptions.
+	public final void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
+		// Options of another type are copied into a new RequestOptions first, so the superclass
+		// always receives a RequestOptions.
 		if (options instanceof RequestOptions) {
-			super.r(options);
+			super.setRequestOptions(options);
 		} else {
-			super.r(new RequestOptions().applyOptions(options));
+			super.setRequestOptions(new RequestOptions().applyOptions(options));
 		}
 	}
 
 	@Override
-	public final RequestBuilder j() {
-		return (ImageRequestBuilder) super.j();
+	public final RequestBuilder asBitmap() {
+		return (ImageRequestBuilder) super.asBitmap();
 	}
 
 	@Override
-	public final RequestBuilder k() {
+	public final RequestBuilder asDrawable() {
 		return (ImageRequestBuilder) as(Drawable.class);
 	}
 
@@ -52,10 +55,10 @@ public final class ImageRequestManager extends RequestManager {
 	public final RequestBuilder as(Class resourceClass) {
 		// Every builder made here is an ImageRequestBuilder. The casts in this class only hold for
 		// builders that come from this method.
-		return new ImageRequestBuilder(a, this, resourceClass, b);
+		return new ImageRequestBuilder(glide, this, resourceClass, context);
 	}
 
-	public ImageRequestManager(Glide glide, K2.d_2 lifecycle, K2.j_2 requestManagerTreeNode, Context context) {
+	public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
 		super(glide, lifecycle, requestManagerTreeNode, context);
 	}
 }

@@ -1,120 +1,76 @@
 package ui;
 
-import E2.k_2;
-
-import decode.l_2;
-
-import x2.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * The overrides only narrow the return type so chained calls stay RequestOptions. A cast throws if
+ * The app's Glide options (what Glide's annotation processor generates as GlideOptions). The
+ * overrides only narrow the return type so chained calls stay RequestOptions. A cast throws if
  * the superclass returns another type.
  */
-public final class RequestOptions extends N2.d_2 {
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions {
 	@Override
-	public final N2.a_2 a(N2.a_2 toApply) {
-		return (RequestOptions) super.a(toApply);
+	public final RequestOptions apply(BaseRequestOptions toApply) {
+		return (RequestOptions) super.apply(toApply);
 	}
 
 	@Override
-	public final N2.a_2 b() {
-		return (RequestOptions) super.b();
+	public final RequestOptions autoClone() {
+		return (RequestOptions) super.autoClone();
 	}
 
 	@Override
-	public final N2.a_2 c_3() {
-		return (RequestOptions) super.c_3();
+	public final RequestOptions clone() {
+		return (RequestOptions) super.clone();
 	}
 
 	@Override
-	public final Object clone() {
-		// clone takes the same copy path as c_3 above.
-		return (RequestOptions) super.c_3();
+	public final RequestOptions transform(Transformation transformation) {
+		return (RequestOptions) super.transform(transformation);
 	}
 
 	@Override
-	public final N2.a_2 s() {
-		return (RequestOptions) super.s();
+	public final RequestOptions skipMemoryCache(boolean value) {
+		return (RequestOptions) super.skipMemoryCache(value);
 	}
 
 	@Override
-	public final N2.a_2 u(l_2 transformation) {
-		throw null;
+	public final RequestOptions override(int width, int height) {
+		return (RequestOptions) super.override(width, height);
 	}
 
 	@Override
-	public final N2.a_2 w() {
-		return (RequestOptions) super.w();
+	public final RequestOptions set(Option option, Object value) {
+		return (RequestOptions) super.set(option, value);
 	}
 
 	@Override
-	public final N2.a_2 i(boolean value) {
-		return (RequestOptions) super.i(value);
+	public final RequestOptions signature(Key signature) {
+		return (RequestOptions) super.signature(signature);
 	}
 
 	@Override
-	public final N2.a_2 n(int width, int height) {
-		return (RequestOptions) super.n(width, height);
+	public final RequestOptions lock() {
+		return (RequestOptions) super.lock();
 	}
 
 	@Override
-	public final N2.a_2 q(u2.g_2 option, k_2 value) {
-		return (RequestOptions) super.q(option, value);
+	public final RequestOptions decode(Class clazz) {
+		return (RequestOptions) super.decode(clazz);
 	}
 
 	@Override
-	public final N2.a_2 r(u2.e_2 signature) {
-		return (RequestOptions) super.r(signature);
-	}
-
-	@Override
-	public final N2.a_2 h() {
-		// Sets l on this very instance and returns it; nothing is copied here.
-		l = true;
-		return this;
-	}
-
-	@Override
-	public final N2.a_2 f(k_2 centerCrop) {
-		// This goes through q with option k_2.g, so it is equivalent to setting that option
-		// directly.
-		return (RequestOptions) q(k_2.g, centerCrop);
-	}
-
-	@Override
-	public final N2.a_2 k() {
-		return (RequestOptions) super.k();
-	}
-
-	@Override
-	public final N2.a_2 l() {
-		return (RequestOptions) super.l();
-	}
-
-	@Override
-	public final N2.a_2 j() {
-		return (RequestOptions) super.j();
-	}
-
-	@Override
-	public final N2.a_2 o() {
-		return (RequestOptions) super.o();
-	}
-
-	@Override
-	public final N2.a_2 d(Class clazz) {
-		return (RequestOptions) super.d(clazz);
-	}
-
-	@Override
-	public final N2.a_2 e(j_2 strategy) {
-		return (RequestOptions) super.e(strategy);
+	public final RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+		return (RequestOptions) super.diskCacheStrategy(strategy);
 	}
 
 	/**
 	 * ImageRequestManager uses this to turn options of another type into a RequestOptions.
 	 */
-	public final RequestOptions applyOptions(N2.d_2 options) {
-		return (RequestOptions) super.a(options);
+	public final RequestOptions applyOptions(com.bumptech.glide.request.RequestOptions options) {
+		return (RequestOptions) super.apply(options);
 	}
 }

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
     * Cache for updateLayout. Starting at zero makes the first call always apply.
     */
    public int lastWidth = 0;
-   public int lastDensity = 0;
+   public float lastDensity = 0;
    public boolean lastDarkMode = false;
 
    /**

@@ -54,7 +54,7 @@ public class TabsFragment extends Fragment {
       titles.add(this.getResources().getString(R.string.color_selector));
       titles.add(this.getResources().getString(R.string.image_selector));
       this.getContext();
-      LinearLayoutManager layoutManager = new LinearLayoutManager();
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
       layoutManager.setOrientation(0);
       this.recyclerView.setLayoutManager(layoutManager);
       // Both entries carry type 0; the strip tells them apart only by title and position.

@@ -35,7 +35,7 @@ public final class RecordObserver implements Observer {
          PagedList list = (PagedList)obj;
          // The empty-state view is shown for an empty page list and made invisible, keeping its
          // space, otherwise.
-         if(list.items.size() == 0) {
+         if(list.size() == 0) {
             fragment.view.setVisibility(0);
          } else {
             fragment.view.setVisibility(4);

@@ -65,14 +65,14 @@ public class BaseActivity extends AppCompatActivity {
       DimenUtils.applyDimens(this);
       // viewModel is assigned at the end of onCreate, and window attach comes after onCreate, so
       // it is set here.
-      this.viewModel.appState.markActive(System.currentTimeMillis());
+      this.viewModel.layoutEvents.setValue(System.currentTimeMillis());
    }
 
    @Override
    public void onConfigurationChanged(Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
       DimenUtils.applyDimens(this);
-      this.viewModel.appState.markActive(System.currentTimeMillis());
+      this.viewModel.layoutEvents.setValue(System.currentTimeMillis());
    }
 
    public void onCreate(Bundle savedInstanceState) {
