@@ -18,17 +18,34 @@ import java.util.ArrayList;
 import app.helpers.AppHelper;
 import app.source.SourceSelector;
 import listener.ClickListenerWrapper;
+import pickers.ItemPicker;
 import state.AppState;
 
 /**
  * Screen with two tabs (color and image selectors): a strip above a two-page pager. selectedItem
  * survives recreation.
  */
-public class TabsFragment extends Fragment {
+public class TabsFragment extends Fragment implements ItemPicker {
    public RecyclerView recyclerView;
    public TapShrinkIconBtn iconButton;
    public ViewPager2 viewPager;
    public int selectedItem = 0;
+
+   /** The strip's selection (AppHelper kind 6) moves this pager and records the index. */
+   @Override
+   public final ViewPager2 getSelector() {
+      return this.viewPager;
+   }
+
+   @Override
+   public final int getSelectedIndex() {
+      return this.selectedItem;
+   }
+
+   @Override
+   public final void setSelectedIndex(int index) {
+      this.selectedItem = index;
+   }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
