@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.lifecycle.Observer;
 
@@ -11,6 +12,7 @@ import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import options.Options;
 
@@ -61,8 +63,17 @@ public final class GalleryObserver implements Observer {
             Context context = self.getContext();
             // Both checks throw if the fragment is not attached to a context.
             AppUtils.ensureNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            RequestManagerRetriever retriever = Glide.get(context).getRequestManagerRetriever();
             AppUtils.ensureNotNull(self.getContext(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-            RequestManager requestManager = Glide.with(self);
+            RequestManager requestManager;
+            // Off the main thread the request manager is tied to the application context, so loads
+            // do not follow this fragment's lifecycle.
+            if(Looper.myLooper() != Looper.getMainLooper()) {
+               requestManager = retriever.get(self.getContext().getApplicationContext());
+            } else {
+               // On the main thread the manager follows this fragment's lifecycle.
+               requestManager = retriever.get(self);
+            }
             ScrollForwarder scrollForwarder = new ScrollForwarder(requestManager, delegate, options);
             self.recyclerView.addOnScrollListener(scrollForwarder);
          }

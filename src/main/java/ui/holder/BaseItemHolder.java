@@ -23,8 +23,17 @@ import java.util.Objects;
 
 import listener.ClickListenerWrapper;
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -93,12 +102,39 @@ public abstract class BaseItemHolder extends RecyclerView.ViewHolder {
         PictureRepository repo = CBApp.instance.getPictureRepository();
         String path = item.info.picture.path;
         ObjectHelper.requireNonNull(path, "item is null");
+        ObservableJust source = new ObservableJust(path);
         Objects.requireNonNull(repo);
-        // Chain order: the path is emitted, passed through the repository step on the
-        // computation scheduler, then delivered on the main thread.
+        // Chain order: the path is emitted, passed through the repository step, subscribed on the
+        // computation scheduler, then delivered through the delivery scheduler.
         LatchCountdown fetchStep = new LatchCountdown(repo, 5);
-        Observable.just(path).map(fetchStep).subscribeOn(Schedulers.computation())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigLoader(6));
+        ObservableMap mapped = new ObservableMap(source, fetchStep);
+        Scheduler workScheduler = Schedulers.computation();
+        ObjectHelper.requireNonNull(workScheduler, "scheduler is null");
+        Observable subscribed = new ObservableSubscribeOn(mapped, workScheduler);
+        Scheduler deliveryScheduler = AndroidSchedulers.mainThread();
+        if (deliveryScheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        int bufferSize = Observable.bufferSize();
+        // Delivery needs a positive buffer size; zero or a negative value is rejected before
+        // subscribing.
+        if (bufferSize <= 0) {
+            throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
+        }
+        LambdaObserver observer = new LambdaObserver(new ConfigLoader(6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        // Results are handed to the observer through a worker of the delivery scheduler.
+        try {
+            subscribed = new ObservableObserveOn(subscribed, deliveryScheduler, false, bufferSize);
+            subscribed.subscribe(observer);
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
+            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+            npe.initCause(e);
+            throw npe;
+        }
     }
 
 }
