@@ -1,6 +1,6 @@
 package ui;
 
-import B.j_2;
+import androidx.core.content.ContextCompat;
 
 import android.os.Build;
 import android.view.animation.DecelerateInterpolator;
@@ -26,7 +26,7 @@ public final class MainActivityRunnable implements Runnable {
 		MainActivity activity = this.activity;
 		switch (type) {
 			case 0:
-				AppState.splashFinished.i(Boolean.TRUE);
+				AppState.splashFinished.postValue(Boolean.TRUE);
 				// Waits 500 ms, then slides the bar to translationY 0 over 500 ms, so it settles
 				// about 1 s after start.
 				activity.bottomNav.animate().setInterpolator(new DecelerateInterpolator()).setDuration(500L)
@@ -39,7 +39,7 @@ public final class MainActivityRunnable implements Runnable {
 				activity.animating = false;
 				// notifications need a runtime permission from API 33 on
 				if (Build.VERSION.SDK_INT >= 33
-						&& j_2.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+						&& ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
 					activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
 				}
 				MainActivity.handleIntent(activity.getIntent());

@@ -17,18 +17,35 @@ import java.util.ArrayList;
 
 import app.helpers.AppHelper;
 import app.source.SourceSelector;
-import app.listener.ClickListenerWrapper;
-import app.state.AppState;
+import listener.ClickListenerWrapper;
+import pickers.ItemPicker;
+import state.AppState;
 
 /**
  * Screen with two tabs (color and image selectors): a strip above a two-page pager. selectedItem
  * survives recreation.
  */
-public class TabsFragment extends Fragment {
+public class TabsFragment extends Fragment implements ItemPicker {
    public RecyclerView recyclerView;
    public TapShrinkIconBtn iconButton;
    public ViewPager2 viewPager;
    public int selectedItem = 0;
+
+   /** The strip's selection (AppHelper kind 6) moves this pager and records the index. */
+   @Override
+   public final ViewPager2 getSelector() {
+      return this.viewPager;
+   }
+
+   @Override
+   public final int getSelectedIndex() {
+      return this.selectedItem;
+   }
+
+   @Override
+   public final void setSelectedIndex(int index) {
+      this.selectedItem = index;
+   }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,7 +71,7 @@ public class TabsFragment extends Fragment {
       titles.add(this.getResources().getString(R.string.color_selector));
       titles.add(this.getResources().getString(R.string.image_selector));
       this.getContext();
-      LinearLayoutManager layoutManager = new LinearLayoutManager();
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
       layoutManager.setOrientation(0);
       this.recyclerView.setLayoutManager(layoutManager);
       // Both entries carry type 0; the strip tells them apart only by title and position.
@@ -71,6 +88,6 @@ public class TabsFragment extends Fragment {
       this.iconButton.setIcon(R.drawable.ic_back);
       this.iconButton.setShouldShadow(false);
       this.iconButton.setOnClickListener(new ClickListenerWrapper(this, 6));
-      AppState.tabSelection.e(this.getViewLifecycleOwner(), new DataObserver(adapter, 1));
+      AppState.tabSelection.observe(this.getViewLifecycleOwner(), new DataObserver(adapter, 1));
    }
 }

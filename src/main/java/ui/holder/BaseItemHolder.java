@@ -4,15 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.config.ConfigLoader;
-import app.core.ConfigKeys;
 import app.data.PictureRepository;
 import app.dialog.ActionRunnable;
-import app.dimen.DimenUtils;
+import display.DimenUtils;
 import app.gallery.ListItem;
 import app.task.LatchCountdown;
 
@@ -22,20 +20,21 @@ import com.telsaren.color.joy.ui.widget.shrink.TapShrinkLayout;
 
 import java.util.Objects;
 
-import rx.checks.Preconditions;
-import rx.core.Buffers;
-import rx.core.Scheduler;
-import rx.core.Worker;
-import rx.mainthread.SchedulerFactory;
-import rx.mainthread.SchedulerHolder;
-import rx.observable.Observable;
-import rx.observer.LambdaObserver;
-import rx.operator.ObservableOperator;
-import rx.operator.ObserveOn;
-import rx.operator.StringEmitter;
-import rx.schedulers.Schedulers;
 
-import ui.click.ClickListenerWrapper;
+import listener.ClickListenerWrapper;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base row holder. The title, arrow and icon views are looked up by id and may be null if the
@@ -100,38 +99,38 @@ public abstract class BaseItemHolder extends RecyclerView.ViewHolder {
         // level 4, 1000 ms above that.
         this.itemView.postDelayed(new ActionRunnable(1), Analytics.level <= 3 ? 2000 : Analytics.level <= 4 ? 1500 : 1000);
 
-        PictureRepository repo = CBApp.component.pictureRepository();
+        PictureRepository repo = CBApp.instance.getPictureRepository();
         String path = item.info.picture.path;
-        Preconditions.requireNonNull(path, "item is null");
-        StringEmitter source = new StringEmitter(path);
+        ObjectHelper.requireNonNull(path, "item is null");
+        ObservableJust source = new ObservableJust(path);
         Objects.requireNonNull(repo);
         // Chain order: the path is emitted, passed through the repository step, subscribed on the
         // computation scheduler, then delivered through the delivery scheduler.
         LatchCountdown fetchStep = new LatchCountdown(repo, 5);
-        ObservableOperator mapped = new ObservableOperator(source, fetchStep, 0);
-        Scheduler workScheduler = Schedulers.computation;
-        Preconditions.requireNonNull(workScheduler, "scheduler is null");
-        Observable subscribed = new ObservableOperator(mapped, workScheduler, 1);
-        SchedulerFactory deliveryScheduler = SchedulerHolder.scheduler;
+        ObservableMap mapped = new ObservableMap(source, fetchStep);
+        Scheduler workScheduler = Schedulers.computation();
+        ObjectHelper.requireNonNull(workScheduler, "scheduler is null");
+        Observable subscribed = new ObservableSubscribeOn(mapped, workScheduler);
+        Scheduler deliveryScheduler = AndroidSchedulers.mainThread();
         if (deliveryScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = Buffers.bufferSize;
+        int bufferSize = Observable.bufferSize();
         // Delivery needs a positive buffer size; zero or a negative value is rejected before
         // subscribing.
         if (bufferSize <= 0) {
-            throw new IllegalArgumentException(m_2.k(bufferSize, "bufferSize > 0 required but it was "));
+            throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
         }
-        LambdaObserver observer = new LambdaObserver(new ConfigLoader(6));
+        LambdaObserver observer = new LambdaObserver(new ConfigLoader(6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Results are handed to the observer through a worker of the delivery scheduler.
         try {
-            Worker worker = deliveryScheduler.createWorker();
-            subscribed.subscribe(new ObserveOn(observer, worker, bufferSize));
+            subscribed = new ObservableObserveOn(subscribed, deliveryScheduler, false, bufferSize);
+            subscribed.subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            DimenUtils.throwIfFatal(e);
-            ConfigKeys.reportError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(e);
             throw npe;
