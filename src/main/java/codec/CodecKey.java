@@ -31,6 +31,6 @@ public final class CodecKey {
     @Override
     public final int hashCode() {
         // 1231 and 1237 are the values Boolean.hashCode returns for true and false.
-        return ((com.google.android.gms.internal.ads.j_2.e(31, 31, this.name) + (this.hardwareAccelerated ? 1231 : 1237)) * 31) + (this.softwareOnly ? 1231 : 1237);
+        return (((31 + this.name.hashCode()) * 31 + (this.hardwareAccelerated ? 1231 : 1237)) * 31) + (this.softwareOnly ? 1231 : 1237);
     }
 }

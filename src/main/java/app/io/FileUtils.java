@@ -1,7 +1,5 @@
 package app.io;
 
-import app.core.StringUtil;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -20,14 +18,14 @@ public abstract class FileUtils {
     public static void deleteContents(File dir) throws IOException {
         File[] files = dir.listFiles();
         if (files == null) {
-            throw new IOException(StringUtil.concat(dir, "not a readable directory: "));
+            throw new IOException("not a readable directory: " + dir);
         }
         for (File file : files) {
             if (file.isDirectory()) {
                 deleteContents(file);
             }
             if (!file.delete()) {
-                throw new IOException(StringUtil.concat(file, "failed to delete file: "));
+                throw new IOException("failed to delete file: " + file);
             }
         }
     }

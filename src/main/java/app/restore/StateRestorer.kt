@@ -4,8 +4,8 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import state.StateProvider
-import state.StateRegistry
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateProvider
+import androidx.savedstate.SavedStateRegistry as StateRegistry
 
 /**
  * Kind 1 keeps a name set and registers itself; kind 0 wraps an activity and is never registered.
@@ -23,7 +23,7 @@ class StateRestorer : StateProvider {
         kind = 1
         classesToRestore = LinkedHashSet<String>()
         // Registration comes after the set is assigned, so saveState never sees it unset.
-        registry.register(SAVED_STATE_KEY, this)
+        registry.registerSavedStateProvider(SAVED_STATE_KEY, this)
     }
 
     constructor(activity: AppCompatActivity) {
@@ -36,7 +36,7 @@ class StateRestorer : StateProvider {
         when (kind) {
             0 -> {
                 val bundle = Bundle()
-                (classesToRestore as AppCompatActivity).h().javaClass
+                (classesToRestore as AppCompatActivity).delegate.javaClass
                 return bundle
             }
 

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.util
 
 import android.app.AlarmManager
@@ -16,33 +18,24 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Xml
 import android.view.Window
-import androidx.emoji2.text.c_2
-import androidx.emoji2.text.m_2
-import androidx.emoji2.text.n_2
-import app.core.AnalyticsUtil
-import app.core.SignatureHelper
-import app.core.TaskStore
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as c_2
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as n_2
+import androidx.core.util.Preconditions as AnalyticsUtil
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureHelper
 import com.zenvonia.push.alarm.AlarmReceiver
 import com.doodlemobile.helper.DoodleAds
 import com.telsaren.color.joy.business.network.DailyPicUpdater
 import com.telsaren.color.joy.business.network.ProductPicUpdater
-import common.IoUtils
-import compat.AlarmCompat
-import concurrent.AdditionalCustomEventBehavior
-import config.BiConfig
-import coroutine.CancellableCont
-import coroutine.FutureSource
-import features.FeatureList
-import features.VersionedFeature
-import fonts.EmojiFontRequest
-import futures.FutureResolver
+import app.io.IoUtils
+import androidx.core.app.AlarmManagerCompat as AlarmCompat
+import androidx.core.os.asOutcomeReceiver
+import androidx.core.provider.FontRequest as EmojiFontRequest
 import manager.AppManager
 import media.pipeline.NotificationBean
-import outcome.FlushTask
 import pushtask.NotificationTask
 import time.DateFormats
-import window.WindowCompatApi30
-import window.WindowCompatLegacy
+import androidx.core.view.WindowCompat as WindowCompatApi30
+import androidx.core.view.WindowCompat as WindowCompatLegacy
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -56,18 +49,17 @@ import kotlin.math.ceil
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
+private typealias TaskStore = androidx.core.util.Pair<*, *>
+
 lateinit var appContext: Context
 
 lateinit var prefs: SharedPreferences
 
+@JvmField
 var thumbBaseUrl = "http://thumbs.example/color_new/thumb/"
 
-fun FutureSource.asFuture(): AdditionalCustomEventBehavior {
-    return IoUtils.getFuture(FutureResolver(this, 0))
-}
-
-fun CancellableCont.toOutcomeReceiver(): OutcomeReceiver<*, *> {
-    return FlushTask(this)
+fun <R, E : Throwable> kotlin.coroutines.Continuation<R>.toOutcomeReceiver(): OutcomeReceiver<R, E> {
+    return asOutcomeReceiver()
 }
 
 fun createProxy(type: Class<*>, handler: InvocationHandler?): Any? {
@@ -97,7 +89,7 @@ fun ensureNotNull(obj: Any?, message: String) {
 }
 
 fun createEmojiConfig(context: Context): n_2? {
-    val helper: SignatureHelper = if (Build.VERSION.SDK_INT >= 28) c_2(19) else SignatureHelper(19)
+    val helper: SignatureHelper = if (Build.VERSION.SDK_INT >= 28) c_2() else SignatureHelper()
     val packageManager = context.packageManager
     AnalyticsUtil.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -123,7 +115,7 @@ fun createEmojiConfig(context: Context): n_2? {
             val packageName = providerInfo.packageName
             // The provider package's signing certificates go into the request so the font provider
             // can be verified. If the package cannot be found, the result is null.
-            val signatures = helper.getSignatures(packageManager, packageName)
+            val signatures = helper.getSigningSignatures(packageManager, packageName)
             val certificates = ArrayList<ByteArray>()
             for (signature in signatures) {
                 certificates.add(signature.toByteArray())
@@ -132,14 +124,14 @@ fun createEmojiConfig(context: Context): n_2? {
                 authority,
                 packageName,
                 "emojicompat-emoji-font",
-                Collections.singletonList(certificates)
+                Collections.singletonList<List<ByteArray>>(certificates)
             )
         } catch (e: PackageManager.NameNotFoundException) {
             Log.wtf("emoji2.text.DefaultEmojiConfig", e)
         }
     }
     // Returns null when no system provider was found or its signatures could not be read.
-    return if (fontRequest != null) n_2(m_2(context, fontRequest)) else null
+    return if (fontRequest != null) n_2(context, fontRequest) else null
 }
 
 fun startNetworkUpdates() {
@@ -416,22 +408,6 @@ fun isWordBreakChar(c: Char): Boolean {
     return ((c == 13.toChar()) || (c == '*') || (c == '>') || (c == ' ') || (c in '0'..'9') || (c in 'A'..'Z'))
 }
 
-fun isFeatureSupported(name: String): Boolean {
-    FeatureList.defaultFeature
-
-    val matches = Collections.unmodifiableSet(VersionedFeature.all)
-        .filter { (it as VersionedFeature).name == name }
-        .toSet()
-
-    // A name that matches no known feature throws instead of returning false.
-    if (matches.isEmpty()) throw RuntimeException("Unknown feature $name")
-
-    return matches.any {
-        val feature = it as VersionedFeature
-        feature.isEnabled() || feature.isAvailable()
-    }
-}
-
 fun recordOpenStats(context: ContextWrapper) {
     val first_open = prefs.getLong("first_open", 0L)
     // Zero means the first-open time was never stored. The time and the version code are recorded
@@ -564,48 +540,15 @@ fun scheduleNotification(context: Context, bean: NotificationBean) {
         // through AlarmCompat instead.
         if (sdkInt >= 31 && !alarmManager.canScheduleExactAlarms()) {
             // Type 0 is AlarmManager.RTC_WAKEUP, so triggerTime is wall-clock milliseconds.
-            AlarmCompat.setAlarm(alarmManager, 0, bean.triggerTime, broadcast)
+            AlarmCompat.setAndAllowWhileIdle(alarmManager, 0, bean.`when`, broadcast)
         } else {
-            alarmManager.setExactAndAllowWhileIdle(0, bean.triggerTime, broadcast)
+            alarmManager.setExactAndAllowWhileIdle(0, bean.`when`, broadcast)
         }
     } catch (_: Exception) {
     }
     // Runs even if setting the alarm threw, because that exception is swallowed.
     AppManager.instance.executor.execute(NotificationTask(bean, 0))
     DoodleAds.logInfo(DoodleAds.LogMainTitle, "NotificationManager", "Register noti " + bean.key)
-}
-
-fun resolveStyle(style: BiConfig?, styleIds: Array<String>?, styleMap: Map<String, BiConfig?>): BiConfig? {
-    // A null style with a single id returns the map entry itself, which may be null. Several ids
-    // are merged into a new config in array order.
-    if (style == null) {
-        if (styleIds == null) {
-            return null
-        }
-        if (styleIds.size == 1) {
-            return styleMap[styleIds[0]]
-        }
-        if (styleIds.size > 1) {
-            val merged = BiConfig()
-            for (id in styleIds) {
-                merged.merge(styleMap[id])
-            }
-            return merged
-        }
-    } else {
-        if (styleIds != null && styleIds.size == 1) {
-            // A non-null style is modified in place and returned. Ids that are missing from the
-            // map are passed to merge as null.
-            style.merge(styleMap[styleIds[0]])
-            return style
-        }
-        if (styleIds != null && styleIds.size > 1) {
-            for (id in styleIds) {
-                style.merge(styleMap[id])
-            }
-        }
-    }
-    return style
 }
 
 fun disableDecorFitsSystemWindows(window: Window) {
@@ -643,8 +586,8 @@ fun moveFile(inX: TaskStore?, out: TaskStore?) {
         // place.
         return
     } finally {
-        IoUtils.close(iChannel)
-        IoUtils.close(oChannel)
+        IoUtils.closeQuietly(iChannel)
+        IoUtils.closeQuietly(oChannel)
     }
     val iFile = File(inPath, inFileName)
     // The source is deleted only after the copy completed without an exception.

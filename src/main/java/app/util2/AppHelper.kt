@@ -1,30 +1,29 @@
 package app.util2
 
-import app.analytics.Analytics
-import app.core.AppContainer
-import app.core.ForegroundState
+import analytics.Analytics
 import app.core.NetworkStateMonitor
 import app.core.PropertyWatchdog
-import app.core.StringUtil
-import app.imagecache.CacheLogger
-import app.imagecache.CacheStrategy
-import app.imagekey.TimestampKey
 import app.io.IoUtils
-import app.library.ObjectDelegate
-import app.net.NetworkStatusCodes
 import app.pick.PickResult
 import app.restore.SparseArrays
 import app.share.ShareManager
-import app.sqlite.SqlDatabase
-import app.sqlquery.SqlQuery
-import app.state.AppState
-import app.time.Zone
-import app.transition.ImageTransition
-import app.tz.FixedZone
-import app.tz.RecordedZone
-import app.tz.ZoneWrapper
-import app.util.AppUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
+import app.util.getHighlightType
+import app.util.getHintCount
+import app.util.prefs
+import app.util.thumbBaseUrl
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransition
+import com.bumptech.glide.signature.ObjectKey as TimestampKey
+import com.telsaren.color.joy.CBApp
+import state.AppState
 import android.content.Context
+import androidx.core.util.Preconditions
 import android.content.res.ColorStateList
 import android.database.AbstractWindowedCursor
 import android.database.Cursor
@@ -41,7 +40,6 @@ import android.util.Log
 import android.util.LongSparseArray
 import android.webkit.WebView
 import android.widget.ImageView
-import com.bumptech.glide.j_2
 import com.doodlemobile.doodle_bi.DoodleBI
 import com.telsaren.color.joy.data.db.CBDatabase_Impl
 import java.io.BufferedReader
@@ -56,6 +54,13 @@ import java.lang.reflect.InvocationTargetException
 import java.net.URLDecoder
 import java.util.Objects
 import java.util.regex.Pattern
+
+private typealias j_2 = com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>
+
+/** The string concatenations that the shrinker had moved out of line. */
+private object StringUtil {
+    fun buildPath(sb: StringBuilder, a: String?, b: String?, c: String?): String = sb.append(a).append(b).append(c).toString()
+}
 
 /**
  * The abstract callbacks are separate from the companion helpers below, which touch no instance
@@ -72,17 +77,22 @@ abstract class AppHelper {
         var cachedField: Field? = null
         var unthemedEntriesField: Field? = null
         var extraCachedField: Field? = null
-        var logger: CacheLogger? = null
+        @JvmField
+        var logger: RoundedCorners? = null
         var resourceCacheClassFetched = false
         var cachedFieldFetched = false
         var unthemedEntriesFieldFetched = false
         var extraCachedFieldFetched = false
+        @JvmField
         var shouldLog = true
+        @JvmField
         var shouldTrack = true
+        @JvmField
         var adPoint: String? = null
         var flag = false
         // Returns string values only. A key is left out when its reading throws a
         // RuntimeException, so callers must not expect every key.
+        @JvmStatic
         fun collectMemoryStats(): HashMap<String, String> {
             val map = HashMap<String, String>()
             try {
@@ -101,14 +111,13 @@ abstract class AppHelper {
             } catch (error: RuntimeException) {
                 Log.getStackTraceString(error)
             }
-            val foregroundState = AppContainer.current().lifecycle.state as ForegroundState?
-            var stateName = if (foregroundState == null) 1 else foregroundState.code
-            stateName = StringUtil.stateName(stateName)
+            // 1 = in the foreground, 2 = in the background
+            val stateName = if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) 1 else 2
             map["application.state"] = Integer.toString(stateName)
             val networkType = NetworkStateMonitor.getNetworkType()
-            val networkCode: Int = NetworkStatusCodes.toCode(networkType)
+            val networkCode: Int = networkType
             map["net.status"] = Integer.toString(networkCode)
-            val orientation = AppContainer.current().display.orientation
+            val orientation = CBApp.context.resources.configuration.orientation
             map["orientation"] = Integer.toString(orientation)
             // Matches status lines such as "VmRSS:   12345 kB", which yields mem.rss = "12345"
             // (kilobytes).
@@ -172,6 +181,7 @@ abstract class AppHelper {
 
         // Returns a map from each key to all of its values in order, so
         // "utm_source=a&utm_source=b" gives ["a", "b"]. Null input gives an empty map.
+        @JvmStatic
         fun parseCampaignParams(campaignRaw: String?): Map<*, *> {
             if (campaignRaw == null) {
                 return emptyMap<Any, Any>()
@@ -226,6 +236,7 @@ abstract class AppHelper {
         }
 
         // Only Room's FTS content-sync triggers are dropped. The other triggers stay in place.
+        @JvmStatic
         fun dropFtsSyncTriggers(db: SqlDatabase) {
             val triggerList = ArrayList<String>()
             // All names are read and the cursor is closed before any DROP runs, so the schema is
@@ -239,11 +250,12 @@ abstract class AppHelper {
             triggerList.forEach { triggerName ->
                 if (triggerName.startsWith("room_fts_content_sync_")) {
                     // IF EXISTS makes a repeated call harmless.
-                    db.execSql("DROP TRIGGER IF EXISTS $triggerName")
+                    db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
         }
 
+        @JvmStatic
         @Throws(
             ClassNotFoundException::class,
             IllegalAccessException::class,
@@ -284,26 +296,27 @@ abstract class AppHelper {
             return createFactoryMethod.invoke(null) as InvocationHandler?
         }
 
+        @JvmStatic
         fun putPaintFields(map: HashMap<String, Any?>, pick: PickResult) {
-            map["paintID"] = pick.item.id
+            map["paintID"] = pick.item.picKey
 
             map["paint_update_version"] = pick.item.updateVersion
 
             map["paint_is_famous"] = false
 
-            val currentVersion = AppUtils.prefs.getInt("curr_hot_pic_version_new_since", 0)
+            val currentVersion = prefs.getInt("curr_hot_pic_version_new_since", 0)
             // With no stored version the default 0 applies, so any positive updateVersion counts
             // as fresh.
             val isFresh = pick.item.updateVersion > currentVersion
             map["paint_is_fresh"] = isFresh
 
             // Source 1 is the same source that logPaintStart names "daily".
-            val isDaily = pick.source == 1
+            val isDaily = pick.mode == 1
             map["paint_is_daily"] = isDaily
 
             map["paint_is_video"] = false
 
-            val paintType = if (pick.item.special) "special" else "ordinary"
+            val paintType = if (pick.item.isSpecial) "special" else "ordinary"
             map["paint_type"] = paintType
 
             map["paint_album"] = "none"
@@ -311,6 +324,7 @@ abstract class AppHelper {
 
         // Each reflective lookup is tried only once. The fetched flags are set even when the
         // lookup fails, so later calls return early and do not retry.
+        @JvmStatic
         fun clearThemedResourceCache(themedResourceCache: Any?) {
             if (!resourceCacheClassFetched) {
                 try {
@@ -341,6 +355,7 @@ abstract class AppHelper {
             SparseArrays.clearArray(longSparseArray)
         }
 
+        @JvmStatic
         fun createButtonTint(paint: Int): ColorStateList {
             // ColorStateList uses the first state set that matches, so the disabled entries must
             // stay ahead of the pressed and checked ones.
@@ -377,6 +392,7 @@ abstract class AppHelper {
             return ColorStateList(states, colors)
         }
 
+        @JvmStatic
         fun createSwitchTint(paint: Int): ColorStateList {
             // Order matters in the same way as in createButtonTint: disabled first, then pressed,
             // then the plain checked and unchecked states.
@@ -413,19 +429,21 @@ abstract class AppHelper {
             return ColorStateList(states, colors)
         }
 
+        @JvmStatic
         fun buildGlideRequest(
             context: Context,
             url: String,
             isPreview: Boolean
         ): j_2 {
             // Fails fast on a missing context, before any request is built.
-            AppUtils.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
+            Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
             val requestBuilder =
-                com.bumptech.glide.a_2.b(context).g.b(context).o(url)
-                    .f(CacheStrategy.DEFAULT) as j_2
-            return requestBuilder.i(isPreview) as j_2
+                Glide.with(context).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            return requestBuilder.skipMemoryCache(isPreview)
         }
 
+        @JvmStatic
         fun logAdShow(
             adNetwork: String,
             precision: String,
@@ -459,6 +477,7 @@ abstract class AppHelper {
             DoodleBI.getInstance().logEvent("ad_show", params)
         }
 
+        @JvmStatic
         fun logFinishInteraction(screenName: String) {
             val params = HashMap<String, Any?>()
 
@@ -472,15 +491,16 @@ abstract class AppHelper {
             DoodleBI.getInstance().logEvent("finish_interaction", params)
         }
 
+        @JvmStatic
         fun logPaintStart() {
             // Nothing at all is logged when there is no current pick.
             val currentPick = AppState.pick ?: return
 
             val clickEventParams = HashMap<String, Any?>()
 
-            clickEventParams["pic_id"] = currentPick.item.id
+            clickEventParams["pic_id"] = currentPick.item.picKey
 
-            val sourceName = when (currentPick.source) {
+            val sourceName = when (currentPick.mode) {
                 0 -> "main"
                 1 -> "daily"
                 2 -> "my"
@@ -498,7 +518,7 @@ abstract class AppHelper {
 
             val attributionPick = AppState.pick
             val startAttribution = if (attributionPick != null) {
-                when (attributionPick.source) {
+                when (attributionPick.mode) {
                     0 -> "main"
                     1 -> "daily"
                     // Source 2 is logged as "my" in click_pic but as "restart" or "continue" in
@@ -516,19 +536,19 @@ abstract class AppHelper {
             val startLocation = currentPick.item.startLocation
             startEventParams["start_location"] = startLocation
 
-            val highlightType = AppUtils.getHighlightType()
+            val highlightType = getHighlightType()
             startEventParams["setting_highlight_type"] = highlightType
 
             val listPick = AppState.pick
             // The list type is only reported for sources 0 and 3; every other source logs 0.
-            val listType = if (listPick != null && (listPick.source == 0 || listPick.source == 3)) {
+            val listType = if (listPick != null && (listPick.mode == 0 || listPick.mode == 3)) {
                 listPick.listType
             } else {
                 0L
             }
             startEventParams["start_list_type"] = listType
 
-            val hintCount = AppUtils.getHintCount()
+            val hintCount = getHintCount()
             startEventParams["hint_count"] = hintCount
 
             DoodleBI.getInstance().logEvent("paint_start", startEventParams)
@@ -536,6 +556,7 @@ abstract class AppHelper {
 
         // Creates the missing parents first, outermost first. For a/b/c where only a exists, b is
         // made, then c. The result of mkdir is not checked.
+        @JvmStatic
         fun ensureDirectory(directory: java.io.File?) {
             if (directory == null || directory.exists()) {
                 return
@@ -545,6 +566,7 @@ abstract class AppHelper {
         }
 
         // Copies the rows into memory when the cursor window cannot hold the whole result.
+        @JvmStatic
         fun queryCopyingWindowedCursor(
             db: CBDatabase_Impl,
             query: SqlQuery
@@ -589,46 +611,9 @@ abstract class AppHelper {
             }
         }
 
-        // The first byte picks the format: 'C' wraps the read zone, 'F' builds a fixed zone, and
-        // 'P' returns the read zone as is. Any other byte throws IOException.
-        @Throws(IOException::class)
-        fun readTypedValue(inputStream: DataInput, context: String): Zone {
-            val firstByte = inputStream.readUnsignedByte()
-            return when (firstByte) {
-                'C'.code -> {
-                    val typedValue = RecordedZone.read(inputStream, context)
-                    ZoneWrapper(typedValue)
-                }
-
-                'F'.code -> {
-                    // UTF string
-                    val strValue = inputStream.readUTF()
-
-                    // Both durations are in milliseconds and are narrowed to Int here.
-                    val firstNumberValue = AppHelper.readEncodedDuration(inputStream).toInt()
-                    val secondNumberValue = AppHelper.readEncodedDuration(inputStream).toInt()
-
-                    val result = FixedZone(
-                        firstNumberValue,
-                        secondNumberValue,
-                        context,
-                        strValue
-                    )
-                    val standardZone = Zone.STANDARD
-                    // A result equal to Zone.STANDARD is replaced by that shared instance.
-                    if (result == standardZone) standardZone else result
-                }
-
-                'P'.code -> RecordedZone.read(inputStream, context)
-
-                else -> {
-                    throw IOException("Invalid encoding")
-                }
-            }
-        }
-
         // The top two bits of the first byte select the unit: 30-minute steps, minutes, seconds or a raw long.
         @Throws(IOException::class)
+        @JvmStatic
         fun readEncodedDuration(timeCodeInputstream: DataInput): Long {
             val encodedByteHead = timeCodeInputstream.readUnsignedByte()
             // Head bits 7–6 give the type. In types 0–2 the low six bits are sign-extended and
@@ -675,12 +660,14 @@ abstract class AppHelper {
             }
         }
 
+        @JvmStatic
         fun postToMainThread(runnable: Runnable) {
             // Posting always queues the runnable, even when called on the main thread, so it runs
             // after the current message.
             Handler(Looper.getMainLooper()).postDelayed(runnable, 0)
         }
 
+        @JvmStatic
         fun loadThumbnail(
             context: Context,
             imageView: ImageView,
@@ -693,23 +680,23 @@ abstract class AppHelper {
             val primaryUrl: String = if (imageUrl.contains("wallpaper")) {
                 StringUtil.buildPath(
                     StringBuilder(),
-                    AppUtils.thumbBaseUrl,
+                    thumbBaseUrl,
                     imageUrl,
                     "_l"
                 )
             } else if (Analytics.level <= 1 || isLowRes) {
-                AppUtils.thumbBaseUrl + imageUrl
+                thumbBaseUrl + imageUrl
             } else {
                 StringUtil.buildPath(
                     StringBuilder(),
-                    AppUtils.thumbBaseUrl,
+                    thumbBaseUrl,
                     imageUrl,
                     "_b"
                 )
             }
             val imageViewWidth = imageView.width
             val secondaryUrl =
-                AppUtils.thumbBaseUrl + imageUrl
+                thumbBaseUrl + imageUrl
 
             // Low-res and normal thumbnails are cached in separate files under the same name.
             val cacheFile = if (isLowRes) {
@@ -723,31 +710,32 @@ abstract class AppHelper {
             // A cached file takes priority over the network, and the method returns once it is
             // loaded. Its last-modified time goes into the request's TimestampKey.
             if (cacheFile.exists()) {
-                AppUtils.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
-                val localRequest = (com.bumptech.glide.a_2.b(context).g.b(context)
-                    .m(localUri)
-                    .r(TimestampKey(cacheFile.lastModified())) as j_2)
-                    .f(CacheStrategy.DEFAULT) as j_2
+                Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
+                val localRequest = Glide.with(context)
+                    .load(localUri)
+                    .signature(TimestampKey(cacheFile.lastModified()))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 val transition = ImageTransition()
-                transition.delegate = ObjectDelegate(10, false)
+                transition.crossFade()
                 localRequest
-                    .I(transition)
-                    .D(imageView)
+                    .transition(transition)
+                    .into(imageView)
                 return
             }
             val remoteRequest = buildGlideRequest(context, primaryUrl, isStatic)
-                .B(
+                .error(
                     buildGlideRequest(context, secondaryUrl, isStatic)
                 )
             val transition = ImageTransition()
-            transition.delegate = ObjectDelegate(10, false)
+            transition.crossFade()
             remoteRequest
-                .I(transition)
-                .D(imageView)
+                .transition(transition)
+                .into(imageView)
         }
 
         // Only ClassNotFoundException and NoSuchMethodException become false. Every other
         // exception from the block propagates.
+        @JvmStatic
         fun runSafely(block: () -> Boolean): Boolean {
             return try {
                 block()
