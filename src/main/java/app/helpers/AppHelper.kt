@@ -13,7 +13,6 @@ import android.view.KeyEvent
 import androidx.emoji2.text.EmojiSpan as r_2
 import androidx.fragment.app.FragmentActivity
 
-import app.home.TabsFragment
 import app.share.ShareManager
 
 import dialogs.MessageDialog
@@ -25,12 +24,16 @@ import java.util.ArrayList
 
 import listeners.OnItemSelectedListener
 
+import permission.PermissionHelper
+
+import pickers.ItemPicker
+
 /**
  * The meaning of primary and secondary depends on kind, which is fixed by the constructor used.
  * Each method casts them to the types its kind stores, so calling a method meant for another kind
  * throws ClassCastException.
  */
-class AppHelper : OnItemSelectedListener {
+class AppHelper : OnItemSelectedListener, PermissionHelper.Callback {
     @JvmField
     val kind: Int
 
@@ -50,7 +53,7 @@ class AppHelper : OnItemSelectedListener {
         this.secondary = secondary
     }
 
-    constructor(c1: TabsFragment, b: ArrayList<*>) {
+    constructor(c1: ItemPicker, b: ArrayList<*>) {
         kind = 6
         secondary = c1
         primary = b
@@ -61,10 +64,10 @@ class AppHelper : OnItemSelectedListener {
      */
     override fun selectItem(i: Int, s: String?) {
         val index = (primary as ArrayList<*>).indexOf(s)
-        val picker = secondary as TabsFragment
+        val picker = secondary as ItemPicker
 
-        picker.viewPager.setCurrentItem(index, false)
-        picker.selectedItem = index
+        picker.selector.setCurrentItem(index, false)
+        picker.selectedIndex = index
     }
 
     fun clearReferences() {
@@ -77,6 +80,11 @@ class AppHelper : OnItemSelectedListener {
      * media scanner so it shows in the gallery. From API 29 it is inserted through MediaStore
      * under Pictures. Names come from url.hashCode(), so the same URL always gives the same name.
      */
+    /** The storage permission needed to save (below API 29) was granted. */
+    override fun onGranted() {
+        saveThumbnailToGallery()
+    }
+
     fun saveThumbnailToGallery() {
         val url = secondary as String
         val file = ShareManager.getThumbFile(url, "thumb_save")
