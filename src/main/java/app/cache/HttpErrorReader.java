@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import log.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Wraps one connection so try-with-resources disconnects it. getErrorMessage returns null for any

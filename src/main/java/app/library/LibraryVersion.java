@@ -1,7 +1,5 @@
 package app.library;
 
-import app.core.StringUtil;
-
 public final class LibraryVersion {
   public final String libraryName;
   public final String version;
@@ -42,6 +40,6 @@ public final class LibraryVersion {
 
   @Override
   public final String toString() {
-    return StringUtil.appendToString(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+    return new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version=").append(this.version).append("}").toString();
   }
 }

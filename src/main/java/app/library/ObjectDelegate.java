@@ -1,113 +1,47 @@
 package app.library;
 
-import app.core.AnalyticsUtil;
-import app.core.StringUtil;
-import app.core.TaskStore;
 import app.gallery.ImageListAdapter;
-import app.picture.dao.EncodeRequest;
-import app.tasks2.CrashlyticsController;
-import app.tasks2.ExceptionHandlingTask;
-import app.tasks2.TaskAwaiter;
 import app.util.AppUtils;
-
-import adsapi.Closeable2;
-import adsapi.Key;
+import app.util2.AppHelper;
 
 import analytics.Analytics;
 
-import bitmap.EndOfFileException;
-import bitmap.ImageReader;
-
-import continuation.Continuation;
-
-import crashlytics.SettingsRequest;
-
-import datastore.FlowTransformCollector;
-
 import entry.PicEntry;
 
-import fetcher.ContentFetcher;
-import fetcher.FontLoader;
-
-import flow.FlowCollector;
-import flow.FlowSink;
-
-import holder.Holder;
-
-import intrinsics.CoroutineState;
-
-import listadapter.DiffListAdapter;
-
-import loader.ContentUriLoader;
-import loader.LoadRequest;
-import loader.Loader;
-import loader.ModelCache;
-import loader.Resolver;
-import loader.UriFetcherFactory;
-
-import manager.RequestManagerFragment;
-import manager.RequestManagerTreeNode;
-
-import model.PicItem;
+import entity.PicItem;
 
 import push.notification.DefaultNotificationShowManager;
 
 import app.ui.PictureListFragment;
 
-import app.ads.scar.ScarAdLoader;
-
-import scarad.ScarAd;
-import scarad.ScarRewardedAd;
-
-import settings.SettingsProvider;
-
-import text.TextViewHelper;
-
-import transition.DefaultTransition;
-import transition.NoTransition;
-import transition.Transition;
-import transition.TransitionFactory;
-
-import webview.ProviderFactory;
-
 import android.app.Notification;
-import android.content.ContentResolver;
-import android.net.Uri;
-import android.text.TextUtils;
-import android.webkit.WebView;
-import android.widget.TextView;
+import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.paging.PagedList;
 
-import com.facebook.ads.MediaView;
-import com.facebook.ads.MediaViewListener;
-import com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.tasks.Task;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
-
-import kotlin.Unit;
-
-import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
-import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
-import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 /**
  * One class plays many unrelated roles. kind picks the role, and each method casts delegate to the
  * type its role stores, so calling a method from another role throws ClassCastException.
  */
-public final class ObjectDelegate implements Resolver, UriFetcherFactory, ImageReader, ProviderFactory, MediaViewListener, RequestManagerTreeNode, TransitionFactory, FlowCollector, u0_2, Closeable2, OnUserEarnedRewardListener {
+public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPreloader.PreloadModelProvider<String> {
   public static volatile ObjectDelegate instance;
   // selects which role this instance plays and how delegate is interpreted
   public final int kind;
@@ -133,11 +67,6 @@ public final class ObjectDelegate implements Resolver, UriFetcherFactory, ImageR
     this.kind = kind;
   }
 
-  public ObjectDelegate(TextView view) {
-    kind = 13;
-    delegate = new TextViewHelper(view);
-  }
-
   /**
    * The notification manager is not kept; only the URL is stored, and a null URL is rejected.
    */
@@ -156,67 +85,9 @@ public final class ObjectDelegate implements Resolver, UriFetcherFactory, ImageR
   }
 
   /**
-   * source is sent as its decimal string, and instance is added only when it is non-empty.
-   */
-  public static HashMap buildReportParams(SettingsRequest parameter) {
-    HashMap params = new HashMap();
-
-    params.put("build_version", parameter.buildVersion);
-    params.put("display_version", parameter.displayVersion);
-    params.put("source", Integer.toString(parameter.source));
-    String instanceId = parameter.instanceId;
-    if (!TextUtils.isEmpty(instanceId)) {
-      params.put("instance", instanceId);
-    }
-
-    return params;
-  }
-
-  /**
-   * Client type, client version and Accept are always sent; every other header is added only when
-   * its value is non-null.
-   */
-  public static void addCrashlyticsHeaders(EncodeRequest req, SettingsRequest parameter) {
-    String appId = parameter.googleAppId;
-    if (appId != null) {
-      req.addHeader("X-CRASHLYTICS-GOOGLE-APP-ID", appId);
-    }
-
-    req.addHeader("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
-    req.addHeader("X-CRASHLYTICS-API-CLIENT-VERSION", "20.0.3");
-    req.addHeader("Accept", "application/json");
-    String deviceModel = parameter.deviceModel;
-    if (deviceModel != null) {
-      req.addHeader("X-CRASHLYTICS-DEVICE-MODEL", deviceModel);
-    }
-
-    String osBuildVersion = parameter.osBuildVersion;
-    if (osBuildVersion != null) {
-      req.addHeader("X-CRASHLYTICS-OS-BUILD-VERSION", osBuildVersion);
-    }
-
-    String osDisplayVersion = parameter.osDisplayVersion;
-    if (osDisplayVersion != null) {
-      req.addHeader("X-CRASHLYTICS-OS-DISPLAY-VERSION", osDisplayVersion);
-    }
-
-    String installationId = parameter.installIdProvider.getInstallIds().crashlyticsInstallId;
-    if (installationId != null) {
-      req.addHeader("X-CRASHLYTICS-INSTALLATION-ID", installationId);
-    }
-  }
-
-  @Override
-  public final String[] getSupportedFeatures() {
-    String[] features = ((WebViewProviderFactoryBoundaryInterface)this.delegate).getSupportedFeatures();
-    return features;
-  }
-
-  /**
    * Big-endian: the first byte read is the high byte, so bytes 0x12 then 0x34 give 0x1234. A
-   * missing byte throws EndOfFileException.
+   * missing byte throws EOFException.
    */
-  @Override
   public final int getUInt16() throws IOException {
     short high = this.getUInt8();
     short low = this.getUInt8();
@@ -224,46 +95,27 @@ public final class ObjectDelegate implements Resolver, UriFetcherFactory, ImageR
   }
 
   @Override
-  public final Transition buildTransition(int size) {
+  public final Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
     // Size 5 gets no transition. Any other size shares one DefaultTransition, created on first use
     // and cached in delegate.
-    if (size == 5) {
-       return NoTransition.INSTANCE;
+    if (dataSource == DataSource.MEMORY_CACHE) {
+       return NoTransition.get();
     } else {
-      if ((DefaultTransition)this.delegate == null) {
-        this.delegate = new DefaultTransition();
+      if ((DrawableCrossFadeTransition)this.delegate == null) {
+        this.delegate = new DrawableCrossFadeTransition(300, false);
       }
 
-      return (DefaultTransition)this.delegate;
+      return (DrawableCrossFadeTransition)this.delegate;
     }
   }
 
-  @Override
-  public final Object collect(FlowSink sink, Continuation continuation) {
-    FlowTransformCollector collector = new FlowTransformCollector(sink, 0);
-    Object result = ((TaskStore)this.delegate).collect(collector, continuation);
-    // The suspension marker is passed through so the caller suspends; any other result completes
-    // as Unit.
-    return result == CoroutineState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-  }
-
-  @Override
-  public final WebViewProviderBoundaryInterface createWebView(WebView view) {
-    WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface)this.delegate;
-    Object webView = factory.createWebView(view);
-    // Raw factory results are wrapped in proxies of the boundary interface before they are
-    // returned; the other factory getters do the same.
-    return (WebViewProviderBoundaryInterface)AppUtils.createProxy(WebViewProviderBoundaryInterface.class, webView);
-  }
-
-  @Override
   public final short getUInt8() throws IOException {
-    // read returns -1 at end of stream, and that becomes EndOfFileException rather than a value.
+    // read returns -1 at end of stream, and that becomes EOFException rather than a value.
     int value = ((InputStream)this.delegate).read();
     if (value != -1) {
       return (short)value;
     } else {
-      throw new EndOfFileException();
+      throw new EOFException();
     }
   }
 
@@ -271,13 +123,14 @@ public final class ObjectDelegate implements Resolver, UriFetcherFactory, ImageR
    * Returns at most one thumbnail URL. A position past the adapter's size, or a null entry, gives
    * an empty list.
    */
-  public final List getContentUris(int num) {
+  @Override
+  public final List<String> getPreloadItems(int num) {
     PictureListFragment f = (PictureListFragment)this.delegate;
-    DiffListAdapter adapter = (ImageListAdapter)f.adapter;
-    int count = adapter.differ.size();
+    PagedList list = ((ImageListAdapter)f.adapter).getCurrentList();
+    int count = list == null ? 0 : list.size();
     PicItem pic = null;
     if (num < count) {
-      PicEntry entry = (PicEntry)adapter.getItem(num);
+      PicEntry entry = (PicEntry)list.get(num);
       if (entry != null) {
         pic = entry.pic;
       }
@@ -288,33 +141,19 @@ public final class ObjectDelegate implements Resolver, UriFetcherFactory, ImageR
     // Names containing "wallpaper" always get "_l". Otherwise a name gets "_b" only when
     // Analytics.mode > 1 and the list is single-row, and the bare name in every other case. For
     // example, "abc" in a single-row list becomes thumbBaseUrl + "abc_b".
-    String url = pic.name.contains("wallpaper")
-            ? StringUtil.appendToString(new StringBuilder().append(AppUtils.thumbBaseUrl), pic.name, "_l")
+    String url = pic.picKey.contains("wallpaper")
+            ? AppUtils.thumbBaseUrl + pic.picKey + "_l"
             : Analytics.mode > 1 && f.singleRow
-            ? StringUtil.appendToString(new StringBuilder().append(AppUtils.thumbBaseUrl), pic.name, "_b")
-            : AppUtils.thumbBaseUrl + pic.name;
+            ? AppUtils.thumbBaseUrl + pic.picKey + "_b"
+            : AppUtils.thumbBaseUrl + pic.picKey;
     return Collections.singletonList(url);
   }
 
+  /** The same request as the list's thumbnails, so a preloaded image is found again. */
   @Override
-  public final ProfileStoreBoundaryInterface getProfileStore() {
-    WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface)this.delegate;
-    Object profileStore = factory.getProfileStore();
-    return (ProfileStoreBoundaryInterface)AppUtils.createProxy(ProfileStoreBoundaryInterface.class, profileStore);
-  }
-
-  @Override
-  public final StaticsBoundaryInterface getStatics() {
-    WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface)this.delegate;
-    Object statics = factory.getStatics();
-    return (StaticsBoundaryInterface)AppUtils.createProxy(StaticsBoundaryInterface.class, statics);
-  }
-
-  @Override
-  public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-    WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface)this.delegate;
-    Object converter = factory.getWebkitToCompatConverter();
-    return (WebkitToCompatConverterBoundaryInterface)AppUtils.createProxy(WebkitToCompatConverterBoundaryInterface.class, converter);
+  public final RequestBuilder<?> getPreloadRequestBuilder(String url) {
+    PictureListFragment f = (PictureListFragment)this.delegate;
+    return AppHelper.buildGlideRequest(f.requireContext(), url, false);
   }
 
   /**
@@ -327,62 +166,6 @@ public final class ObjectDelegate implements Resolver, UriFetcherFactory, ImageR
     }
   }
 
-  @Override
-  public final void onAdLoaded() {
-    Holder holder = (Holder)this.delegate;
-    ScarAdLoader scarAdLoader = (ScarAdLoader)holder.owner;
-    // Stores the loaded ad in the owning loader's pendingAds, under its key id.
-    scarAdLoader.pendingAds.put(((Key)holder.key).id, (ScarAd)holder.value);
-  }
-
-  @Override
-  public final void onComplete(MediaView mediaView) {
-    // The video listener may be absent, so completion is forwarded only when it is set.
-    if (((FacebookRtbNativeAd)this.delegate).d != null) {
-      ((FacebookRtbNativeAd)this.delegate).d.onVideoComplete();
-    }
-  }
-
-  @Override
-  public final void onEnterFullscreen(MediaView mediaView) {
-  }
-
-  @Override
-  public final void onExitFullscreen(MediaView mediaView) {
-  }
-
-  @Override
-  public final void onFullscreenBackground(MediaView mediaView) {
-  }
-
-  @Override
-  public final void onFullscreenForeground(MediaView mediaView) {
-  }
-
-  @Override
-  public final void onPause(MediaView mediaView) {
-  }
-
-  @Override
-  public final void onPlay(MediaView mediaView) {
-
-  }
-
-  @Override
-  public final void onUserEarnedReward(RewardItem item) {
-    ((ScarRewardedAd)this.delegate).listener.onUserEarnedReward();
-  }
-
-  @Override
-  public final void onVolumeChange(MediaView mediaView, float volume) {
-  }
-
-  @Override
-  public final Loader buildLoader(LoadRequest request) {
-    return new ContentUriLoader(this);
-  }
-
-  @Override
   public final long skip(long total) throws IOException {
     // Negative counts skip nothing. When skip makes no progress, one byte is read to tell a stall
     // from end of stream. The return is the number of bytes actually passed, so total 10 on a
@@ -430,27 +213,4 @@ public final class ObjectDelegate implements Resolver, UriFetcherFactory, ImageR
     }
   }
 
-  public void handleUncaughtException(SettingsProvider settingsProvider, Thread thread, Throwable throwable) {
-    CrashlyticsController manager = (CrashlyticsController) this.delegate;
-    // The controller lock is held while the task is submitted and awaited, so uncaught exceptions
-    // from several threads are handled one at a time.
-    synchronized (manager) {
-      Objects.toString(throwable);
-      thread.getName();
-      AnalyticsUtil.trace();
-      long timestamp = System.currentTimeMillis();
-      Task task = manager.worker.executor.submit(new ExceptionHandlingTask(manager, timestamp, throwable, thread, settingsProvider));
-      try {
-        TaskAwaiter.awaitResult(task);
-      } catch (Exception exception) {
-        // failures while waiting for the handler are ignored
-      }
-    }
-  }
-
-  @Override
-  public FontLoader buildFetcher(Uri fileUri) {
-    // For this role, delegate must be a ContentResolver.
-    return new ContentFetcher((ContentResolver) this.delegate, fileUri, 0);
-  }
 }

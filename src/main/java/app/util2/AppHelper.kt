@@ -4,6 +4,7 @@ import analytics.Analytics
 import app.core.NetworkStateMonitor
 import app.core.PropertyWatchdog
 import app.io.IoUtils
+import app.library.ObjectDelegate
 import app.pick.PickResult
 import app.restore.SparseArrays
 import app.share.ShareManager
@@ -716,7 +717,7 @@ abstract class AppHelper {
                     .signature(TimestampKey(cacheFile.lastModified()))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 val transition = ImageTransition()
-                transition.crossFade()
+                transition.transition(ObjectDelegate(10, false))
                 localRequest
                     .transition(transition)
                     .into(imageView)
@@ -727,7 +728,7 @@ abstract class AppHelper {
                     buildGlideRequest(context, secondaryUrl, isStatic)
                 )
             val transition = ImageTransition()
-            transition.crossFade()
+            transition.transition(ObjectDelegate(10, false))
             remoteRequest
                 .transition(transition)
                 .into(imageView)
