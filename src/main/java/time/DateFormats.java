@@ -1,11 +1,19 @@
 package time;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
-/** Calendar-day comparisons in the device's time zone. */
+/** Date helpers: daily dates are stored as yyyy-MM-dd and shown in month headers as "MMMM yyyy". */
 public final class DateFormats {
+   /** Reads a stored daily date. */
+   public static final SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+   /** Formats the month header of the daily list. */
+   public static final SimpleDateFormat formatter = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
+
    private DateFormats() {}
 
+   /** Both times fall on the same calendar day in the device's time zone. */
    public static boolean isSameDay(long first, long second) {
       Calendar a = Calendar.getInstance();
       a.setTimeInMillis(first);
