@@ -1,5 +1,7 @@
 package push.notification;
 
+import app.core.Options;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -17,11 +19,20 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.FormatHolder;
+import androidx.work.r_2;
 
 import com.zenvonia.push.data.PushDatabase;
 import com.doodlemobile.helper.DoodleAds;
 
 import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import settings.FeatureFlags;
+import settings.RetryPolicy;
+import settings.SettingsParser;
+
+import trace.FrameTrimmingStrategy;
 
 import codec.CodecSelector;
 
@@ -33,7 +44,20 @@ import app.util.AppUtils;
 
 import lookup.BundleHelper;
 
-public final class DefaultNotificationShowManager implements CodecSelector {
+public final class DefaultNotificationShowManager implements SettingsParser, FrameTrimmingStrategy, CodecSelector {
+    public static RetryPolicy createRetryPolicy(Options request) {
+        r_2 backoffPolicy = new r_2(8);
+        FeatureFlags featureFlags = new FeatureFlags(true, false, false);
+        // The request is ignored. The first argument is one hour ahead of now: 3600000 ms = 60
+        // min.
+        return new RetryPolicy((System.currentTimeMillis() + 3600000), backoffPolicy, featureFlags, 10.0d, 1.2d, 60);
+    }
+
+    @Override
+    public RetryPolicy parseConfig(Options request, JSONObject jSONObject) {
+        return createRetryPolicy(request);
+    }
+
     @Override
     public boolean isFormatSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities codecCapabilities) {
         // True only for the secure-playback feature on video/avc. The capabilities are never
@@ -48,6 +72,7 @@ public final class DefaultNotificationShowManager implements CodecSelector {
     public void release() {
     }
 
+    @Override
     public StackTraceElement[] collapseRepeatedFrames(StackTraceElement[] frames) {
         // Maps each frame to the index where it last started a step of the loop.
         HashMap lastSeen = new HashMap();
