@@ -1,6 +1,9 @@
 package startup;
 
 import com.telsaren.color.joy.color.draw.core.GameCore;
+import com.inmobi.commons.core.configs.AdConfig;
+import com.inmobi.media.X9;
+import com.inmobi.media.sa;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -15,7 +18,8 @@ import tasks.ControllerTask;
 import app.util.AppUtils;
 
 /**
- * Kind 1 starts a fill of a swatch on a GameCore, with position and count passed to startFill.
+ * Kind 0 passes the OMID config, position, tracker and count to sa.a. Kind 1 starts a fill of a
+ * swatch on a GameCore, with position and count passed to startFill.
  */
 public final class GameCoreTask
 implements Runnable {
@@ -108,5 +112,16 @@ implements Runnable {
             }
             return;
         }
+        X9 tracker = (X9)this.second;
+        int count = this.count;
+        sa.a((AdConfig.OmidConfig)this.first, this.position, tracker, count);
+    }
+
+    public GameCoreTask(AdConfig.OmidConfig omidConfig, int position, X9 tracker, int count) {
+        this.kind = 0;
+        this.first = omidConfig;
+        this.position = position;
+        this.second = tracker;
+        this.count = count;
     }
 }

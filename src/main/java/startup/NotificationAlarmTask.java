@@ -8,6 +8,7 @@ import com.zenvonia.push.alarm.AlarmReceiver;
 import com.zenvonia.push.data.PushDatabase;
 import com.zenvonia.push.data.PushDatabase_Impl;
 import com.doodlemobile.helper.DoodleAds;
+import com.inmobi.media.ge;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -17,7 +18,8 @@ import manager.AppManager;
 import app.util.AppUtils;
 
 /**
- * Kind 1 looks up the stored notification named by the intent's "noti_key" extra and shows it.
+ * Runs one of two jobs chosen by kind: kind 0 passes the intent and context to ge.a, and every
+ * other kind looks up the stored notification named by the intent's "noti_key" extra and shows it.
  */
 public final class NotificationAlarmTask
 implements Runnable {
@@ -35,6 +37,12 @@ implements Runnable {
     public final void run() {
         Context context = this.context;
         Intent intent = this.intent;
+        switch (this.kind) {
+            case 0: {
+                ge.a(intent, context);
+                return;
+            }
+        }
         int defaultCode = AlarmReceiver.DEFAULT_CODE;
         String key = intent.getStringExtra("noti_key");
         MediaRequestHandler dao = PushDatabase.instance.notificationDao();

@@ -6,12 +6,24 @@ import org.joda.time.Period;
 
 import android.os.Handler;
 
+import com.amazon.device.ads.DtbDeviceRegistration;
 import com.doodlemobile.doodle_bi.DoodleBI;
 import com.doodlemobile.helper.DoodleAds;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.telsaren.color.joy.CBApp;
 import com.telsaren.color.joy.MainActivity;
 import com.telsaren.color.joy.color.activity.GameActivity;
 import com.telsaren.color.joy.color.draw.core.GameCore;
+import com.inmobi.media.J5_2;
+import com.inmobi.media.Ne;
+import com.inmobi.media.Q2_2;
+import com.inmobi.media.R3_2;
+import com.inmobi.media.Se;
+import com.inmobi.media.Wb;
+import com.inmobi.media.s_2;
+import com.inmobi.media.z2_2;
+import com.inmobi.sdk.InMobiSdk;
+import com.inmobi.unifiedId.InMobiUnifiedIdService;
 
 import app.ads.AdsController;
 import app.util.AppUtils;
@@ -23,7 +35,7 @@ import java.util.Map;
 
 /**
  * One runnable dispatches on an action code, so many small deferred jobs share a class. Codes not
- * listed, such as negatives, 4 to 21 or values above 25, fall to default, which only reads the main handler
+ * listed, such as negatives or values above 25, fall to default, which only reads the main handler
  * and does nothing else.
  */
 public final class ActionRunnable implements Runnable {
@@ -64,6 +76,80 @@ public final class ActionRunnable implements Runnable {
             case 3:
             {
                 AppUtils.startNetworkUpdates();
+                break;
+            }
+            case 4: {
+                J5_2.c();
+                break;
+            }
+            case 5: {
+                Ne.b();
+                break;
+            }
+            case 6: {
+                Q2_2.a();
+                break;
+            }
+            case 7: {
+                R3_2.e0();
+                break;
+            }
+            case 8: {
+                R3_2.Y();
+                break;
+            }
+            case 9: {
+                R3_2.d();
+                break;
+            }
+            case 10: {
+                R3_2.a0();
+                break;
+            }
+            case 11: {
+                R3_2.c0();
+                break;
+            }
+            case 12: {
+                Se.f();
+                break;
+            }
+            case 13: {
+                Wb.c();
+                break;
+            }
+            case 14: {
+                Wb.a();
+                break;
+            }
+            case 15: {
+                s_2.e();
+                break;
+            }
+            case 16: {
+                s_2.d();
+                break;
+            }
+            case 17: {
+                z2_2.a();
+                break;
+            }
+            case 18: {
+                InMobiSdk.b();
+                break;
+            }
+            case 19:
+            {
+                InMobiUnifiedIdService.a();
+                break;
+            }
+            case 20:
+            {
+                DtbDeviceRegistration.a();
+                break;
+            }
+            case 21: {
+                AlarmManagerSchedulerBroadcastReceiver.a();
                 break;
             }
             case 22: {

@@ -1,0 +1,6 @@
+// Stand-in for InMobi internal task, so that the copied SDK code compiles; nothing in the app reaches it.
+package com.inmobi.media;
+
+public class a4_2 {
+    public static void b(android.view.WindowInsets insets, android.content.Context context) {}
+}

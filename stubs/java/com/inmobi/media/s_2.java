@@ -1,0 +1,7 @@
+// Stand-in for InMobi internal task, so that the copied SDK code compiles; nothing in the app reaches it.
+package com.inmobi.media;
+
+public class s_2 {
+    public static void e() {}
+    public static void d() {}
+}
