@@ -17,9 +17,11 @@ import com.telsaren.color.joy.CBApp;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 
 import app.util.AppUtils;
+import flags.FeatureFlags;
 import manager.AppManager;
 import media.pipeline.NotificationBean;
 import schedule.DailySchedule;
@@ -27,11 +29,11 @@ import time.DateFormats;
 
 /**
  * Behavior is chosen by mode, and target's type must match it: a deque of seen message ids (1), a
- * CBApp (2), or an AppManager (any other value but 0). A mismatched pair fails at the cast.
+ * TaskStore (0), a CBApp (2), or an AppManager (any other value). A mismatched pair fails at the
+ * cast.
  */
 public final class LifecycleHandler implements Application.ActivityLifecycleCallbacks {
-    // 0: nothing (it was Flurry's screen tracking), 1: notification opens, 2: foreground counting,
-    // other: daily notifications
+    // 0: screen tracking, 1: notification opens, 2: foreground counting, other: daily notifications
     public final int mode;
     public final Object target;
 
@@ -223,6 +225,28 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
     @Override
     public void onActivityPaused(Activity activity) {
         switch (this.mode) {
+            case 0: {
+                activity.toString();
+                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
+                // Size is read once, so observers added during the loop are not visited on this
+                // call.
+                int size = observers.size();
+                int i = 0;
+                while (i < size) {
+                    ScreenObserver observer = (ScreenObserver) observers.get(i);
+                    i++;
+                    // Non-zero kinds store the pause time in resumeNanos. onActivityResumed turns
+                    // it into resumeDelayMillis.
+                    switch (observer.kind) {
+                        case 0:
+                            continue;
+                        default:
+                            ((SessionTracker) observer.owner).resumeNanos = System.nanoTime();
+                            continue;
+                    }
+                }
+                break;
+            }
             case 1: {
                 break;
             }
@@ -241,7 +265,35 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
     @Override
     public void onActivityResumed(Activity activity) {
         switch (this.mode) {
-            case 0:
+            case 0: {
+                activity.toString();
+                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
+                int size = observers.size();
+                int i = 0;
+                while (i < size) {
+                    ScreenObserver observer = (ScreenObserver) observers.get(i);
+                    i++;
+                    switch (observer.kind) {
+                        case 0:
+                            MemoryReporter.report((MemoryReporter) observer.owner, activity, "fl.resume.time",
+                                    "fl.resume.runtime.memory", "fl.resume.system.memory");
+                            continue;
+                        default: {
+                            SessionTracker tracker = (SessionTracker) observer.owner;
+                            if (tracker.enabled) {
+                                FlurryScreenInfo info = tracker.screenInfo;
+                                if (info != null) {
+                                    // Nanoseconds to milliseconds: 250,000,000 ns since the last
+                                    // pause gives 250.
+                                    info.resumeDelayMillis = (long) ((System.nanoTime() - tracker.resumeNanos) / 1E06);
+                                }
+                            }
+                            continue;
+                        }
+                    }
+                }
+                break;
+            }
             case 1: {
                 break;
             }
@@ -271,10 +323,120 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStarted(Activity activity) {
+        switch (this.mode) {
+            case 0: {
+                activity.toString();
+                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
+                int size = observers.size();
+                int i = 0;
+                while (i < size) {
+                    ScreenObserver observer = (ScreenObserver) observers.get(i);
+                    i++;
+                    switch (observer.kind) {
+                        case 0:
+                            activity.getWindow().getDecorView().getViewTreeObserver()
+                                    .addOnGlobalLayoutListener(new LayoutListener(observer, activity, 0));
+                            continue;
+                        default: {
+                            activity.toString();
+                            SessionTracker tracker = (SessionTracker) observer.owner;
+                            FlurryScreenInfo previous = tracker.screenInfo;
+                            String previousName = previous == null ? null : previous.screenName;
+                            String simpleName = activity.getClass().getSimpleName();
+                            // Each start gets a new FlurryScreenInfo that keeps the previous
+                            // screen's name. It is stored under the activity's toString() so
+                            // onActivityStopped finds it with the same key.
+                            tracker.screenInfo = new FlurryScreenInfo(simpleName, previousName);
+                            tracker.screenMap.put(activity.toString(), tracker.screenInfo);
+                            // first started activity after being in the background
+                            if (++tracker.startedCount == 1 && !tracker.changingConfig) {
+                                activity.toString();
+                                long nanoTime = System.nanoTime();
+                                // This spans from the last foreground-to-background transition up
+                                // to now.
+                                long backgroundMillis = (long) ((nanoTime - tracker.lastTransitionNanos) / 1E06);
+                                tracker.lastTransitionNanos = nanoTime;
+                                tracker.resumeNanos = nanoTime;
+                                if (tracker.enabled) {
+                                    HashMap map = androidx.appcompat.widget.m_2.r("fl.current.screen",
+                                            activity.getClass().getSimpleName());
+                                    map.put("fl.background.time", Long.toString(backgroundMillis));
+                                    EventReporter reporter = EventReporter.getInstance();
+                                    if (FeatureFlags.isEnabled(16)) {
+                                        reporter.logEvent("Flurry.ForegroundTime", 6, map, false, false, null);
+                                    }
+                                }
+                            }
+                            activity.getWindow().getDecorView().getViewTreeObserver()
+                                    .addOnGlobalLayoutListener(new LayoutListener(observer, activity, 1));
+                            continue;
+                        }
+                    }
+                }
+                break;
+            }
+        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
+        switch (this.mode) {
+            case 0: {
+                activity.toString();
+                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
+                int size = observers.size();
+                int i = 0;
+                while (i < size) {
+                    ScreenObserver observer = (ScreenObserver) observers.get(i);
+                    i++;
+                    switch (observer.kind) {
+                        case 0:
+                            continue;
+                        default: {
+                            SessionTracker tracker = (SessionTracker) observer.owner;
+                            // The entry is removed, so a second stop with the same key finds null
+                            // and logs no screen time.
+                            FlurryScreenInfo info = (FlurryScreenInfo) tracker.screenMap.remove(activity.toString());
+                            // changingConfig carries over to the next start. A rotation's stop
+                            // leaves startedCount at 0 without a background event, and the restart
+                            // sees changingConfig and skips the foreground event too.
+                            boolean changing = tracker.changingConfig = activity.isChangingConfigurations();
+                            // last started activity going to the background
+                            if (--tracker.startedCount == 0 && !changing) {
+                                activity.toString();
+                                long nanoTime = System.nanoTime();
+                                long foregroundMillis = (long) ((nanoTime - tracker.lastTransitionNanos) / 1E06);
+                                tracker.lastTransitionNanos = nanoTime;
+                                if (tracker.enabled) {
+                                    HashMap map = androidx.appcompat.widget.m_2.r("fl.current.screen",
+                                            activity.getClass().getSimpleName());
+                                    map.put("fl.foreground.time", Long.toString(foregroundMillis));
+                                    EventReporter reporter = EventReporter.getInstance();
+                                    if (FeatureFlags.isEnabled(16)) {
+                                        reporter.logEvent("Flurry.ForegroundTime", 6, map, false, false, null);
+                                    }
+                                }
+                            }
+                            // Screen time is reported at most once per FlurryScreenInfo, since
+                            // tracking is cleared afterwards. "fl.duration" is the milliseconds
+                            // since info.startNanos.
+                            if (tracker.enabled && info != null && info.tracking) {
+                                EventReporter reporter = EventReporter.getInstance();
+                                long durationMillis = (long) ((System.nanoTime() - info.startNanos) / 1E06);
+                                HashMap params = info.params;
+                                params.put("fl.duration", Long.toString(durationMillis));
+                                if (FeatureFlags.isEnabled(16)) {
+                                    reporter.logEvent("Flurry.ScreenTime", 6, params, true, false, null);
+                                }
+                                info.tracking = false;
+                            }
+                            continue;
+                        }
+                    }
+                }
+                break;
+            }
+        }
     }
 
     /**

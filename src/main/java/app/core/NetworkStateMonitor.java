@@ -1,23 +1,31 @@
 package app.core;
 
+import android.content.Context;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.os.Build;
 import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
 
 import app.util.AppUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Scanner;
+import java.util.concurrent.Executors;
 
 /**
- * Connectivity helpers: whether a network is up and which transport it uses. (The instance side,
- * Flurry's connectivity and signal tracking, is gone with Flurry.)
+ * Tracks connectivity and signal state; network fields are filled once per instance, guarded by
+ * the initialized flag.
  */
-public final class NetworkStateMonitor {
+public final class NetworkStateMonitor extends BaseModule {
    public static final int DEFAULT_TYPE = 0;
    public boolean isConnected;
+   public ConnectivityReceiver receiver;
    public int networkType;
+   public SignalStateListener callback;
+   public SignalTelephonyCallback telephonyCallback;
    public boolean initialized;
    public boolean isListening = false;
    public String cachedState = null;
@@ -27,6 +35,55 @@ public final class NetworkStateMonitor {
    public String cachedCarrier = null;
    public String cachedLabel = null;
    public int lastSignal = -1;
+
+   public NetworkStateMonitor(ModuleRegistry registry) {
+      RegistryListener listener = new RegistryListener(this, 3);
+      if (AnalyticsUtil.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
+         synchronized (this) {
+            // The flag keeps a second initialization from registering another receiver or signal
+            // callback.
+            if (!this.initialized) {
+               this.isConnected = isNetworkConnected();
+               this.networkType = getNetworkType();
+               // From API 29 a background task is used instead of the connectivity broadcast
+               // receiver.
+               if (Build.VERSION.SDK_INT >= 29) {
+                  this.runAsync(new NetworkTask(this, 0));
+               } else {
+                  Context context = AppUtils.appContext;
+                  IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+                  // An existing receiver is reused rather than replaced.
+                  if (this.receiver == null) {
+                     this.receiver = new ConnectivityReceiver(this, 1);
+                  }
+                  context.registerReceiver(this.receiver, filter);
+               }
+               this.registerSignalCallback();
+               this.initialized = true;
+            }
+         }
+         // The registry listener is added only when the permission is held.
+         registry.addListener(listener);
+         return;
+      }
+      // Without the permission the network is assumed to be reachable.
+      this.isConnected = true;
+      this.networkType = 1;
+   }
+
+   public final synchronized void registerSignalCallback() {
+      if (Build.VERSION.SDK_INT >= 31) {
+         try {
+            TelephonyManager telephonyManager = (TelephonyManager)AppUtils.appContext.getSystemService("phone");
+            telephonyManager.registerTelephonyCallback(Executors.newSingleThreadExecutor(), TelephonyCallbackFactory.create(this));
+            return;
+         } catch (Throwable e) {
+            e.toString();
+         }
+      }
+      // Older devices, or a failed registration, use the background listener instead.
+      Executors.newSingleThreadExecutor().execute(new NetworkTask(this, 1));
+   }
 
    /**
     * True without the permission. False when there is no manager, the lookup throws, or there is
@@ -155,4 +212,14 @@ public final class NetworkStateMonitor {
       }
    }
 
+   public static void onSignalChanged(NetworkStateMonitor monitor, SignalStrength strength) {
+      // Signal updates are handed to runAsync instead of being processed on the callback's thread.
+      monitor.runAsync(new FlushTask(3, monitor, strength));
+   }
+
+   @Override
+   public final void attach(ModuleHost host) {
+      super.attach(host);
+      this.runAsync(new NetworkTask(this, 2));
+   }
 }

@@ -1,0 +1,4 @@
+// Stand-in for Flurry internal signal listener, so that the copied SDK code compiles; nothing in the app reaches it.
+package app.core;
+
+public class SignalStateListener {}

@@ -1,0 +1,4 @@
+// Stand-in for Flurry internal telephony callback, so that the copied SDK code compiles; nothing in the app reaches it.
+package app.core;
+
+public class SignalTelephonyCallback {}

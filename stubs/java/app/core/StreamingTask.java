@@ -1,0 +1,4 @@
+// Stand-in for Flurry internal background task base, so that the copied SDK code compiles; nothing in the app reaches it.
+package app.core;
+
+public abstract class StreamingTask implements Runnable {}
