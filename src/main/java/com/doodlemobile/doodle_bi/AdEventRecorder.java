@@ -68,7 +68,7 @@ public final class AdEventRecorder implements DoodleBiListener {
 
         // Upload depends on reporting being allowed. The revenue and milestone bookkeeping below
         // runs regardless.
-        if (enabled && (BiConfig.instance.reportAllowed())) {
+        if (enabled && (BiConfig.instance.isReportAllowed())) {
             AdShowRecordTask task = new AdShowRecordTask(this, false, video, adCount,
                     adsType, revenue, adUnitName, placement, rewarded,
                     networkName, adId, "", "");

@@ -29,7 +29,7 @@ final public class BiConfig {
     public volatile int userCheckState;
 
     // Reporting stops once the server has answered USER_NOT (state 1)
-    public final boolean reportAllowed() {
+    public final boolean isReportAllowed() {
         if(userCheckState == -1) {
             userCheckState = this.preferences.getInt("BI_CHECK_USER_KEY", 0);
         }

@@ -86,7 +86,7 @@ public final class BiTask implements Runnable {
                 DoodleBI bi = (DoodleBI)manager;
                 String eventName = (String)payload;
                 Map eventParams = (Map)onDone;
-                bi.queueEvent(eventName, eventParams);
+                DoodleBI.invokeLogEvent(bi, eventName, eventParams);
                 break;
         }
     }

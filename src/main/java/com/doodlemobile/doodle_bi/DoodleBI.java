@@ -102,8 +102,8 @@ public class DoodleBI {
      * Reporting is checked again at flush time. If it is now disallowed, queued events stay in
      * pendingEvents for a later flush.
      */
-    void commitPendingEvents() {
-        if (!BiConfig.instance.reportAllowed()) {
+    private void commitPendingEvents() {
+        if (!BiConfig.instance.isReportAllowed()) {
             return;
         }
 
@@ -123,16 +123,23 @@ public class DoodleBI {
      * A new list is assigned instead of clearing the old one, so the list handed to send is not
      * changed by later events.
      */
-    void sendPendingEvents() {
+    private void sendPendingEvents() {
         EventSender.instance.send(this.pendingEvents);
         this.pendingEvents = new ArrayList<>();
     }
+
+    // Entry points for DoodleBiTask and BiTask, which run outside this class.
+    static void commitPendingEvents(DoodleBI bi) { bi.commitPendingEvents(); }
+
+    static void sendLoggedEvents(DoodleBI bi) { bi.sendPendingEvents(); }
+
+    static void invokeLogEvent(DoodleBI bi, String eventName, Map<String, Object> eventProperties) { bi.queueEvent(eventName, eventProperties); }
 
     /**
      * Each new event reschedules the flush 5000 ms after the latest queued event. The flush itself
      * then moves sending back onto the executor.
      */
-    void queueEvent(String eventName, Map<String, Object> eventProperties) {
+    private void queueEvent(String eventName, Map<String, Object> eventProperties) {
         this.mHandler.removeMessages(0);
         this.pendingEvents.add(new EventRecord(eventName, eventProperties));
         this.mHandler.postDelayed(this::commitPendingEvents, 5000L);
@@ -181,7 +188,7 @@ public class DoodleBI {
     public static void recordInAppPurchase(float ad_value, int adtype, String currency, String revenue_type) {
         AdEventRecorder recorder = AdEventRecorder.instance;
         if (recorder != null && recorder.enabled) {
-            if (!BiConfig.instance.reportAllowed()) {
+            if (!BiConfig.instance.isReportAllowed()) {
                 return;
             }
 
@@ -195,7 +202,7 @@ public class DoodleBI {
     public static void recordInAppPurchaseNoCheck(float ad_value, int adtype) {
         AdEventRecorder recorder = AdEventRecorder.instance;
         if (recorder != null && recorder.enabled) {
-            if (!BiConfig.instance.reportAllowed()) {
+            if (!BiConfig.instance.isReportAllowed()) {
                 return;
             }
 
@@ -204,7 +211,7 @@ public class DoodleBI {
     }
 
     private void refreshSessionWhenLoggingEvent() {
-        if (BiConfig.instance.reportAllowed()) {
+        if (BiConfig.instance.isReportAllowed()) {
             SessionManager sessionManager = SessionManager.instance;
             if (sessionManager != null) {
                 sessionManager.refreshSession(false);
@@ -234,9 +241,9 @@ public class DoodleBI {
 
     /**
      * Applies the pending value to the recorder's placementKey, the session channel and the event
-     * sender's channel (the A/B version), then clears it. A second call with no new value does
-     * nothing. If no session exists, one is started; otherwise the current session is updated and
-     * uploaded before the final upload.
+     * sender's abVersion, then clears it. A second call with no new value does nothing. If no
+     * session exists, one is started; otherwise the current session is updated and uploaded before
+     * the final upload.
      */
     private static void setAppVersionReal() {
         if (instance != null && pendingABVersion != null) {
@@ -251,7 +258,7 @@ public class DoodleBI {
                 SessionManager sessionManager2 = SessionManager.instance;
                 sessionManager2.uploadSession(new SessionRecord(sessionManager2.userId, pendingABVersion, sessionManager2.currentSession), new SessionUpdateTask(sessionManager2, 3));
             }
-            EventSender.instance.channel = pendingABVersion;
+            EventSender.instance.abVersion = pendingABVersion;
             SessionManager sessionManager3 = SessionManager.instance;
             sessionManager3.uploadSession(new SessionRecord(sessionManager3.userId, sessionManager3.channel, sessionManager3.currentSession), new SessionUpdateTask(sessionManager3, 0));
             pendingABVersion = null;
@@ -465,7 +472,7 @@ public class DoodleBI {
      * updated on the caller's thread right away.
      */
     public void logEvent(String event, Map<String, Object> extraParams) {
-        if (!BiConfig.instance.reportAllowed()) {
+        if (!BiConfig.instance.isReportAllowed()) {
             return;
         }
 
@@ -489,7 +496,7 @@ public class DoodleBI {
     }
 
     public void logOnlyOnceEvent(String event, String onlyOnceKey, Map<String, Object> extraParams) {
-        if (!BiConfig.instance.reportAllowed()) {
+        if (!BiConfig.instance.isReportAllowed()) {
             return;
         }
 
@@ -499,7 +506,7 @@ public class DoodleBI {
     }
 
     public void notifySessionActive() {
-        if (!BiConfig.instance.reportAllowed()) {
+        if (!BiConfig.instance.isReportAllowed()) {
             return;
         }
 
@@ -575,7 +582,7 @@ public class DoodleBI {
             biConfig.userCheckState = -1;
             logInfo(LogMainTitle, "UserExistenceChecker", "UserExistenceChecker init");
             // BiConfig.instance must be assigned before the SessionManager block below, which
-            // calls reportAllowed on it.
+            // calls isReportAllowed on it.
             BiConfig.instance = biConfig;
             biConfig.serverUrl = endpointUrl;
             biConfig.channel = placementId;
@@ -631,7 +638,7 @@ public class DoodleBI {
                 SessionManager.instance.listener = listener;
                 // Lifecycle callbacks are registered only if reporting is allowed at init time;
                 // allowing it later does not register them.
-                if (BiConfig.instance.reportAllowed()) {
+                if (BiConfig.instance.isReportAllowed()) {
                     application.registerActivityLifecycleCallbacks(new SessionLifecycleCallbacks(sessionManager));
                     ProcessLifecycleOwner.get().getLifecycle().addObserver(new SessionLifecycleObserver(sessionManager, 1));
                 }
@@ -698,7 +705,7 @@ public class DoodleBI {
                 EventSender.instance.manufacturer = DeviceInfo.manufacturer;
                 EventSender.instance.osVersion = DeviceInfo.osVersion;
                 EventSender.instance.installDate = DeviceInfo.installDate;
-                EventSender.instance.channel = placementKey;
+                EventSender.instance.abVersion = placementKey;
                 EventSender.instance.totalMemoryGb = DeviceInfo.totalMemoryGb;
                 EventSender.instance.largeMemoryClass = DeviceInfo.largeMemoryClass;
                 EventSender.instance.is64Bit = DeviceInfo.is64Bit;

@@ -15,8 +15,8 @@ public final class DoodleBiTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: doodleBi.sendPendingEvents(); break;
-            default: doodleBi.commitPendingEvents(); break;
+            case 0: DoodleBI.sendLoggedEvents(doodleBi); break;
+            default: DoodleBI.commitPendingEvents(doodleBi); break;
         }
     }
 }

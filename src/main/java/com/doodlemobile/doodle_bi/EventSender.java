@@ -39,7 +39,7 @@ public final class EventSender {
     public String appKey;
     public String bundleId;
     public String gameId;
-    public String channel;
+    public String abVersion;
 
     public String networkType;
 
@@ -81,7 +81,7 @@ public final class EventSender {
         eventRecordParams.setTimezone(timezone);
         eventRecordParams.setAppKey(appKey);
         eventRecordParams.setBundleId(bundleId);
-        eventRecordParams.setChannel(channel);
+        eventRecordParams.setChannel(abVersion);
 
         eventRecordParams.setSessionCount(sessionCount);
         eventRecordParams.setMaxLevel(maxLevel);
@@ -102,7 +102,7 @@ public final class EventSender {
 
         // The report is fully built before this check, but when reporting is not allowed nothing
         // is queued and the events are discarded.
-        if (!BiConfig.instance.reportAllowed()) {
+        if (!BiConfig.instance.isReportAllowed()) {
             return;
         }
 

@@ -64,7 +64,7 @@ public final class SessionUpdateTask implements Runnable {
                         list.add(new EventRecord("bi_session_syn", null));
                         EventSender.instance.send(list);
                     }
-                    if (BiConfig.instance.reportAllowed()) {
+                    if (BiConfig.instance.isReportAllowed()) {
                         // Reschedules itself every 60 seconds with kind 4, which lands back in
                         // this branch. It stops once reporting is no longer allowed.
                         tracker.mainHandler.postDelayed(new SessionUpdateTask(tracker, 4), 60000L);

@@ -26,7 +26,7 @@ final public  class BiDatabase_Impl extends BiDatabase {
     public volatile BiMiscDao _biMiscDao;
 
     @Override
-    protected final InvalidationTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // No shadow tables or views are mapped. BiMisc is the only table tracked for invalidation.
         return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "BiMisc");
     }
@@ -55,8 +55,8 @@ final public  class BiDatabase_Impl extends BiDatabase {
     }
 
     @Override
-    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
+    public final Map getRequiredTypeConverters() {
+        HashMap hashMap = new HashMap();
         // The DAO is registered with no required type converters.
         hashMap.put(BiMiscDao.class, Collections.emptyList());
 
