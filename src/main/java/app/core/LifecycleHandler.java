@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.doodlemobile.helper.DoodleAds;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telsaren.color.joy.CBApp;
 
 import java.util.ArrayDeque;
@@ -20,11 +19,16 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
+import analytics.FirebaseAnalyticsHost;
+import analytics.FirebaseAnalyticsLogger;
+import analyticspolicy.AnalyticsPolicy;
 import app.util.AppUtils;
+import app.util2.ServiceRegistry;
 import flags.FeatureFlags;
 import manager.AppManager;
 import media.pipeline.NotificationBean;
 import schedule.DailySchedule;
+import startup.IntentDispatch;
 import time.DateFormats;
 
 /**
@@ -81,17 +85,22 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
             return;
         }
 
-        // The "_cmp" campaign event and the "_ln" user property are logged whenever
-        // "google.c.a.tc" is "1".
+        // The "_cmp" campaign event is logged whenever "google.c.a.tc" is "1". Only the "_ln" user
+        // property depends on AnalyticsPolicy.
         if (bundle != null && "1".equals(bundle.getString("google.c.a.tc"))) {
-            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(CBApp.context);
-            String campaignId = bundle.getString("google.c.a.c_id");
-            analytics.setUserProperty("_ln", campaignId);
-            Bundle params = new Bundle();
-            params.putString("source", "Firebase");
-            params.putString("medium", "notification");
-            params.putString("campaign", campaignId);
-            analytics.logEvent("_cmp", params);
+            FirebaseAnalyticsHost logger = (FirebaseAnalyticsHost) ServiceRegistry.current().get(FirebaseAnalyticsHost.class);
+            if (logger != null) {
+                String campaignId = bundle.getString("google.c.a.c_id");
+                FirebaseAnalyticsLogger impl = (FirebaseAnalyticsLogger) logger;
+                if (AnalyticsPolicy.isEnabled("fcm") && AnalyticsPolicy.isAllowed("fcm", "_ln")) {
+                    impl.analytics.setUserProperty("fcm", "_ln", campaignId);
+                }
+                Bundle params = new Bundle();
+                params.putString("source", "Firebase");
+                params.putString("medium", "notification");
+                params.putString("campaign", campaignId);
+                impl.logEvent("fcm", "_cmp", params);
+            }
         }
 
         // Every open that passed the "google.c.a.e" check logs this event, with or without a
@@ -112,7 +121,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                 if (intent == null) return;
                 // older platforms handle the intent on the next main-loop pass
                 if (Build.VERSION.SDK_INT <= 25) {
-                    new Handler(Looper.getMainLooper()).post(() -> handleNotificationIntent(intent));
+                    new Handler(Looper.getMainLooper()).post(new IntentDispatch(17, this, intent));
                 } else {
                     handleNotificationIntent(intent);
                 }
