@@ -29,7 +29,7 @@ final public class BiConfig {
     public volatile int userCheckState;
 
     // Reporting stops once the server has answered USER_NOT (state 1)
-    public final boolean isReportAllowed() {
+    public final boolean reportAllowed() {
         if(userCheckState == -1) {
             userCheckState = this.preferences.getInt("BI_CHECK_USER_KEY", 0);
         }
@@ -37,6 +37,11 @@ final public class BiConfig {
             return false;
         }
         return true;
+    }
+
+    // Most callers use this name.
+    public final boolean isReportAllowed() {
+        return reportAllowed();
     }
 
     public final long getFirstLaunchTime() {

@@ -27,7 +27,7 @@ public final class SessionLifecycleCallbacks implements Application.ActivityLife
         // The one-minute task is posted at most once per manager. checkScheduled is set even when
         // reporting is blocked, so the task is not posted later.
         if (!manager.checkScheduled) {
-            if (BiConfig.instance.isReportAllowed()) {
+            if (BiConfig.instance.reportAllowed()) {
                 manager.mainHandler.postDelayed(
                         new SessionUpdateTask(manager, 4)
                         , 60 * 1000);

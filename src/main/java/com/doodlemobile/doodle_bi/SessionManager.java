@@ -51,7 +51,7 @@ public final class SessionManager {
      * When reporting is blocked, the record is dropped and the runnable never runs.
      */
     public final void uploadSession(SessionRecord sessionRecord, Runnable runnable) {
-        if (!BiConfig.instance.isReportAllowed()) return;
+        if (!BiConfig.instance.reportAllowed()) return;
         executor.execute(new BiTask(this, sessionRecord, runnable, 0));
     }
 
