@@ -39,6 +39,11 @@ final public class BiConfig {
         return true;
     }
 
+    // Most callers use this name.
+    public final boolean isReportAllowed() {
+        return reportAllowed();
+    }
+
     public final long getFirstLaunchTime() {
         // Without a stored first-launch time this returns the current time and does not save it,
         // so each call can differ.
