@@ -19,6 +19,12 @@ public final class Analytics {
    public static int level = 3;
    public static int mode;
    public static int deviceLevel;
+   /** Game: the pattern dots are DimenUtils.size / scale, the board is laid out on tileSize columns. */
+   public static float scale = 1.5F;
+   public static int tileSize = 720;
+   /** Game: numbers are drawn antialiased on tiers 3 and up; a tap always hits the full radius. */
+   public static boolean antiAlias;
+   public static boolean largeTouchArea = true;
 
    static {
       Context context = CBApp.context;
@@ -37,6 +43,7 @@ public final class Analytics {
 
       mode = level;
       deviceLevel = level;
+      antiAlias = level >= 3;
    }
 
    private Analytics() {}
@@ -44,6 +51,11 @@ public final class Analytics {
    /** Bitmap sample size for the game's large decodes: 2 on the lowest tier, else 1. */
    public static int sampleSize() {
       return deviceLevel <= 1 ? 2 : 1;
+   }
+
+   /** Ad impressions are logged to the analytics logger. */
+   public static boolean isEnabled() {
+      return true;
    }
 
    public static void logEvent(String name, Map params) {

@@ -23,4 +23,8 @@ public class PicItem {
     public int albumSeqLv2;
     public String selfCheckTimestamp;
     public boolean isFamous;
+    /** Where the picture was started from, for paint_start; not a column. */
+    public String startLocation;
+    /** The "new since" version the New badge was last shown for; not a column. */
+    public int seenVersion;
 }

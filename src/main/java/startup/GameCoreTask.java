@@ -8,7 +8,7 @@ import com.inmobi.media.sa;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import app.task.ConversionData;
+import control.FillController;
 import paint2.AdManager;
 import palette.ColorGroup;
 import palette.ColorSwatch;
@@ -45,18 +45,18 @@ implements Runnable {
             // here makes any later run for the same swatch do nothing until busy is cleared.
             if (gameCore.ready) {
                 ColorSwatch colorSwatch = (ColorSwatch)this.second;
-                if (!colorSwatch.busy) {
-                    colorSwatch.started = true;
-                    colorSwatch.busy = true;
+                if (!colorSwatch.filling) {
+                    colorSwatch.sequenced = true;
+                    colorSwatch.filling = true;
                     gameCore.resumed = true;
                     gameCore.startFill(colorSwatch, this.position, this.count);
-                    ConversionData controller = gameCore.controller;
+                    FillController controller = gameCore.controller;
                     // getClass() throws NullPointerException if the controller is null, before the
                     // swatch is added to activeSwatches.
                     controller.getClass();
                     gameCore.pixelData.activeSwatches.add(colorSwatch);
                     // The state is set to 3 before the controller task for this swatch is queued.
-                    AdManager.getInstance().setState(3);
+                    AdManager.getInstance().send(3);
                     ((ExecutorService)controller.executor).execute(new ControllerTask(9, controller, colorSwatch));
                     ArrayList groups = gameCore.pixelData.groups;
                     int size = groups.size();
@@ -71,9 +71,9 @@ implements Runnable {
                         Object item = groups.get(index);
                         ++index;
                         colorGroup = (ColorGroup)item;
-                        if (colorGroup.id != colorSwatch.groupId || !colorGroup.isReady() || colorGroup.used) continue;
-                        colorGroup.used = true;
-                        ConversionData.refresh(gameCore);
+                        if (colorGroup.index != colorSwatch.groupIndex || !colorGroup.isReady() || colorGroup.done) continue;
+                        colorGroup.done = true;
+                        FillController.refresh(gameCore);
                         // The sound plays only when soundId is loaded (zero or more) and
                         // "sound_enabled" is on, which it is when unset. It uses volume 0.4 on
                         // both channels, no loop and rate 1.0.
@@ -84,21 +84,21 @@ implements Runnable {
                     }
                     // If no group matched, the selection is not changed.
                     if (colorGroup != null) {
-                        int current = AdManager.getInstance().currentIndex;
+                        int current = AdManager.getInstance().selectedIndex;
                         // When tracking is on and the current index is in range and already
                         // selected, the first unselected group after it is chosen. Failing that,
                         // the nearest unselected group before it is chosen. With selected flags
                         // [F, T, T, T] and current 2, nothing after it is free, so index 0 is
                         // picked.
-                        if (AppHelper.shouldTrack && current >= 0 && current < gameCore.pixelData.groups.size() && ((ColorGroup)gameCore.pixelData.groups.get(current)).selected) {
+                        if (AppHelper.shouldTrack && current >= 0 && current < gameCore.pixelData.groups.size() && ((ColorGroup)gameCore.pixelData.groups.get(current)).done) {
                             for (int next = current + 1; next < gameCore.pixelData.groups.size(); ++next) {
-                                if (!((ColorGroup)gameCore.pixelData.groups.get(next)).selected) {
+                                if (!((ColorGroup)gameCore.pixelData.groups.get(next)).done) {
                                     AdManager.getInstance().select(next, false, true, colorGroup);
                                     return;
                                 }
                             }
                             for (int previous = current - 1; previous >= 0; --previous) {
-                                if (!((ColorGroup)gameCore.pixelData.groups.get(previous)).selected) {
+                                if (!((ColorGroup)gameCore.pixelData.groups.get(previous)).done) {
                                     AdManager.getInstance().select(previous, false, true, colorGroup);
                                     return;
                                 }

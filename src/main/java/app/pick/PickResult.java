@@ -14,6 +14,8 @@ public class PickResult {
     /** The list it was picked from (analytics count 1 as the daily gallery). */
     public final int mode;
     public final long listType;
+    /** The picture dialog's Restart was chosen (paint_start logs "restart" instead of "continue"). */
+    public boolean restart;
 
     public PickResult(PicItem item, PicProgress progress, Drawable cover, int mode, long listType) {
         this.item = item;

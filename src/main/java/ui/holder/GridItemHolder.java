@@ -39,7 +39,7 @@ public final class GridItemHolder extends BaseItemHolder {
                     if (item != null) {
                         // The title is the third dash-separated part of the album key. A key with
                         // fewer parts throws, and the catch leaves the rest of the cell unbound.
-                        titleView.setText(item.info.album.albumKey.split("-")[2]);
+                        titleView.setText(item.info.record.date.split("-")[2]);
                     }
                     ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                     // Two columns after 24 dp of spacing. For example, 1080 px at density 3 gives
@@ -60,10 +60,10 @@ public final class GridItemHolder extends BaseItemHolder {
                     lp.topMargin = DimenUtils.dp(primaryColor);
                     lp.bottomMargin = DimenUtils.dp(8);
                     itemView.setLayoutParams(lp);
-                    AppHelper.loadThumbnail(itemView.getContext(), imageView, item.info.picture.path, true, false);
+                    AppHelper.loadThumbnail(itemView.getContext(), imageView, item.info.pic.picKey, true, false);
                     // 4 is INVISIBLE and 0 is VISIBLE. The badge shows only for pinned pictures.
                     badgeView.setVisibility(4);
-                    if (item.info.picture.pinned) {
+                    if (item.info.pic.isFinish) {
                         badgeView.setVisibility(0);
                         return;
                     }
@@ -78,11 +78,11 @@ public final class GridItemHolder extends BaseItemHolder {
                 this.item = item;
                 try {
                     if (item != null) {
-                        titleView.setText(item.info.album.albumKey.split("-")[2]);
+                        titleView.setText(item.info.record.date.split("-")[2]);
                     }
-                    AppHelper.loadThumbnail(itemView.getContext(), imageView, item.info.picture.path, false, false);
+                    AppHelper.loadThumbnail(itemView.getContext(), imageView, item.info.pic.picKey, false, false);
                     view.setVisibility(4);
-                    if (item.info.picture.pinned) {
+                    if (item.info.pic.isFinish) {
                         view.setVisibility(0);
                     }
                 } catch (Throwable th2) {

@@ -70,7 +70,7 @@ public final class HotPicHolder extends RecyclerView.ViewHolder {
 
         // The new badge needs the item version to be above the stored threshold (default 0) and
         // the item to be not hot. That threshold is then recorded on the item.
-        if (mode == 0 && AppUtils.prefs.getInt("curr_hot_pic_version_new_since", 0) < item.version &&  ! item.hot) {
+        if (mode == 0 && AppUtils.prefs.getInt("curr_hot_pic_version_new_since", 0) < item.updateVersion &&  ! item.isFamous) {
             newBadge.setVisibility(View.VISIBLE);
             item.seenVersion = AppUtils.prefs.getInt("curr_hot_pic_version_new_since", 0);
         } else {
@@ -80,7 +80,7 @@ public final class HotPicHolder extends RecyclerView.ViewHolder {
         // Badges are reset before being set, because holders are recycled and a badge from an
         // earlier item would otherwise remain.
         hotBadge.setVisibility(View.INVISIBLE);
-        if ((mode == 0 || mode == 1) && item.hot) {
+        if ((mode == 0 || mode == 1) && item.isFamous) {
             hotBadge.setVisibility(View.VISIBLE);
         }
 

@@ -3,8 +3,16 @@ package com.telsaren.color.joy;
 import android.app.Application;
 import android.content.Context;
 
+import app.core.LifecycleHandler;
 import app.data.PictureRepository;
+import app.util.AppUtils;
+import com.appsflyer.AppsFlyerLib;
+import com.doodlemobile.doodle_bi.AdEventCallback;
+import com.doodlemobile.doodle_bi.DoodleBI;
 import com.telsaren.color.joy.data.db.CBDatabase;
+import manager.AppManager;
+import permission.PermissionHelper;
+import state.AppState;
 
 /**
  * The application. Its statics are the process-wide entry points: the instance and its context.
@@ -24,6 +32,16 @@ public class CBApp extends Application {
       super.onCreate();
       instance = this;
       context = getApplicationContext();
+      AppUtils.appContext = this;
+      AppUtils.prefs = getSharedPreferences("cb_sp_1", 0);
+      PermissionHelper.init(this);
+      AppState.singleRowEdit.setValue(AppUtils.prefs.getBoolean("single_row", true));
+      AppUtils.recordOpenStats(this);
+      registerActivityLifecycleCallbacks(new LifecycleHandler(this, 2));
+      // the BI server's address is a setting (res/values/settings.xml)
+      DoodleBI.onCreate(this, AppsFlyerLib.getInstance().getAppsFlyerUID(this), getString(R.string.bi_record_url),
+              getString(R.string.bi_events_url), "", new AdEventCallback() {});
+      AppManager.init(this);
    }
 
    /** The picture data; the database ("color-book-db") is built once, on the application context. */
