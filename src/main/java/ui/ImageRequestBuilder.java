@@ -14,8 +14,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * The app's request builder (Glide's generated GlideRequest). The overrides keep results typed as
- * ImageRequestBuilder so chained calls keep this type.
+ * The app's request builder (Glide's generated GlideRequest).
+ * The overrides keep results typed as ImageRequestBuilder so chained calls keep this type.
  */
 public final class ImageRequestBuilder extends RequestBuilder {
 	public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {

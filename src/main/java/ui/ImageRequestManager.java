@@ -11,8 +11,8 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
- * Hands out ImageRequestBuilder instances and keeps its options as RequestOptions (Glide's
- * generated GlideRequests).
+ * Hands out ImageRequestBuilder instances and keeps its options as RequestOptions.
+ * It is what Glide's annotation processor generates as GlideRequests.
  */
 public final class ImageRequestManager extends RequestManager {
 	@Override

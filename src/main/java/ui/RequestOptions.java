@@ -7,8 +7,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * The app's Glide options (what Glide's annotation processor generates as GlideOptions). The
- * overrides only narrow the return type so chained calls stay RequestOptions. A cast throws if
+ * The app's Glide options (what Glide's annotation processor generates as GlideOptions).
+ * The overrides only narrow the return type so chained calls stay RequestOptions. A cast throws if
  * the superclass returns another type.
  */
 public final class RequestOptions extends com.bumptech.glide.request.RequestOptions {

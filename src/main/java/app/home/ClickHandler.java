@@ -2,6 +2,7 @@ package app.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Message;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
@@ -11,13 +12,14 @@ import com.telsaren.color.joy.ui.activity.SceneActivity;
 import com.telsaren.color.joy.ui.widget.bottomnav.CBNavigationView;
 
 import display.DimenUtils;
+import app.restore.FlushTask;
 import state.AppState;
 import navtab.TabItem;
 import app.util.AppUtils;
 
 /**
  * Shared click listener; the mode fixes the target's type. It is HomeFragment for 0,
- * CBNavigationView for 1 and MainActivity otherwise. A mismatched pair throws
+ * CBNavigationView for 1, FlushTask for 2 and MainActivity otherwise. A mismatched pair throws
  * ClassCastException.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -91,6 +93,29 @@ public final class ClickHandler implements View.OnClickListener {
 
                ++index;
             }
+         }
+         case 2: {
+            FlushTask controller = (FlushTask)this.target;
+            Message message;
+            // Message.obtain copies the stored template, so sending the copy leaves the template
+            // usable on later clicks.
+            if (view == controller.primaryView && controller.primaryMessage != null) {
+               message = Message.obtain(controller.primaryMessage);
+            } else if (view == controller.secondaryView && controller.secondaryMessage != null) {
+               message = Message.obtain(controller.secondaryMessage);
+            } else if (view == controller.tertiaryView && controller.tertiaryMessage != null) {
+               message = Message.obtain(controller.tertiaryMessage);
+            } else {
+               message = null;
+            }
+
+            if (message != null) {
+               message.sendToTarget();
+            }
+
+            // Sent on every click, with what 1 and the payload, whichever view was pressed.
+            controller.handler.obtainMessage(1, controller.payload).sendToTarget();
+            return;
          }
          default: {
             // Any mode other than 0 to 2 opens SceneActivity from MainActivity.

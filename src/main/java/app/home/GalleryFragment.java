@@ -82,8 +82,7 @@ public class GalleryFragment extends Fragment {
         this.layoutManager.setSpanSizeLookup(new ItemSpanLookup(this));
 
         PictureRepository mPictureRepository = CBApp.instance.getPictureRepository();
-        CBDatabase database = (CBDatabase) mPictureRepository.bucket;
-        ColorController mColorController = database.pictureDao();
+        ColorController mColorController = ((CBDatabase) mPictureRepository.target).pictureDao();
         // Locale.US keeps ASCII digits, so the yyyy-MM-dd string compares as text against
         // dailyDate in the query.
         String cbDateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
@@ -99,7 +98,7 @@ public class GalleryFragment extends Fragment {
         // Every observed table has to be known to the database, or createLiveData throws.
         // Bound to the view's lifecycle owner, since each onCreateView builds a new view and
         // adapter; results reach DataObserver kind 0.
-        database.getInvalidationTracker().createLiveData(new String[]{"CBPicture", "cbdaily"}, false, task).observe(GalleryFragment.this.getViewLifecycleOwner(), new DataObserver(GalleryFragment.this, 0));
+        mColorController.database.getInvalidationTracker().createLiveData(new String[]{"CBPicture", "cbdaily"}, false, task).observe(GalleryFragment.this.getViewLifecycleOwner(), new DataObserver(GalleryFragment.this, 0));
 
         return v;
     }

@@ -3,7 +3,13 @@ package app.home;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.appcompat.view.menu.D_2;
+import androidx.appcompat.view.menu.e_2;
+import androidx.appcompat.view.menu.f_2;
+
 import com.telsaren.color.joy.MainActivity;
+
+import java.util.Iterator;
 
 import display.DimenUtils;
 
@@ -54,6 +60,36 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             } else if (fragment.skipAnimation) {
                fragment.initHeader();
                return;
+            }
+            break;
+         case 1:
+            f_2 popup = (f_2)this.target;
+            // On each pass the popup is shown again while its anchor is visible, and dismissed
+            // once the anchor is gone or hidden.
+            if (popup.a() && popup.h.size() > 0 && !((e_2)popup.h.get(0)).a.x) {
+               View anchor = popup.o;
+               if (anchor != null && anchor.isShown()) {
+                  Iterator entries = popup.h.iterator();
+
+                  while (entries.hasNext()) {
+                     ((e_2)entries.next()).a.show();
+                  }
+               } else {
+                  popup.dismiss();
+               }
+            }
+            break;
+         case 2:
+            D_2 standardPopup = (D_2)this.target;
+            if (standardPopup.a() && !standardPopup.h.x) {
+               View anchor = standardPopup.m;
+               if (anchor != null && anchor.isShown()) {
+                  standardPopup.h.show();
+                  return;
+               } else {
+                  standardPopup.dismiss();
+                  return;
+               }
             }
             break;
          default:
