@@ -20,15 +20,15 @@ import com.telsaren.color.joy.ui.widget.shrink.TapShrinkLayout;
 
 import java.util.Objects;
 
+import rx.observer.LambdaObserver;
+
 
 import listener.ClickListenerWrapper;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.Exceptions;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
@@ -121,7 +121,7 @@ public abstract class BaseItemHolder extends RecyclerView.ViewHolder {
         if (bufferSize <= 0) {
             throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
         }
-        LambdaObserver observer = new LambdaObserver(new ConfigLoader(6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver(new ConfigLoader(6));
         // Results are handed to the observer through a worker of the delivery scheduler.
         try {
             subscribed = new ObservableObserveOn(subscribed, deliveryScheduler, false, bufferSize);
