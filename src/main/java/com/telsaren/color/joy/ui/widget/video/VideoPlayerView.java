@@ -85,6 +85,8 @@ public abstract class VideoPlayerView extends SurfaceView implements SurfaceHold
             exoPlayer.release();
         }
 
+        // The builder flag is checked and then set, so a builder can be used only once; a fresh
+        // one is made on every call.
         exoPlayer = new ExoPlayer.Builder(getContext()).build();
         Uri uri = mUri;
         String path = uri.getPath();
@@ -93,10 +95,13 @@ public abstract class VideoPlayerView extends SurfaceView implements SurfaceHold
         // The path is the media id, so the reuse check above can recognise the video.
         exoPlayer.setMediaItem(new MediaItem.Builder().setMediaId(path).setUri(uri).build());
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+        // Only runs when the state is 1; an already prepared player is not prepared a second time.
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
         // The player's callback is added to this holder alongside the view's own, so both
         // receive surface events.
+        // A surface can exist but be invalid; in that case a null surface and a size of 0x0
+        // are passed.
         exoPlayer.setVideoSurfaceHolder(getHolder());
         // One listener per newly built player; the reuse branch returns earlier, so listeners are
         // not added twice to the same player.
@@ -113,6 +118,9 @@ public abstract class VideoPlayerView extends SurfaceView implements SurfaceHold
         // a row does nothing the second time.
         if (exoPlayer != null && !exoPlayer.isPlaying()) {
             // Restarts the current video from its beginning.
+            // The current window index must be non-negative here.
+            // Only seeks when the timeline is empty or the index is inside it.
+            // The position passed is 0 for the current window index.
             exoPlayer.seekTo(exoPlayer.getCurrentMediaItemIndex(), 0L);
             exoPlayer.setPlayWhenReady(true);
         }
