@@ -1,48 +1,74 @@
 package app.data
 
+import androidx.core.view.accessibility.AccessibilityViewCommand as AccessibilityCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
+import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.Cursor
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.util.SparseArray
+import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.viewpager2.widget.ViewPager2
+import bundle.ValueBundle
+import cache.CacheComponent
+import cache.MemoryCache
 import androidx.collection.ArrayMap as KeyedMap
-import androidx.core.content.ContextCompat
-import androidx.core.os.HandlerCompat
-import androidx.room.migration.Migration
-import androidx.room.RoomSQLiteQuery as RoomQuery
+import collector.SafeCollector
 import com.telsaren.color.joy.data.db.CBDatabase
+import androidx.core.content.ContextCompat as ContextUtils
+import config.ConfigSource
 import entity.PicItem
-import entry.PicEntry
-import model.PicProgress
+import model.PicProgress as PictureSource
+import events.EventReceiver
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow as FlowSink
+import androidx.core.os.HandlerCompat as HandlerHelper
+import pager.PagerHolder
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.room.migration.Migration as RangeItem
+import entry.PicEntry as PictureWithSource
+import androidx.room.RoomSQLiteQuery as RoomQuery
+import tasks.TaskImpl
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.util.TreeMap
+import kotlin.coroutines.coroutineContext
 
 /**
- * target holds a different object depending on rank or the constructor used; for the picture data
- * of the app (CBApp.getPictureRepository()) it is the CBDatabase. Each method casts target to the
- * type it needs, so calling a method meant for another setup throws ClassCastException.
+ * bucket holds a different object depending on rank or the constructor used. Each method casts
+ * bucket to the type it needs, so calling a method meant for another setup throws
+ * ClassCastException.
  */
-open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int) {
+open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int) :
+    AccessibilityCommand, ValueProvider, FlowSink<Any?>, EventReceiver {
+
+    /** target under the name that the methods below use. */
+    private var bucket: Any?
+        get() = target
+        set(value) { target = value }
 
     constructor(rank: Int, flag: Boolean) : this(null, rank)
 
     constructor(rank: Int) : this(null, rank) {
-        // Rank 9 gives a main-thread Handler, 10 a list and 15 a SparseArray.
+        // Rank 13 gives a task, 9 a main-thread Handler, 10 a list and 15 a SparseArray. Any other
+        // rank leaves bucket empty.
         when (rank) {
+            13 -> { bucket = TaskImpl<Any?>() }
             9 -> {
                 val looper = Looper.getMainLooper()
                 // From API 28 createAsync is used. Earlier versions reach the three-argument
                 // Handler constructor by reflection, passing true last, and fall back to a plain
                 // Handler if it cannot be reached.
-                target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    HandlerCompat.createAsync(looper)
+                bucket = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    HandlerHelper.createAsync(looper)
                 } else {
                     try {
                         val ctor = Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType)
@@ -66,18 +92,18 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
                     }
                 }
             }
-            10 -> { target = ArrayList<Any>() }
-            15 -> { target = SparseArray<Any>() }
+            10 -> { bucket = ArrayList<Any>() }
+            15 -> { bucket = SparseArray<Any>() }
         }
     }
 
     /**
-     * Rank 16, with target holding the preferences file.
+     * Rank 16, with bucket holding the preferences file.
      */
     constructor(context: Context) : this(null, 16) {
         val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
-        target = sharedPreferences
-        val backupFile = File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
+        bucket = sharedPreferences
+        val backupFile = File(ContextUtils.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
         // Files in the no-backup directory are not restored from backup. Preferences present
         // without the marker are therefore cleared once, when the marker is first created.
         if (!backupFile.exists()) {
@@ -103,24 +129,24 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
     }
 
     /**
-     * Rank 22, with target holding the block that collect runs.
+     * Rank 22, with bucket holding the block that collect runs.
      */
     constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(block, 22)
 
     @Synchronized
     fun clearPreferences() {
-        (target as SharedPreferences).edit().clear().commit()
+        (bucket as SharedPreferences).edit().clear().commit()
     }
 
     /**
-     * target must be a HashMap of start to a TreeMap keyed by end. Migrations are grouped by start
-     * and sorted by end. A second range with the same start and end replaces the first; for example,
+     * bucket must be a HashMap of start to a TreeMap keyed by end. Ranges are grouped by start and
+     * sorted by end. A second range with the same start and end replaces the first; for example,
      * registering (0,5) twice keeps the later one.
      */
-    fun register(vararg sections: Migration) {
+    fun register(vararg sections: RangeItem) {
         sections.forEach {
-            (target as HashMap<Int, TreeMap<Int, Migration>>).getOrPut(it.startVersion) { TreeMap() }.let { m ->
-                val oldKey = m.put(it.endVersion, it)
+            (bucket as HashMap<Int, TreeMap<Int, RangeItem>>).getOrPut(it.start) { TreeMap() }.let { m ->
+                val oldKey = m.put(it.end, it)
                 if (oldKey != null) {
                     oldKey.toString()
                     it.toString()
@@ -137,9 +163,83 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
         polyBase2DefaultDeserializerProvider: Map<*, *>
     ) : this(class2ContextualFactory, 8)
 
+    /**
+     * bucket must be a ValueBundle. Its first to fourth slots must be ConfigSource, fifth and
+     * sixth MemoryCache, and seventh EncodeRequest, or the casts throw.
+     */
+    override fun get(): Any {
+        val values = bucket as ValueBundle
+        val first = values.first as ConfigSource
+        val fifth = values.fifth as MemoryCache
+        val sixth = values.sixth as MemoryCache
+        val second = values.second as ConfigSource
+        val third = values.third as ConfigSource
+        val fourth = values.fourth as ConfigSource
+        val seventh = values.seventh
+        return CacheComponent(first, second, third, fourth, fifth, sixth, seventh)
+    }
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // The collector is tied to the current coroutine context. It is released in finally, so
+        // that still happens when the block throws or is cancelled.
+        val safeCollector = SafeCollector(collector, coroutineContext)
+        try {
+            val block = bucket as suspend FlowCollector<Any?>.() -> Unit
+            safeCollector.block()
+        } finally {
+            safeCollector.releaseIntercepted()
+        }
+    }
+
+    fun setResult(result: Any?) {
+        // Only the first completion wins; a later call throws instead of overwriting the result.
+        if (!(bucket as TaskImpl<Any?>).trySetResult(result)) {
+            throw java.lang.IllegalStateException("Cannot set the result of a completed task.");
+        }
+    }
+
+    fun setException(exception: java.lang.Exception?) {
+        val task = (bucket as TaskImpl<Any?>)
+
+        // The completion check and update happen under the task lock, so two callers cannot both
+        // complete it. Waiters on the lock are woken before listeners are notified.
+        synchronized(task.lock) {
+            if (task.complete) {
+                throw java.lang.IllegalStateException("Cannot set the error on a completed task.");
+            } else {
+                task.complete = true
+                task.exception = exception
+                (task.lock as java.lang.Object).notifyAll()
+                task.notifyListeners();
+            }
+        }
+    }
+
+    override fun perform(
+        host: View,
+        info: CommandArguments?): Boolean {
+        // host must be a ViewPager2. The target is one before the host's current item, so 3 gives
+        // 2. The method returns true whether or not a scroll happened.
+        val viewPager = host as ViewPager2
+        val view = (bucket as PagerHolder).viewPager as ViewPager2
+        val next = viewPager.currentItem - 1
+        if (view.isUserInputEnabled) {
+            view.setCurrentItem(next, true);
+        }
+        return true
+    }
+
+    /**
+     * bucket must be an AnalyticsLogger. Every event is logged under the same fixed origin and
+     * name, and only the bundle varies.
+     */
+    override fun onEvent(bundle: Bundle?) {
+        (bucket as AnalyticsLogger).logEvent("clx", "_ae", bundle)
+    }
+
     // Updates the picture row inside a transaction.
     fun upsert(picItem: PicItem) {
-        val __db = (target as CBDatabase)
+        val __db = (bucket as CBDatabase)
         val dao = __db.pictureDao()
         val database = dao.database
         // Blocking Room calls must not run inside a suspending transaction.
@@ -165,7 +265,7 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
     }
 
     fun insertAlbumPictures(list: ArrayList<PicItem>) {
-        val __db = (target as CBDatabase)
+        val __db = (bucket as CBDatabase)
         val dao = __db.pictureDao()
         val database = dao.database
         database.assertNotSuspendingTransaction()
@@ -180,7 +280,7 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
     }
 
     fun insertPictures(list: ArrayList<PicItem>) {
-        val __db = (target as CBDatabase)
+        val __db = (bucket as CBDatabase)
         val dao = __db.pictureDao()
         val database = dao.database
         database.assertNotSuspendingTransaction()
@@ -194,12 +294,12 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
         }
     }
 
-    fun findByPicKey(key: String?): PicEntry? {
-        val __db = (target as CBDatabase)
+    fun findByPicKey(key: String?): PictureWithSource? {
+        val __db = (bucket as CBDatabase)
         val dao = __db.pictureDao()
         // A null key binds NULL, and "picKey = NULL" matches no row in SQL, so the method returns
         // null.
-        val query = RoomQuery.acquire("Select * from cbpicture where picKey = ?", 1)
+        val query = RoomQuery.acquire(1, "Select * from cbpicture where picKey = ?")
         if (key == null) {
             query.bindNull(1)
         } else {
@@ -207,7 +307,7 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
         }
         val database = dao.database
         database.assertNotSuspendingTransaction()
-        val cursor = androidx.room.util.query(database, query, false, null)
+        val cursor = DbUtil.query(database, query)
         try {
             val picKeyIndex = CursorUtils.getColumnIndexOrThrow(cursor, "picKey")
             val typeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "type")
@@ -229,7 +329,7 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
             val isFamousIndex = CursorUtils.getColumnIndexOrThrow(cursor, "isFamous")
             // First pass: collect every non-null picKey so sources are fetched in one batch.
             // Duplicate keys collapse into one entry.
-            val sources = KeyedMap<String, PicProgress?>(0)
+            val sources = KeyedMap<String, PictureSource?>(0)
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(picKeyIndex)) {
                     sources.put(cursor.getString(picKeyIndex), null)
@@ -239,7 +339,7 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
             // again.
             cursor.moveToPosition(-1)
             dao.fetchPictureSources(sources)
-            var result: PicEntry? = null
+            var result: PictureWithSource? = null
             // Only the first row is used; an empty cursor gives null.
             if (cursor.moveToFirst()) {
                 val picture: PicItem?
@@ -283,9 +383,9 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
                 }
                 // A key with no fetched source, or a null key, gives a null source.
                 val source = if (!cursor.isNull(picKeyIndex)) sources.getOrDefault(cursor.getString(picKeyIndex), null) else null
-                result = PicEntry()
-                result.pic = picture
-                result.progress = source
+                result = PictureWithSource()
+                result.picture = picture
+                result.source = source
             }
             return result
         } finally {
@@ -311,7 +411,28 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
     }
 }
 
+/** The javax.inject provider of the component that get() builds. */
+typealias ValueProvider = javax.inject.Provider<Any>
+
 /** Room's CursorUtil (top-level functions in Kotlin). */
 private object CursorUtils {
     fun getColumnIndexOrThrow(cursor: Cursor, name: String): Int = androidx.room.util.getColumnIndexOrThrow(cursor, name)
 }
+
+/** Room's DBUtil.query, without cancellation signal. */
+private object DbUtil {
+    fun query(db: RoomDatabase, query: SupportSQLiteQuery): Cursor = androidx.room.util.query(db, query, false, null)
+}
+
+/** RoomSQLiteQuery.acquire with the argument count first. */
+private fun RoomQuery.Companion.acquire(argCount: Int, sql: String): RoomQuery = RoomQuery.acquire(sql, argCount)
+
+private val RangeItem.start: Int get() = startVersion
+private val RangeItem.end: Int get() = endVersion
+
+private var PictureWithSource.picture: PicItem?
+    get() = pic
+    set(value) { pic = value }
+private var PictureWithSource.source: PictureSource?
+    get() = progress
+    set(value) { progress = value }
