@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import bundle.ValueBundle
 import cache.CacheComponent
 import cache.MemoryCache
-import androidx.collection.ArrayMap as KeyedMap
+import collection.KeyedMap
 import collector.SafeCollector
 import com.telsaren.color.joy.data.db.CBDatabase
 import androidx.core.content.ContextCompat as ContextUtils

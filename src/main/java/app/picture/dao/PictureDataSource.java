@@ -2,7 +2,8 @@ package app.picture.dao;
 
 import android.database.Cursor;
 
-import androidx.collection.ArrayMap;
+import collection.KeyedMap;
+
 import androidx.paging.DataSource;
 import androidx.paging.PositionalDataSource;
 import androidx.room.InvalidationTracker;
@@ -122,7 +123,7 @@ public final class PictureDataSource extends PositionalDataSource {
                 int iColumnIndexOrThrow4 = AppUtils.getColumnIndexOrThrow(cursor, "totalClosures");
                 int iColumnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(cursor, "modifyTimestamp");
                 int iColumnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(cursor, "liked");
-                ArrayMap pictureMap = new ArrayMap(0);
+                KeyedMap pictureMap = new KeyedMap(0);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(iColumnIndexOrThrow)) {
                         pictureMap.put(cursor.getString(iColumnIndexOrThrow), null);
@@ -168,7 +169,7 @@ public final class PictureDataSource extends PositionalDataSource {
                 int iColumnIndexOrThrow10 = AppUtils.getColumnIndexOrThrow(cursor, "totalClosures");
                 int iColumnIndexOrThrow11 = AppUtils.getColumnIndexOrThrow(cursor, "modifyTimestamp");
                 int iColumnIndexOrThrow12 = AppUtils.getColumnIndexOrThrow(cursor, "liked");
-                ArrayMap pictureMap2 = new ArrayMap(0);
+                KeyedMap pictureMap2 = new KeyedMap(0);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(iColumnIndexOrThrow7)) {
                         pictureMap2.put(cursor.getString(iColumnIndexOrThrow7), null);
@@ -224,7 +225,7 @@ public final class PictureDataSource extends PositionalDataSource {
                 int iColumnIndexOrThrow28 = AppUtils.getColumnIndexOrThrow(cursor, "albumSeqLv2");
                 int iColumnIndexOrThrow29 = AppUtils.getColumnIndexOrThrow(cursor, "selfCheckTimestamp");
                 int iColumnIndexOrThrow30 = AppUtils.getColumnIndexOrThrow(cursor, "isFamous");
-                ArrayMap sourceMap = new ArrayMap(0);
+                KeyedMap sourceMap = new KeyedMap(0);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(iColumnIndexOrThrow13)) {
                         sourceMap.put(cursor.getString(iColumnIndexOrThrow13), null);
@@ -298,7 +299,7 @@ public final class PictureDataSource extends PositionalDataSource {
                 int iColumnIndexOrThrow46 = AppUtils.getColumnIndexOrThrow(cursor, "albumSeqLv2");
                 int iColumnIndexOrThrow47 = AppUtils.getColumnIndexOrThrow(cursor, "selfCheckTimestamp");
                 int iColumnIndexOrThrow48 = AppUtils.getColumnIndexOrThrow(cursor, "isFamous");
-                ArrayMap sourceMap2 = new ArrayMap(0);
+                KeyedMap sourceMap2 = new KeyedMap(0);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(iColumnIndexOrThrow31)) {
                         sourceMap2.put(cursor.getString(iColumnIndexOrThrow31), null);

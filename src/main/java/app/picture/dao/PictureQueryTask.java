@@ -4,11 +4,13 @@ import android.content.Context;
 import android.database.Cursor;
 
 
-import androidx.collection.ArrayMap;
+import animation.LottieCompositionCache;
+
+import collection.KeyedMap;
+
 import androidx.room.RoomSQLiteQuery;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieCompositionFactory;
 import com.telsaren.color.joy.data.db.CBDatabase_Impl;
 
 import app.util.AppUtils;
@@ -17,6 +19,7 @@ import entity.PicItem;
 import entity.PicRecord;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import app.util2.AppHelper;
@@ -26,7 +29,7 @@ import entry.PictureItem;
 /**
  * Runs one of two jobs chosen by kind. Kind 0 expects a DailyDao and a RoomSQLiteQuery and
  * returns a list of PictureItem; any other kind expects a LottieAnimationView and an asset name
- * and returns the LottieResult of LottieCompositionFactory.fromAssetSync.
+ * and returns whatever LottieCompositionCache.fetch returns.
  */
 public final class PictureQueryTask implements Callable {
 
@@ -53,7 +56,7 @@ public final class PictureQueryTask implements Callable {
                 try {
                     int iColumnIndexOrThrow = AppUtils.getColumnIndexOrThrow(cursorQuery, "dailyDate");
                     int iColumnIndexOrThrow2 = AppUtils.getColumnIndexOrThrow(cursorQuery, "picKey");
-                    ArrayMap pictureMap = new ArrayMap(0);
+                    KeyedMap pictureMap = new KeyedMap(0);
                     while (cursorQuery.moveToNext()) {
                         if (!cursorQuery.isNull(iColumnIndexOrThrow2)) {
                             pictureMap.put(cursorQuery.getString(iColumnIndexOrThrow2), null);
@@ -102,10 +105,16 @@ public final class PictureQueryTask implements Callable {
             default:
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) obj;
                 String str = (String) evaluateRenderContext;
-                Context context = lottieAnimationView.getContext();
-                // The composition is cached under "asset_" plus the name, so "intro.json" is
-                // stored as "asset_intro.json" (the view caches compositions by default).
-                return LottieCompositionFactory.fromAssetSync(context, str, "asset_" + str);
+                if (LottieCompositionCache.cacheComposition) {
+                    Context context = lottieAnimationView.getContext();
+                    // reading the shared cache makes sure the factory class is initialised
+                    HashMap cache = LottieCompositionCache.cache;
+                    // With caching on, the composition is cached under "asset_" plus the name, so
+                    // "intro.json" is stored as "asset_intro.json". With caching off the key is
+                    // null.
+                    return LottieCompositionCache.fetch(context, str, "asset_" + str);
+                }
+                return LottieCompositionCache.fetch(lottieAnimationView.getContext(), str, null);
         }
     }
 
