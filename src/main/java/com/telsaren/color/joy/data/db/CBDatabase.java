@@ -1,8 +1,9 @@
 package com.telsaren.color.joy.data.db;
 
+import schema.ConfigFetchTask;
+
 import app.picture.dao.DailyDao;
 import app.picture.dao.PictureDao;
-import app.schema.RoomSchemaDelegate;
 import dao.PaintRecordDao;
 
 import android.content.Context;
@@ -11,18 +12,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.File;
 
 public abstract class CBDatabase extends RoomDatabase {
-    /** The version 1 schema is not known: the version 2 tables that are missing are created. */
-    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
-        @Override
-        public void migrate(SupportSQLiteDatabase db) {
-            new RoomSchemaDelegate((CBDatabase_Impl) null).createAllTables(db);
-        }
-    };
+    public static final ConfigFetchTask MIGRATION_1_2 = new ConfigFetchTask(1, 2,
+            0);
     public static CBDatabase instance;
 
     public abstract PictureDao pictureDao();
