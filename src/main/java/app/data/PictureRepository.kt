@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow as FlowSink
 import androidx.core.os.HandlerCompat as HandlerHelper
 import pager.PagerHolder
+import provider.ValueProvider
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.room.migration.Migration as RangeItem
@@ -410,9 +411,6 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
             ), 11)
     }
 }
-
-/** The javax.inject provider of the component that get() builds. */
-typealias ValueProvider = javax.inject.Provider<Any>
 
 /** Room's CursorUtil (top-level functions in Kotlin). */
 private object CursorUtils {
