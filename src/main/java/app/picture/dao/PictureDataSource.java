@@ -26,7 +26,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * A positional paged source of 30-row pages over a Room query (Room's LimitOffsetDataSource). It watches the given tables so that
+ * A positional paged source of 30-row pages over a Room query. It watches the given tables so that
  * changes invalidate loaded pages. Variant chooses the row mapping: 0 and 1 map PicProgress rows
  * joined to PicItem, and 2 and above map PicItem rows joined to PicProgress.
  */
