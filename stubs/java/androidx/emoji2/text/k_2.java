@@ -1,0 +1,15 @@
+// Stand-in for emoji2 internal emoji metadata, so that the copied SDK code compiles; nothing in the app reaches it.
+package androidx.emoji2.text;
+
+public class k_2 {
+  public int c;
+
+  public Item b() { return new Item(); }
+
+  public static class Item {
+    public int a;
+    public Object d;
+
+    public int a(int o) { return 0; }
+  }
+}

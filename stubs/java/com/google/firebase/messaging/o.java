@@ -1,0 +1,6 @@
+// Stand-in for Firebase Messaging internal executor, so that the copied SDK code compiles; nothing in the app reaches it.
+package com.google.firebase.messaging;
+
+public class o {
+  public o(int k) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for WorkManager internal Room database, so that the copied SDK code compiles; nothing in the app reaches it.
+package q1;
+
+public class q_2 {
+  public void b() {}
+
+  public android.database.Cursor k(r_2 q) { return null; }
+}
