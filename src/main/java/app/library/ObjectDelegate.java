@@ -1,21 +1,57 @@
 package app.library;
 
 import app.gallery.ImageListAdapter;
+import app.picture.dao.EncodeRequest;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
+import adsapi.Closeable2;
+import adsapi.Key;
+
 import analytics.Analytics;
+
+import bitmap.EndOfFileException;
+import bitmap.ImageReader;
+
+
+import crashlytics.SettingsRequest;
+
 
 import entry.PicEntry;
 
 import entity.PicItem;
 
+
+
+import holder.Holder;
+
+
+
+
+
+
 import push.notification.DefaultNotificationShowManager;
 
 import app.ui.PictureListFragment;
 
+import app.ads.scar.ScarAdLoader;
+
+import scarad.ScarAd;
+import scarad.ScarRewardedAd;
+
+
+import text.TextViewHelper;
+
+
+import webview.ProviderFactory;
+
 import android.app.Notification;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.u0_2;
 
 import androidx.paging.PagedList;
 
@@ -29,19 +65,32 @@ import com.bumptech.glide.request.transition.NoTransition;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.transition.TransitionFactory;
 
-import java.io.EOFException;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.MediaViewListener;
+import com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+
+import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 /**
  * One class plays many unrelated roles. kind picks the role, and each method casts delegate to the
  * type its role stores, so calling a method from another role throws ClassCastException.
  */
-public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPreloader.PreloadModelProvider<String> {
+public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPreloader.PreloadModelProvider<String>, ImageReader, ProviderFactory, MediaViewListener, u0_2, Closeable2, OnUserEarnedRewardListener {
   public static volatile ObjectDelegate instance;
   // selects which role this instance plays and how delegate is interpreted
   public final int kind;
@@ -67,6 +116,11 @@ public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPr
     this.kind = kind;
   }
 
+  public ObjectDelegate(TextView view) {
+    kind = 13;
+    delegate = new TextViewHelper(view);
+  }
+
   /**
    * The notification manager is not kept; only the URL is stored, and a null URL is rejected.
    */
@@ -85,9 +139,67 @@ public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPr
   }
 
   /**
-   * Big-endian: the first byte read is the high byte, so bytes 0x12 then 0x34 give 0x1234. A
-   * missing byte throws EOFException.
+   * source is sent as its decimal string, and instance is added only when it is non-empty.
    */
+  public static HashMap buildReportParams(SettingsRequest parameter) {
+    HashMap params = new HashMap();
+
+    params.put("build_version", parameter.buildVersion);
+    params.put("display_version", parameter.displayVersion);
+    params.put("source", Integer.toString(parameter.source));
+    String instanceId = parameter.instanceId;
+    if (!TextUtils.isEmpty(instanceId)) {
+      params.put("instance", instanceId);
+    }
+
+    return params;
+  }
+
+  /**
+   * Client type, client version and Accept are always sent; every other header is added only when
+   * its value is non-null.
+   */
+  public static void addCrashlyticsHeaders(EncodeRequest req, SettingsRequest parameter) {
+    String appId = parameter.googleAppId;
+    if (appId != null) {
+      req.addHeader("X-CRASHLYTICS-GOOGLE-APP-ID", appId);
+    }
+
+    req.addHeader("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
+    req.addHeader("X-CRASHLYTICS-API-CLIENT-VERSION", "20.0.3");
+    req.addHeader("Accept", "application/json");
+    String deviceModel = parameter.deviceModel;
+    if (deviceModel != null) {
+      req.addHeader("X-CRASHLYTICS-DEVICE-MODEL", deviceModel);
+    }
+
+    String osBuildVersion = parameter.osBuildVersion;
+    if (osBuildVersion != null) {
+      req.addHeader("X-CRASHLYTICS-OS-BUILD-VERSION", osBuildVersion);
+    }
+
+    String osDisplayVersion = parameter.osDisplayVersion;
+    if (osDisplayVersion != null) {
+      req.addHeader("X-CRASHLYTICS-OS-DISPLAY-VERSION", osDisplayVersion);
+    }
+
+    String installationId = parameter.installIdProvider.getInstallIds().crashlyticsInstallId;
+    if (installationId != null) {
+      req.addHeader("X-CRASHLYTICS-INSTALLATION-ID", installationId);
+    }
+  }
+
+  @Override
+  public final String[] getSupportedFeatures() {
+    String[] features = ((WebViewProviderFactoryBoundaryInterface)this.delegate).getSupportedFeatures();
+    return features;
+  }
+
+  /**
+   * Big-endian: the first byte read is the high byte, so bytes 0x12 then 0x34 give 0x1234. A
+   * missing byte throws EndOfFileException.
+   */
+  @Override
   public final int getUInt16() throws IOException {
     short high = this.getUInt8();
     short low = this.getUInt8();
@@ -109,13 +221,23 @@ public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPr
     }
   }
 
+  @Override
+  public final WebViewProviderBoundaryInterface createWebView(WebView view) {
+    WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface)this.delegate;
+    Object webView = factory.createWebView(view);
+    // Raw factory results are wrapped in proxies of the boundary interface before they are
+    // returned; the other factory getters do the same.
+    return (WebViewProviderBoundaryInterface)AppUtils.createProxy(WebViewProviderBoundaryInterface.class, webView);
+  }
+
+  @Override
   public final short getUInt8() throws IOException {
-    // read returns -1 at end of stream, and that becomes EOFException rather than a value.
+    // read returns -1 at end of stream, and that becomes EndOfFileException rather than a value.
     int value = ((InputStream)this.delegate).read();
     if (value != -1) {
       return (short)value;
     } else {
-      throw new EOFException();
+      throw new EndOfFileException();
     }
   }
 
@@ -156,6 +278,27 @@ public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPr
     return AppHelper.buildGlideRequest(f.requireContext(), url, false);
   }
 
+  @Override
+  public final ProfileStoreBoundaryInterface getProfileStore() {
+    WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface)this.delegate;
+    Object profileStore = factory.getProfileStore();
+    return (ProfileStoreBoundaryInterface)AppUtils.createProxy(ProfileStoreBoundaryInterface.class, profileStore);
+  }
+
+  @Override
+  public final StaticsBoundaryInterface getStatics() {
+    WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface)this.delegate;
+    Object statics = factory.getStatics();
+    return (StaticsBoundaryInterface)AppUtils.createProxy(StaticsBoundaryInterface.class, statics);
+  }
+
+  @Override
+  public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
+    WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface)this.delegate;
+    Object converter = factory.getWebkitToCompatConverter();
+    return (WebkitToCompatConverterBoundaryInterface)AppUtils.createProxy(WebkitToCompatConverterBoundaryInterface.class, converter);
+  }
+
   /**
    * The lock is held only while the set is wrapped. The returned view reads the live set
    * afterwards, without the lock.
@@ -166,6 +309,57 @@ public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPr
     }
   }
 
+  @Override
+  public final void onAdLoaded() {
+    Holder holder = (Holder)this.delegate;
+    ScarAdLoader scarAdLoader = (ScarAdLoader)holder.owner;
+    // Stores the loaded ad in the owning loader's pendingAds, under its key id.
+    scarAdLoader.pendingAds.put(((Key)holder.key).id, (ScarAd)holder.value);
+  }
+
+  @Override
+  public final void onComplete(MediaView mediaView) {
+    // The video listener may be absent, so completion is forwarded only when it is set.
+    if (((FacebookRtbNativeAd)this.delegate).d != null) {
+      ((FacebookRtbNativeAd)this.delegate).d.onVideoComplete();
+    }
+  }
+
+  @Override
+  public final void onEnterFullscreen(MediaView mediaView) {
+  }
+
+  @Override
+  public final void onExitFullscreen(MediaView mediaView) {
+  }
+
+  @Override
+  public final void onFullscreenBackground(MediaView mediaView) {
+  }
+
+  @Override
+  public final void onFullscreenForeground(MediaView mediaView) {
+  }
+
+  @Override
+  public final void onPause(MediaView mediaView) {
+  }
+
+  @Override
+  public final void onPlay(MediaView mediaView) {
+
+  }
+
+  @Override
+  public final void onUserEarnedReward(RewardItem item) {
+    ((ScarRewardedAd)this.delegate).listener.onUserEarnedReward();
+  }
+
+  @Override
+  public final void onVolumeChange(MediaView mediaView, float volume) {
+  }
+
+  @Override
   public final long skip(long total) throws IOException {
     // Negative counts skip nothing. When skip makes no progress, one byte is read to tell a stall
     // from end of stream. The return is the number of bytes actually passed, so total 10 on a
@@ -212,5 +406,4 @@ public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPr
         return super.toString();
     }
   }
-
 }

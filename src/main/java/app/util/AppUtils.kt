@@ -62,6 +62,9 @@ fun <R, E : Throwable> kotlin.coroutines.Continuation<R>.toOutcomeReceiver(): Ou
     return asOutcomeReceiver()
 }
 
+/** For callers holding the handler as a plain Object. */
+fun createProxy(type: Class<*>, handler: Any?): Any? = createProxy(type, handler as InvocationHandler?)
+
 fun createProxy(type: Class<*>, handler: InvocationHandler?): Any? {
     // Without a handler no proxy is built and null is returned.
     if (handler == null) {
