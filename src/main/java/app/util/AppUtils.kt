@@ -28,8 +28,11 @@ import com.telsaren.color.joy.business.network.DailyPicUpdater
 import com.telsaren.color.joy.business.network.ProductPicUpdater
 import app.io.IoUtils
 import androidx.core.app.AlarmManagerCompat as AlarmCompat
+import config.BiConfig
 import androidx.core.os.asOutcomeReceiver
 import androidx.core.provider.FontRequest as EmojiFontRequest
+import features.FeatureList
+import features.VersionedFeature
 import manager.AppManager
 import media.pipeline.NotificationBean
 import pushtask.NotificationTask
@@ -411,6 +414,22 @@ fun isWordBreakChar(c: Char): Boolean {
     return ((c == 13.toChar()) || (c == '*') || (c == '>') || (c == ' ') || (c in '0'..'9') || (c in 'A'..'Z'))
 }
 
+fun isFeatureSupported(name: String): Boolean {
+    FeatureList.defaultFeature
+
+    val matches = Collections.unmodifiableSet(VersionedFeature.all)
+        .filter { (it as VersionedFeature).name == name }
+        .toSet()
+
+    // A name that matches no known feature throws instead of returning false.
+    if (matches.isEmpty()) throw RuntimeException("Unknown feature $name")
+
+    return matches.any {
+        val feature = it as VersionedFeature
+        feature.isEnabled() || feature.isAvailable()
+    }
+}
+
 fun recordOpenStats(context: ContextWrapper) {
     val first_open = prefs.getLong("first_open", 0L)
     // Zero means the first-open time was never stored. The time and the version code are recorded
@@ -552,6 +571,39 @@ fun scheduleNotification(context: Context, bean: NotificationBean) {
     // Runs even if setting the alarm threw, because that exception is swallowed.
     AppManager.instance.executor.execute(NotificationTask(bean, 0))
     DoodleAds.logInfo(DoodleAds.LogMainTitle, "NotificationManager", "Register noti " + bean.key)
+}
+
+fun resolveStyle(style: BiConfig?, styleIds: Array<String>?, styleMap: Map<String, BiConfig?>): BiConfig? {
+    // A null style with a single id returns the map entry itself, which may be null. Several ids
+    // are merged into a new config in array order.
+    if (style == null) {
+        if (styleIds == null) {
+            return null
+        }
+        if (styleIds.size == 1) {
+            return styleMap[styleIds[0]]
+        }
+        if (styleIds.size > 1) {
+            val merged = BiConfig()
+            for (id in styleIds) {
+                merged.merge(styleMap[id])
+            }
+            return merged
+        }
+    } else {
+        if (styleIds != null && styleIds.size == 1) {
+            // A non-null style is modified in place and returned. Ids that are missing from the
+            // map are passed to merge as null.
+            style.merge(styleMap[styleIds[0]])
+            return style
+        }
+        if (styleIds != null && styleIds.size > 1) {
+            for (id in styleIds) {
+                style.merge(styleMap[id])
+            }
+        }
+    }
+    return style
 }
 
 fun disableDecorFitsSystemWindows(window: Window) {

@@ -22,6 +22,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransition
 import com.bumptech.glide.signature.ObjectKey as TimestampKey
 import com.telsaren.color.joy.CBApp
+import org.joda.time.DateTimeZone as Zone
+import org.joda.time.tz.CachedDateTimeZone
+import org.joda.time.tz.FixedDateTimeZone
 import state.AppState
 import android.content.Context
 import androidx.core.util.Preconditions
@@ -62,6 +65,17 @@ private typealias j_2 = com.bumptech.glide.RequestBuilder<android.graphics.drawa
 private object StringUtil {
     fun buildPath(sb: StringBuilder, a: String?, b: String?, c: String?): String = sb.append(a).append(b).append(c).toString()
 }
+
+/** Joda-Time's zone readers, under the names readTypedValue calls. */
+private object RecordedZone {
+    // Joda keeps its precalculated-zone reader private.
+    fun read(input: DataInput, id: String): Zone = Class.forName("org.joda.time.tz.DateTimeZoneBuilder\$PrecalculatedZone")
+        .getDeclaredMethod("readFrom", DataInput::class.java, String::class.java).also { it.isAccessible = true }.invoke(null, input, id) as Zone
+}
+
+private fun ZoneWrapper(zone: Zone): Zone = CachedDateTimeZone.forZone(zone)
+
+private fun FixedZone(wallOffset: Int, standardOffset: Int, id: String, nameKey: String): Zone = FixedDateTimeZone(id, nameKey, wallOffset, standardOffset)
 
 /**
  * The abstract callbacks are separate from the companion helpers below, which touch no instance
@@ -608,6 +622,44 @@ abstract class AppHelper {
                     // The original cursor is closed even if copying fails part way, and the copy
                     // never shares its window.
                     cursor.close()
+                }
+            }
+        }
+
+        // The first byte picks the format: 'C' wraps the read zone, 'F' builds a fixed zone, and
+        // 'P' returns the read zone as is. Any other byte throws IOException.
+        @Throws(IOException::class)
+        fun readTypedValue(inputStream: DataInput, context: String): Zone {
+            val firstByte = inputStream.readUnsignedByte()
+            return when (firstByte) {
+                'C'.code -> {
+                    val typedValue = RecordedZone.read(inputStream, context)
+                    ZoneWrapper(typedValue)
+                }
+
+                'F'.code -> {
+                    // UTF string
+                    val strValue = inputStream.readUTF()
+
+                    // Both durations are in milliseconds and are narrowed to Int here.
+                    val firstNumberValue = AppHelper.readEncodedDuration(inputStream).toInt()
+                    val secondNumberValue = AppHelper.readEncodedDuration(inputStream).toInt()
+
+                    val result = FixedZone(
+                        firstNumberValue,
+                        secondNumberValue,
+                        context,
+                        strValue
+                    )
+                    val standardZone = Zone.UTC
+                    // A result equal to Zone.STANDARD is replaced by that shared instance.
+                    if (result == standardZone) standardZone else result
+                }
+
+                'P'.code -> RecordedZone.read(inputStream, context)
+
+                else -> {
+                    throw IOException("Invalid encoding")
                 }
             }
         }
