@@ -12,10 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
-import app.util.getHighlightType
-import app.util.getHintCount
-import app.util.prefs
-import app.util.thumbBaseUrl
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -27,7 +23,6 @@ import org.joda.time.tz.CachedDateTimeZone
 import org.joda.time.tz.FixedDateTimeZone
 import state.AppState
 import android.content.Context
-import androidx.core.util.Preconditions
 import android.content.res.ColorStateList
 import android.database.AbstractWindowedCursor
 import android.database.Cursor
@@ -72,6 +67,17 @@ private object RecordedZone {
     fun read(input: DataInput, id: String): Zone = Class.forName("org.joda.time.tz.DateTimeZoneBuilder\$PrecalculatedZone")
         .getDeclaredMethod("readFrom", DataInput::class.java, String::class.java).also { it.isAccessible = true }.invoke(null, input, id) as Zone
 }
+
+/** The app.util top-level members, under the AppUtils name that the calls here use. */
+private object AppUtils {
+    val prefs get() = app.util.prefs
+    val thumbBaseUrl get() = app.util.thumbBaseUrl
+    fun getHighlightType() = app.util.getHighlightType()
+    fun getHintCount() = app.util.getHintCount()
+    fun checkNotNull(obj: Any?, message: String) = app.util.ensureNotNull(obj, message)
+}
+
+private fun SqlDatabase.execSql(sql: String) = execSQL(sql)
 
 private fun ZoneWrapper(zone: Zone): Zone = CachedDateTimeZone.forZone(zone)
 
@@ -265,7 +271,7 @@ abstract class AppHelper {
             triggerList.forEach { triggerName ->
                 if (triggerName.startsWith("room_fts_content_sync_")) {
                     // IF EXISTS makes a repeated call harmless.
-                    db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
+                    db.execSql("DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
         }
@@ -319,7 +325,7 @@ abstract class AppHelper {
 
             map["paint_is_famous"] = false
 
-            val currentVersion = prefs.getInt("curr_hot_pic_version_new_since", 0)
+            val currentVersion = AppUtils.prefs.getInt("curr_hot_pic_version_new_since", 0)
             // With no stored version the default 0 applies, so any positive updateVersion counts
             // as fresh.
             val isFresh = pick.item.updateVersion > currentVersion
@@ -451,7 +457,7 @@ abstract class AppHelper {
             isPreview: Boolean
         ): j_2 {
             // Fails fast on a missing context, before any request is built.
-            Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
+            AppUtils.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
             val requestBuilder =
                 Glide.with(context).load(url)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -551,7 +557,7 @@ abstract class AppHelper {
             val startLocation = currentPick.item.startLocation
             startEventParams["start_location"] = startLocation
 
-            val highlightType = getHighlightType()
+            val highlightType = AppUtils.getHighlightType()
             startEventParams["setting_highlight_type"] = highlightType
 
             val listPick = AppState.pick
@@ -563,7 +569,7 @@ abstract class AppHelper {
             }
             startEventParams["start_list_type"] = listType
 
-            val hintCount = getHintCount()
+            val hintCount = AppUtils.getHintCount()
             startEventParams["hint_count"] = hintCount
 
             DoodleBI.getInstance().logEvent("paint_start", startEventParams)
@@ -733,23 +739,23 @@ abstract class AppHelper {
             val primaryUrl: String = if (imageUrl.contains("wallpaper")) {
                 StringUtil.buildPath(
                     StringBuilder(),
-                    thumbBaseUrl,
+                    AppUtils.thumbBaseUrl,
                     imageUrl,
                     "_l"
                 )
             } else if (Analytics.level <= 1 || isLowRes) {
-                thumbBaseUrl + imageUrl
+                AppUtils.thumbBaseUrl + imageUrl
             } else {
                 StringUtil.buildPath(
                     StringBuilder(),
-                    thumbBaseUrl,
+                    AppUtils.thumbBaseUrl,
                     imageUrl,
                     "_b"
                 )
             }
             val imageViewWidth = imageView.width
             val secondaryUrl =
-                thumbBaseUrl + imageUrl
+                AppUtils.thumbBaseUrl + imageUrl
 
             // Low-res and normal thumbnails are cached in separate files under the same name.
             val cacheFile = if (isLowRes) {
@@ -763,7 +769,7 @@ abstract class AppHelper {
             // A cached file takes priority over the network, and the method returns once it is
             // loaded. Its last-modified time goes into the request's TimestampKey.
             if (cacheFile.exists()) {
-                Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
+                AppUtils.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
                 val localRequest = Glide.with(context)
                     .load(localUri)
                     .signature(TimestampKey(cacheFile.lastModified()))
