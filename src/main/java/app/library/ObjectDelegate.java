@@ -16,6 +16,8 @@ import bitmap.ImageReader;
 
 import crashlytics.SettingsRequest;
 
+import datastore.FlowTransformCollector;
+
 
 import entry.PicEntry;
 
@@ -79,6 +81,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -90,7 +99,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * One class plays many unrelated roles. kind picks the role, and each method casts delegate to the
  * type its role stores, so calling a method from another role throws ClassCastException.
  */
-public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPreloader.PreloadModelProvider<String>, ImageReader, ProviderFactory, MediaViewListener, u0_2, Closeable2, OnUserEarnedRewardListener {
+public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPreloader.PreloadModelProvider<String>, ImageReader, ProviderFactory, MediaViewListener, Flow<Object>, u0_2, Closeable2, OnUserEarnedRewardListener {
   public static volatile ObjectDelegate instance;
   // selects which role this instance plays and how delegate is interpreted
   public final int kind;
@@ -219,6 +228,15 @@ public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPr
 
       return (DrawableCrossFadeTransition)this.delegate;
     }
+  }
+
+  @Override
+  public final Object collect(FlowCollector sink, Continuation continuation) {
+    FlowTransformCollector collector = new FlowTransformCollector(sink, 0);
+    Object result = ((Flow)this.delegate).collect(collector, continuation);
+    // The suspension marker is passed through so the caller suspends; any other result completes
+    // as Unit.
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
 
   @Override
