@@ -3,14 +3,13 @@ package androidx.work.impl;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.sql.SqlDatabase;
 
 import java.util.ArrayList;
 
-public final class WorkDatabase_Impl extends RoomDatabase {
+public final class WorkDatabase_Impl extends q1.q_2 {
     public static int t;
     public ArrayList callbacks;
     public SqlDatabase database;
