@@ -43,8 +43,18 @@ public final class BoardState {
     /** Frame drawn around the picture. */
     public final Path outlinePath = new Path();
 
+    /** The same type, frame path and operations under the names the game's other files use. */
+    public final int layoutType;
+    public final Path framePath = outlinePath;
+    /** DrawView's fit size (copied to fitWidth/fitHeight), board path (copied to clipPath) and tiling flag (copied to tilingEnabled). */
+    public float contentWidth;
+    public float contentHeight;
+    public Path boardPath;
+    public boolean tilesReady;
+
     public BoardState(int type) {
         this.type = type;
+        this.layoutType = type;
     }
 
     public int getSourceWidth() {
@@ -79,6 +89,8 @@ public final class BoardState {
         viewHeight = other.viewHeight;
         fitWidth = other.fitWidth;
         fitHeight = other.fitHeight;
+        contentWidth = other.contentWidth;
+        contentHeight = other.contentHeight;
         minScale = other.minScale;
         maxScale = other.maxScale;
         targetScale = other.targetScale;
@@ -165,4 +177,24 @@ public final class BoardState {
         }
         list.clear();
     }
+
+    public void clampBounds() { clamp(); }
+
+    public void zoom(float f, float px, float py) { zoomAt(f, px, py); }
+
+    public void scaleAround(float f, float px, float py) { zoomAt(f, px, py); }
+
+    public void pan(float dx, float dy) { translate(dx, dy); }
+
+    public int imageWidth() { return getSourceWidth(); }
+
+    public int imageHeight() { return getSourceHeight(); }
+
+    public int gridWidth() { return getSourceWidth(); }
+
+    public int gridHeight() { return getSourceHeight(); }
+
+    public int getWidth() { return getImageWidth(); }
+
+    public int getHeight() { return getImageHeight(); }
 }

@@ -34,13 +34,18 @@ public final class FrameBuffers {
     public Bitmap lineBitmap;
     public Rect lineSource;
     public float zoomRatio;
+    /** The same groups, regions and bitmaps under the names the renderer and core use. */
+    public ArrayList<ColorGroup> colors;
+    public ArrayList<ColorSwatch> labelSwatches;
+    public Bitmap baseBitmap, overlayBitmap;
+    public Rect baseSource, overlaySource;
 
     public FrameBuffers(ArrayList<ColorSwatch> swatches, ArrayList<ColorSwatch> regions, ArrayList<ColorSwatch> fillOrder,
                         ArrayList<ColorGroup> groups, ArrayList<ColorGroup> orderedGroups) {
         this.swatches = swatches;
-        this.regions = regions;
+        this.regions = this.labelSwatches = regions;
         this.fillOrder = fillOrder;
-        this.groups = groups;
+        this.groups = this.colors = groups;
         this.orderedGroups = orderedGroups;
     }
 
@@ -70,5 +75,9 @@ public final class FrameBuffers {
         this.lineBitmap = frame;
         this.lineSource = new Rect(0, 0, frame.getWidth(), frame.getHeight());
         this.zoomRatio = zoomRatio;
+        this.baseBitmap = bitmap;
+        this.baseSource = source;
+        this.overlayBitmap = lineBitmap;
+        this.overlaySource = lineSource;
     }
 }

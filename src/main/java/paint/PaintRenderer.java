@@ -227,4 +227,11 @@ public class PaintRenderer {
             i5 += 2;
         }
     }
+
+    /** The same paints and region fill under the names the game core uses. */
+    public final Paint bitmapPaint = maskPaint, revealPaint = maskPaint, highlightPaint = outlinePaint;
+
+    public void drawRegion(ColorSwatch colorSwatch, IntBuffer intBuffer, IntBuffer intBuffer2) {
+        fillRuns(colorSwatch, intBuffer, intBuffer2);
+    }
 }

@@ -22,6 +22,8 @@ public final class AdManager {
     public final SparseArray<ArrayList<ResultCallback>> listeners = new SparseArray<>();
     /** Index of the selected colour group, -1 for none. */
     public volatile int selectedIndex = -1;
+    /** The same selected group index, under the names its callers use. */
+    public volatile int currentIndex = -1, focusGroupId = -1;
 
     public static AdManager getInstance() {
         return instance;
@@ -72,7 +74,7 @@ public final class AdManager {
 
     /** Selects a colour group (-1 for none) and sends event 2. */
     public void select(int index, boolean smooth, boolean center, ColorGroup completedGroup) {
-        selectedIndex = index;
+        selectedIndex = currentIndex = focusGroupId = index;
         TimedEvent event = new TimedEvent();
         event.startTime = System.currentTimeMillis();
         event.group = completedGroup;
@@ -80,4 +82,13 @@ public final class AdManager {
         event.center = center;
         sendEvent(2, event);
     }
+
+    public void setPromptState(int id) { send(id); }
+    public void logEvent(int id) { send(id); }
+    public void showAd(int id) { send(id); }
+    public void update(int id) { send(id); }
+    public void addCallback(int id, ResultCallback callback) { register(id, callback); }
+    public void selectColor(int index, boolean smooth, boolean center, ColorGroup completedGroup) { select(index, smooth, center, completedGroup); }
+    public void broadcastEvent(int index, boolean smooth, boolean center, ColorGroup completedGroup) { select(index, smooth, center, completedGroup); }
+    public void setState(int index, boolean smooth, boolean center, ColorGroup completedGroup) { select(index, smooth, center, completedGroup); }
 }

@@ -5,6 +5,10 @@ import java.util.ArrayList;
 /** One palette colour and its regions. */
 public final class ColorGroup {
     public int index;
+    /** The same index under GameActivity's name, set with it. */
+    public int groupId;
+    /** The same colour under PaletteAdapter's name, set with it. */
+    public int paletteColor;
     public int color;
     public ArrayList<ColorSwatch> swatches = new ArrayList<>();
     public ArrayList<Integer> numbers = new ArrayList<>();

@@ -12,6 +12,8 @@ import android.graphics.RectF;
 public final class ColorSwatch {
     /** Scale from source units to view pixels for stroke widths, set on layout. */
     public static float strokeScale = 1.0F;
+    /** The same scale as DrawView sets it; DrawView copies it to strokeScale. */
+    public static float scale = 1.0F;
 
     // line art
     public Path sourcePath;
@@ -37,6 +39,7 @@ public final class ColorSwatch {
     public boolean[] segmentFilled = new boolean[0];
     public int groupIndex;
     public final Rect textBounds = new Rect();
+    public final Rect numberBounds = textBounds;
     public float descent = -1;
     public float ascent = -1;
     /** Painted by the user (listed in "seq", or tapped). */

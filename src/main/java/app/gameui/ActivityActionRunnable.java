@@ -52,7 +52,7 @@ public final class ActivityActionRunnable implements Runnable {
 
                 GameCore gameCore = gameActivity.gameCore;
                 if (gameCore != null) {
-                    AdManager.getInstance().select(-1, false, false, null);
+                    AdManager.getInstance().setState(-1, false, false, null);
                     gameCore.release();
                     gameActivity.gameCore = null;
                 }
@@ -70,7 +70,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.viewModel2.state.setValue(2);
                 break;
             case 3:
-                activity.tipView.setVisibility(View.INVISIBLE);
+                activity.headerView.setVisibility(View.INVISIBLE);
                 break;
             case 4:
                 activity.inputLocked = false;
@@ -83,15 +83,15 @@ public final class ActivityActionRunnable implements Runnable {
                 if (!gameActivity6.exiting && gameActivity6.cover != null && gameActivity6.cover.getParent() != null && gameActivity6.gameCore != null && gameActivity6.gameCore.ready) {
                     ((ViewGroup)gameActivity6.cover.getParent()).removeView(gameActivity6.cover);
                     gameActivity6.previewImage.setImageDrawable(null);
-                    gameActivity6.startButton.setClickable(true);
+                    gameActivity6.hintButton.setClickable(true);
                     GameCore core3 = gameActivity6.gameCore;
                     if (core3.ready) {
-                        core3.renderer.outlinePaint.setAlpha(0);
+                        core3.renderer.highlightPaint.setAlpha(0);
                         core3.renderer.outlinePaint.setAlpha(0);
                         core3.selectedIndex = -2;
                         // Highlight and outline start fully transparent for the 600 ms viewport
                         // animation, which ends by running GameCoreWorkTask id 6.
-                        core3.animateViewport(core3.pendingScale, core3.pendingFocus, core3.threshold, 600L, new GameCoreWorkTask(core3, 6), new DecelerateInterpolator());
+                        core3.animateViewport(core3.startX, core3.startY, core3.startScale, 600L, new GameCoreWorkTask(core3, 6), new DecelerateInterpolator());
                     }
                 }
                 break;
@@ -108,8 +108,8 @@ public final class ActivityActionRunnable implements Runnable {
                 // The tip appears only while the "choose_color_show" preference is false and
                 // AppHelper.shouldTrack is false.
                 if (!AppUtils.prefs.getBoolean("choose_color_show", false) && !AppHelper.shouldTrack) {
-                    GameActivity.showView(gameActivity8.popBackground);
-                    GameActivity.showView(gameActivity8.paletteOverlay);
+                    GameActivity.showView(gameActivity8.chooseColorTip);
+                    GameActivity.showView(gameActivity8.chooseColorHint);
                     AppUtils.prefs.edit().putBoolean("choose_color_show", true).apply();
                     break;
                 }
@@ -127,7 +127,7 @@ public final class ActivityActionRunnable implements Runnable {
                 gameActivity10.popIconButton.setVisibility(View.INVISIBLE);
                 gameActivity10.hintIconButton.setVisibility(View.INVISIBLE);
                 gameActivity10.secondaryButton.setVisibility(View.INVISIBLE);
-                gameActivity10.hintPopBg.setVisibility(View.INVISIBLE);
+                gameActivity10.extraButton.setVisibility(View.INVISIBLE);
                 gameActivity10.buttonsHidden = true;
                 gameActivity10.inputLocked = false;
                 break;
@@ -185,9 +185,9 @@ public final class ActivityActionRunnable implements Runnable {
                 // Moves the panel above the top edge, counting its y and the status bar. For
                 // example, height 120, y 60 and status bar 24 give -204. The hint button below
                 // moves by the same amount minus the status bar.
-                gameActivity.header.animate().translationY(-gameActivity.header.getHeight()-gameActivity.header.getY()-DimenUtils.statusBarHeight).setStartDelay((long)500).setDuration(500L).start();
-                gameActivity.startButton.animate().translationY(-gameActivity.header.getHeight()-gameActivity.header.getY()).setStartDelay((long)500).setDuration(500L).start();
-                gameActivity.tipView.animate().alpha(0.0F).setStartDelay((long)500).start();
+                gameActivity.topPanel.animate().translationY(-gameActivity.topPanel.getHeight()-gameActivity.topPanel.getY()-DimenUtils.statusBarHeight).setStartDelay((long)500).setDuration(500L).start();
+                gameActivity.hintButton.animate().translationY(-gameActivity.topPanel.getHeight()-gameActivity.topPanel.getY()).setStartDelay((long)500).setDuration(500L).start();
+                gameActivity.headerView.animate().alpha(0.0F).setStartDelay((long)500).start();
                 gameActivity.bottomBar.setVisibility(View.VISIBLE);
                 gameActivity.sideBar.setAlpha(0.0F);
                 gameActivity.sideBar.animate().alpha(1.0F).setStartDelay((long)1000).setDuration((long)700).start();
@@ -239,7 +239,7 @@ public final class ActivityActionRunnable implements Runnable {
                 // Moves and scales the hint area onto the hint button
                 GameActivity gameActivity7 = activity;
                 View hintAreaVal = gameActivity7.hintArea;
-                View targetView = gameActivity7.startButton;
+                View targetView = gameActivity7.hintButton;
                 PostingHolder viewTransformHelperHolder2 = new PostingHolder();
                 viewTransformHelperHolder2.duration = 600L;
                 viewTransformHelperHolder2.listener = new AnimEndListener(viewTransformHelperHolder2, 1);

@@ -101,7 +101,7 @@ public final class GameActivityObserver implements Observer {
                             }
                         }
                         // Handler message 0 is removed even when there is no core.
-                        gameActivity.hintHandler.removeMessages(0);
+                        gameActivity.handler.removeMessages(0);
                     }
                 }
                 break;

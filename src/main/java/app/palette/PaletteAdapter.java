@@ -47,7 +47,7 @@ public final class PaletteAdapter extends RecyclerView.Adapter<PaletteViewHolder
             // Numbers are one-based, so index 0 shows 1.
             holder.cell.setNumText(item.index+1);
         }
-        holder.cell.setPaletteColor(item.color);
+        holder.cell.setPaletteColor(item.paletteColor);
         // Bound cells take the end state directly: the same diameter and 8 dp lift that the
         // animations in onResult reach.
         if(item.index== AdManager.getInstance().selectedIndex) {
@@ -74,9 +74,9 @@ public final class PaletteAdapter extends RecyclerView.Adapter<PaletteViewHolder
         holder.rootView = v;
         holder.cell = v.findViewById(R.id.palette_cell);
         // selection changes
-        AdManager.getInstance().register(2,holder);
+        AdManager.getInstance().addCallback(2,holder);
         // progress updates
-        AdManager.getInstance().register(3,holder);
+        AdManager.getInstance().addCallback(3,holder);
         // Registered for types 2 and 3 here; until the first bind, item is null and onResult
         // returns early.
         return holder;

@@ -86,6 +86,10 @@ public class CanvasRenderer {
         mainHandler = new Handler(Looper.getMainLooper());
 
     }
+    /** The same executors, handler and matrix under the names the game core uses. */
+    public final ExecutorService secondaryExecutor = resolveExecutor, primaryExecutor = workerPool;
+    public final Handler handler = mainHandler;
+    public Matrix matrix = transform;
 
     public CanvasRenderer() {
     }
@@ -175,18 +179,18 @@ public class CanvasRenderer {
         style.getClass();
         canvas.drawPath(board.outlinePath, style.outlinePaint);
         canvas.drawRect(frame, style.patternPaint);
-        canvas.drawBitmap(fb.bitmap, fb.source, frame, style.maskPaint);
+        canvas.drawBitmap(fb.baseBitmap, fb.baseSource, frame, style.maskPaint);
 
 
         if (!busy)
-            canvas.drawBitmap(fb.lineBitmap, fb.lineSource, frame, style.pathPaint);
+            canvas.drawBitmap(fb.overlayBitmap, fb.overlaySource, frame, style.pathPaint);
 
-        ArrayList<ColorSwatch> list = fb.regions;
+        ArrayList<ColorSwatch> list = fb.labelSwatches;
         final float k = board.scale;
         final float sx = board.translateX;
         final float sy = board.translateY;
-        final int w = board.getSourceWidth();
-        final int h = board.getSourceHeight();
+        final int w = board.gridWidth();
+        final int h = board.gridHeight();
         final float viewW = board.fitWidth, viewH = board.fitHeight;
         final float actualW = board.viewWidth, actualH = board.viewHeight;
 
@@ -198,7 +202,7 @@ public class CanvasRenderer {
         for (ColorSwatch record : list) {
             if (record.completed || record.hidden)
                 continue;
-            Rect rect = record.textBounds;
+            Rect rect = record.numberBounds;
             double hh = (rect.bottom - rect.top) / d;
             double kh = hh * k;
             if (kh < minPixel)
@@ -275,6 +279,7 @@ public class CanvasRenderer {
         this.minScale = sample.minScale;
         this.visibleRect = sample.visibleRect;
         this.transform = sample.transform;
+        this.matrix = sample.transform;
 
     }
 

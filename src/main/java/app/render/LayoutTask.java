@@ -70,7 +70,7 @@ public final class LayoutTask implements Runnable {
             if (renderer.postPending)
                 renderer.mainHandler.post(new RelayoutTask(renderer, fb, board, style));
         }
-        paint2.AdManager.getInstance().send(4);
+        paint2.AdManager.getInstance().update(4);
         long end = System.nanoTime();
     }
 

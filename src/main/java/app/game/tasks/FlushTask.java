@@ -2,7 +2,14 @@ package app.game.tasks;
 
 /** Listener of a picture load started by GameCore.openSession. */
 public interface FlushTask {
-    void onLoaded();
+    /** GameActivity's names for the two results. */
+    default void onHintTimeout() {}
 
-    void onLoadFailed();
+    default void onRetryRequested() {}
+
+    default void onLoaded() { onHintTimeout(); }
+
+    default void onLoadFailed() { onRetryRequested(); }
+
+    default void flush() { onLoadFailed(); }
 }

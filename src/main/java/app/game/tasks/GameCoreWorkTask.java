@@ -80,6 +80,8 @@ public final class GameCoreWorkTask implements Runnable {
                     gc.renderer = spFlag ? new AntiAliasedRenderer() : new PaintRenderer();
                     gc.viewport = wpFlag ? new BoardState(1) : new BoardState(0);
                     gc.tempViewport = wpFlag ? new BoardState(1) : new BoardState(0);
+                    gc.boardState = gc.viewport;
+                    gc.targetState = gc.tempViewport;
                     ArrayList<ColorSwatch> swatches = new ArrayList<>();
                     ArrayList<ColorSwatch> colors = new ArrayList<>();
                     // Each bl line is label|hex color|weight|number|textSize, with an optional hex
@@ -130,7 +132,7 @@ public final class GameCoreWorkTask implements Runnable {
                     // 1024.
                     int px = stride / k;
                     int posI = 0;
-                    int total = gc.viewport.getImageHeight() * gc.viewport.getImageWidth();
+                    int total = gc.viewport.getHeight() * gc.viewport.getWidth();
                     // Last pixel index of the viewport; scaled runs are clamped to it.
                     lastIndex = total - 1;
 
@@ -200,10 +202,10 @@ public final class GameCoreWorkTask implements Runnable {
                             bounds[z] /= k;
                         }
                         for (int col = bounds[w + 1]; col <= bounds[w + 3]; col++) {
-                            gc.xBuckets[col].add(clusterId);
+                            gc.xBuckets[col].addSwatch(clusterId);
                         }
                         for (int row = bounds[w + 2]; row <= bounds[w + 4]; row++) {
-                            gc.yBuckets[row].add(clusterId);
+                            gc.yBuckets[row].addSwatch(clusterId);
                         }
                         if (binId >= 0 && binId < swatches.size()) {
                             swatches.get(binId).bounds = new RectF(
@@ -232,7 +234,9 @@ public final class GameCoreWorkTask implements Runnable {
                             grp.textSizes = new ArrayList<>();
                             grp.swatches = new ArrayList<>();
                             grp.index = byColor.size();
+                            grp.groupId = grp.index;
                             grp.color = cs.color;
+                            grp.paletteColor = grp.color;
                             allGroups.add(grp);
                             byColor.put(cs.color, grp);
                         }
@@ -284,6 +288,7 @@ public final class GameCoreWorkTask implements Runnable {
                     gc.controller.writer = new PrintWriter(new FileWriter(seqFile, true));
                     gc.renderState = new CanvasRenderer();
                     gc.pixelData = new FrameBuffers(colors, swatches, seq, allGroups, orderedGroups);
+                    gc.frameBuffers = gc.pixelData;
                     System.gc();
                     int frameWidth = gc.viewport.getFrameWidth();
                     int frameHeight;
@@ -303,8 +308,8 @@ public final class GameCoreWorkTask implements Runnable {
                             frameHeight,
                             Bitmap.Config.ARGB_4444);
                     Bitmap mappingBmp = Bitmap.createBitmap(
-                            gc.viewport.getImageWidth(),
-                            gc.viewport.getImageHeight(),
+                            gc.viewport.getWidth(),
+                            gc.viewport.getHeight(),
                             Bitmap.Config.ARGB_8888);
 
                     Canvas mappingCanvas = new Canvas(mappingBmp);
@@ -319,7 +324,7 @@ public final class GameCoreWorkTask implements Runnable {
                             opts
                     );
                     // For example, a viewport width of 1024 over a source width of 2048 gives 0.5.
-                    float zoomRatio = 1.0f * gc.viewport.getImageWidth()
+                    float zoomRatio = 1.0f * gc.viewport.getWidth()
                             / gc.viewport.getSourceWidth();
                     gc.pixelData.init(mappingBmp, frameBmp, segmentBmp, zoomRatio);
                     gc.renderer.fillSegments(gc.pixelData.pixelBuffer, gc.pixelData.bitmap, gc.pixelData.regions, gc.pixelData.maskBuffer);
@@ -341,14 +346,14 @@ public final class GameCoreWorkTask implements Runnable {
             case 1: {
                 Handler handler = GameCore.mainHandler;
                 this.core.clearPending();
-                AdManager.getInstance().send(9);
+                AdManager.getInstance().showAd(9);
                 break;
             }
             case 2: {
                 GameCore gc = this.core;
                 // Flushes only while both the reference and its target still exist.
                 if (gc.callbackRef != null && gc.callbackRef.get() != null) {
-                    ((FlushTask) gc.callbackRef.get()).onLoadFailed();
+                    ((FlushTask) gc.callbackRef.get()).flush();
                 }
                 break;
             }

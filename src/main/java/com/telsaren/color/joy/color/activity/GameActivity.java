@@ -79,6 +79,9 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
 
     public static final int DEFAULT_STATUS = 0;
     public final Handler hintHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = hintHandler;
+    /** The same views under the names ActivityActionRunnable uses; set in onCreate. */
+    public View headerView, hintButton, topPanel, chooseColorTip, chooseColorHint, extraButton;
     public final Handler paletteHandler = new Handler(Looper.getMainLooper());
     public DrawView drawView;
     public GameCore gameCore;
@@ -223,13 +226,13 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     }
 
     @Override
-    public void onLoaded() {
+    public void onHintTimeout() {
         viewModel2.state.postValue(1);
         hashCode();
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onRetryRequested() {
         showRetryDialog(new ActivityActionRunnable(this, 23));
     }
 
@@ -250,7 +253,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
             PaletteAdapter paletteAdapter = this.paletteAdapter;
             if (paletteAdapter != null) {
                 TimedEvent timedEvent = (TimedEvent) obj;
-                int position = AdManager.getInstance().selectedIndex;
+                int position = AdManager.getInstance().focusGroupId;
                 ColorGroup colorGroup = timedEvent.group;
                 ArrayList arrayList = paletteAdapter.items;
                 // Looks up the list index of AdManager's focus group id. An id that is not in the
@@ -261,7 +264,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                     int k = 0;
                     while (true) {
                         if (k < size) {
-                            if (((ColorGroup) arrayList.get(k)).index == position) {
+                            if (((ColorGroup) arrayList.get(k)).groupId == position) {
                                 position = index;
                                 break;
                             } else {
@@ -273,7 +276,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                             break;
                         }
                     }
-                } else if (colorGroup != null && arrayList.size() > 0 && ((ColorGroup) arrayList.get(0)).index == colorGroup.index) {
+                } else if (colorGroup != null && arrayList.size() > 0 && ((ColorGroup) arrayList.get(0)).groupId == colorGroup.groupId) {
                     position = 0;
                 }
                 int forward = position > selectedPos ? 1 : 0;
@@ -315,7 +318,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i7);
                             if (viewHolder instanceof PaletteViewHolder) {
                                 PaletteViewHolder paletteViewHolder = (PaletteViewHolder) viewHolder;
-                                if (paletteViewHolder.item.index == colorGroup2.index) {
+                                if (paletteViewHolder.item.groupId == colorGroup2.groupId) {
                                     // The highlighted cell ignores clicks for one second while it
                                     // shows full progress.
                                     paletteViewHolder.clickLockUntil = System.currentTimeMillis() + 1000L;
@@ -327,7 +330,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                                 }
                             }
                         }
-                        AdManager.getInstance().sendEvent(8, colorGroup2.index);
+                        AdManager.getInstance().sendEvent(8, colorGroup2.groupId);
                     }
                 }
                 // Position was computed before the move above, so it indexes the list as it was.
@@ -558,6 +561,12 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         paletteOverlay = findViewById(R.id.pic_id);
         adContainer = (ConstraintLayout) findViewById(R.id.ad_container);
         hintPopBg = findViewById(R.id.hint_capture);
+        headerView = tipView;
+        hintButton = startButton;
+        topPanel = header;
+        chooseColorTip = popBackground;
+        chooseColorHint = paletteOverlay;
+        extraButton = hintPopBg;
         // The bottom bar starts visible only once the "show_well_done" preference is set.
         if (AppUtils.prefs.getBoolean("show_well_done", false)) {
             bottomBar.setVisibility(View.VISIBLE);
@@ -712,7 +721,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         if (exiting) {
             GameCore gameCore = this.gameCore;
             if (gameCore != null) {
-                AdManager.getInstance().select(-1, false, false, null);
+                AdManager.getInstance().broadcastEvent(-1, false, false, null);
                 gameCore.release();
                 this.gameCore = null;
             }
@@ -725,7 +734,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     @Override
     public void onGlobalLayout() {
         // Runs on every layout pass of the draw view's tree.
-        drawView.checkSize();
+        drawView.refresh();
     }
 
     @Override
@@ -1026,7 +1035,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                         boardState3.translate(0.0f, pivotY);
                         boardState3.clamp();
                         PointF pp3 = boardState3.pivot;
-                        boardState3.zoomAt(scale, pp3.x, pp3.y);
+                        boardState3.scaleAround(scale, pp3.x, pp3.y);
                         boardState3.clamp();
 
                         gameCore2.setViewport(boardState3.translateX, boardState3.translateY, boardState3.scale);

@@ -60,12 +60,12 @@ public class DrawView extends View {
 		checkSize();
 	}
 	public final void checkSize() {
-		if (core != null && core.ready) {
+		if (core != null && core.initialized) {
 			getHeight();
 			getWidth();
 			relayout(
-					Math.abs(core.viewport.viewHeight - getHeight()) > 1 ||
-					Math.abs(core.viewport.viewWidth - getWidth()) >= 0.1f);
+					Math.abs(core.boardState.viewHeight - getHeight()) > 1 ||
+					Math.abs(core.boardState.viewWidth - getWidth()) >= 0.1f);
 		}
 	}
 	public final void relayout(boolean force) {
@@ -78,19 +78,19 @@ public class DrawView extends View {
 		if (!ready || force) {
 			final GameCore coreObj = core;
 			final int viewWidth = getWidth(), viewHeight = getHeight();
-			if (coreObj.ready) {
-				final BoardState boardState = coreObj.viewport;
+			if (coreObj.initialized) {
+				final BoardState boardState = coreObj.boardState;
 				// Only a width change or a height that is not smaller than the stored one rebuilds
 				// the layout. A pure height shrink keeps the current layout.
 				if (boardState.viewWidth != viewWidth || viewHeight >= boardState.viewHeight) {
-					final float boardRatio = (float) boardState.getSourceWidth() / boardState.getSourceHeight();
+					final float boardRatio = (float) boardState.imageWidth() / boardState.imageHeight();
 					final float viewRatio = viewWidth / (float) viewHeight;
 					// keep the height even
 					int intHeight = viewHeight;
 					// Odd heights lose one pixel, e.g. 1921 becomes 1920, so the stored view
 					// height is always even.
 					if (viewHeight % 2 == 1) intHeight--;
-					final BoardState bs = coreObj.viewport;
+					final BoardState bs = coreObj.boardState;
 					bs.translateX = bs.translateY = 0;
 					bs.scale = 1;
 					bs.viewWidth = viewWidth;
@@ -102,28 +102,31 @@ public class DrawView extends View {
 					// image in a 1080x1920 view gives 0.5 < 0.5625, so the content is 960x1920 and
 					// the scale is 0.96.
 					if (boardRatio < viewRatio) {
-						bs.fitHeight = intHeight;
-						bs.fitWidth = intHeight * boardRatio;
-						scaleF = intHeight / (float) bs.getSourceHeight();
+						bs.contentHeight = intHeight;
+						bs.contentWidth = intHeight * boardRatio;
+						scaleF = intHeight / (float) bs.imageHeight();
 					}
 					else {
-						bs.fitWidth = viewWidth;
-						bs.fitHeight = 1f * bs.fitWidth * bs.getSourceHeight() / bs.getSourceWidth();
-						scaleF = bs.fitWidth / (float) bs.getSourceWidth();
+						bs.contentWidth = viewWidth;
+						bs.contentHeight = 1f * bs.contentWidth * bs.imageHeight() / bs.imageWidth();
+						scaleF = bs.contentWidth / (float) bs.imageWidth();
 					}
+					bs.fitWidth = bs.contentWidth;
+					bs.fitHeight = bs.contentHeight;
+					ColorSwatch.scale = scaleF;
 					ColorSwatch.strokeScale = scaleF;
 					// Centers the content. In the example above, offsetX is (1080 - 960) / 2 = 60
 					// and offsetY is 0.
-					int offsetX = (int) ((coreObj.viewport.viewWidth - coreObj.viewport.fitWidth) / 2f);
-					int offsetY = (int) ((coreObj.viewport.viewHeight - coreObj.viewport.fitHeight) / 2f);
+					int offsetX = (int) ((coreObj.boardState.viewWidth - coreObj.boardState.contentWidth) / 2f);
+					int offsetY = (int) ((coreObj.boardState.viewHeight - coreObj.boardState.contentHeight) / 2f);
 					// Both calls are pre-concatenated, so source points are scaled first and then
 					// translated.
 					Matrix temp = new Matrix();
 					temp.preTranslate(offsetX, offsetY);
 					temp.preScale(scaleF, scaleF);
-					FrameBuffers palette = coreObj.pixelData;
+					FrameBuffers palette = coreObj.frameBuffers;
 					palette.getClass();
-					if (GameCore.instance != null) {
+					if (GameCore.current != null) {
 						final ArrayList<ColorSwatch> colorsList = palette.swatches;
 						for(ColorSwatch color : colorsList) {
 							// Each path is rebuilt from sourcePath on every layout, so transforms
@@ -137,12 +140,12 @@ public class DrawView extends View {
 									;
 						}
 					}
-					if (!coreObj.restored) {
-						BoardState boardObj = coreObj.viewport;
+					if (!coreObj.staticView) {
+						BoardState boardObj = coreObj.boardState;
 						int scaleDimension = Analytics.tileSize;
 						BoardState.density = viewWidth / (float) scaleDimension;
 						Path widthRectPath;
-						switch (boardObj.type) {
+						switch (boardObj.layoutType) {
 							default:
 								widthRectPath = new Path();
 								// This rectangle is in source coordinates and goes through the
@@ -156,6 +159,7 @@ public class DrawView extends View {
 								break;
 						}
 						widthRectPath.transform(temp);
+						boardObj.boardPath = widthRectPath;
 						boardObj.clipPath = widthRectPath;
 						int value = ShareDefaults.defaultValue;
 						try {
@@ -168,7 +172,7 @@ public class DrawView extends View {
 								BoardState.clearList(boardObj.backTiles);
 								boardObj.tiles = BoardState.createList(scaleDimension, itemCount);
 								boardObj.backTiles = BoardState.createList(scaleDimension, itemCount);
-								boardObj.tilingEnabled = true;
+								boardObj.tilesReady = true;
 							}
 						}
 						catch (Throwable th) {
@@ -176,7 +180,7 @@ public class DrawView extends View {
 							try {
 								FirebaseCrashlytics.getInstance()
 										.recordException(th);
-								boardObj.tilingEnabled = false;
+								boardObj.tilesReady = false;
 								BoardState.clearList(boardObj.tiles);
 								BoardState.clearList(boardObj.backTiles);
 								fallBack = false;
@@ -192,55 +196,56 @@ public class DrawView extends View {
 							}
 							int value1 = ShareDefaults.defaultValue;
 						}
+						boardObj.tilingEnabled = boardObj.tilesReady;
 						System.gc();
 					}
-					BoardState boardState1 = coreObj.viewport;
+					BoardState boardState1 = coreObj.boardState;
 					coreObj.renderState.frame =
-								new RectF((boardState1.viewWidth - boardState1.fitWidth) / 2f,
-								(boardState1.viewHeight - boardState1.fitHeight) / 2f,
-								(boardState1.viewWidth - boardState1.fitWidth) / 2f + boardState1.fitWidth,
-								(boardState1.viewHeight - boardState1.fitHeight) / 2f + boardState1.fitHeight);
-					BoardState boardState2 = coreObj.viewport;
+								new RectF((boardState1.viewWidth - boardState1.contentWidth) / 2f,
+								(boardState1.viewHeight - boardState1.contentHeight) / 2f,
+								(boardState1.viewWidth - boardState1.contentWidth) / 2f + boardState1.contentWidth,
+								(boardState1.viewHeight - boardState1.contentHeight) / 2f + boardState1.contentHeight);
+					BoardState boardState2 = coreObj.boardState;
 					RectF cadre2 = coreObj.renderState.frame;
-					Path cadreRect = boardState2.outlinePath;
+					Path cadreRect = boardState2.framePath;
 					cadreRect.reset();
 					// The frame margin is truncated to whole pixels, e.g. scale 0.96 gives 3.84,
 					// which becomes 3.
 					float widthF = (int) (4f * scaleF);
 					cadreRect.addRect(cadre2.left - widthF, cadre2.top - widthF,
 							cadre2.right + widthF, cadre2.bottom + widthF, Path.Direction.CCW);
-					if (coreObj.restored) {
-						coreObj.pendingScale = 0;
-						coreObj.pendingFocus = 0;
-						coreObj.threshold = 1;
+					if (coreObj.staticView) {
+						coreObj.startX = 0;
+						coreObj.startY = 0;
+						coreObj.startScale = 1;
 					}
 					else {
 						GameCore coreObj1 = coreObj;
-						BoardState coreBoardState = coreObj1.viewport;
+						BoardState coreBoardState = coreObj1.boardState;
 						// The start zoom makes the content fill 98% of the view width, e.g. 1080 /
 						// 960 * 0.98 ≈ 1.10.
-						coreObj1.threshold = coreBoardState.viewWidth / (coreBoardState.fitWidth) *
+						coreObj1.startScale = coreBoardState.viewWidth / (coreBoardState.contentWidth) *
 								0.98f;
-						coreObj1.applyViewport(0);
-						coreObj1.tempViewport.copyFrom(coreObj1.viewport);
-						coreObj1.tempViewport.translateX = coreObj1.tempViewport.translateY = 0;
-						coreObj1.tempViewport.scale = 1;
-						coreObj1.tempViewport.translate(0.0f,
+						coreObj1.onViewChanged(0);
+						coreObj1.targetState.copyFrom(coreObj1.boardState);
+						coreObj1.targetState.translateX = coreObj1.targetState.translateY = 0;
+						coreObj1.targetState.scale = 1;
+						coreObj1.targetState.pan(0.0f,
 								(DimenUtils.offset
 										+ DimenUtils.dp(32)) / 2.0f
 						);
 						// Clamping before the zoom makes it pivot from a valid position. Clamping
 						// again afterwards keeps the zoomed result in range.
-						coreObj1.tempViewport.clamp();
-						coreObj1.tempViewport.zoomAt(
-								coreObj1.threshold,
-								coreObj1.tempViewport.pivot.x,
-								coreObj1.tempViewport.pivot.y
+						coreObj1.targetState.clamp();
+						coreObj1.targetState.zoomAt(
+								coreObj1.startScale,
+								coreObj1.targetState.pivot.x,
+								coreObj1.targetState.pivot.y
 						);
-						coreObj1.tempViewport.clamp();
-						coreObj1.setViewport(coreObj1.tempViewport.translateX, coreObj1.tempViewport.translateY, coreObj1.tempViewport.scale);
-						coreObj1.pendingScale = coreObj1.tempViewport.translateX;
-						coreObj1.pendingFocus = coreObj1.tempViewport.translateY;
+						coreObj1.targetState.clamp();
+						coreObj1.setViewTransform(coreObj1.targetState.translateX, coreObj1.targetState.translateY, coreObj1.targetState.scale);
+						coreObj1.startX = coreObj1.targetState.translateX;
+						coreObj1.startY = coreObj1.targetState.translateY;
 					}
 				}
 			}
@@ -253,16 +258,16 @@ public class DrawView extends View {
 	@Override
 	public final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (core == null || !core.ready)
+		if (core == null || !core.initialized)
 			return;
-		core.renderState.draw(canvas, core.pixelData, core.viewport, core.renderer);
+		core.renderState.draw(canvas, core.frameBuffers, core.boardState, core.renderer);
 		System.nanoTime();
 		System.nanoTime();
 	}
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
 		// Events are consumed even when ignored, so no parent handles them.
-		if (!ready || !touchEnabled || core == null || !core.ready)
+		if (!ready || !touchEnabled || core == null || !core.initialized)
 			return true;
 		// Cleared for the whole gesture and restored on ACTION_UP.
 		BannerAdManager.instance.ready = false;
@@ -291,13 +296,13 @@ public class DrawView extends View {
 					y = 0;
 				}
 				if (dragging && (x != 0 || y != 0)) {
-					if (core.ready) {
-						core.viewport.translate(x, y);
+					if (core.initialized) {
+						core.boardState.pan(x, y);
 						core.viewMoved = true;
-						core.applyViewport(0);
+						core.onViewChanged(0);
 						if (!core.gestureLogged) {
 							core.gestureLogged = true;
-							AdManager.getInstance().send(5);
+							AdManager.getInstance().logEvent(5);
 						}
 					}
 					postInvalidate();
@@ -312,13 +317,13 @@ public class DrawView extends View {
 				// A tap needs no drag and a press shorter than 200 ms.
 				if (!dragging
 						&& System.currentTimeMillis() - downTime < 200) {
-					core.submitHitTest(downX,
+					core.onTap(downX,
 							downY, false);
 				}
 				core.gestureActive = false;
 				BannerAdManager.instance.ready = true;
-				if (core.ready)
-					core.applyViewport(2);
+				if (core.initialized)
+					core.onViewChanged(2);
 				postInvalidate();
 				return true;
 			}
@@ -349,19 +354,19 @@ public class DrawView extends View {
 				// ratio of 1.44 and a zoom of 1.2.
 				float ratio = distSq / pinchDistSq;
 				if (ratio != 1) {
-					float oldScale = core.viewport.scale;
+					float oldScale = core.boardState.scale;
 					float zoom = (float) Math.sqrt(ratio);
-					if (core.ready) {
+					if (core.initialized) {
 						core.viewMoved = true;
-						core.viewport.zoomAt(zoom, pinchCenterX, pinchCenterY);
-						core.applyViewport(1);
+						core.boardState.zoomAt(zoom, pinchCenterX, pinchCenterY);
+						core.onViewChanged(1);
 						if (!core.gestureLogged) {
 							core.gestureLogged = true;
-							AdManager.getInstance().send(5);
+							AdManager.getInstance().logEvent(5);
 						}
 					}
 					// Set only when zoomAt really changed the scale.
-					if (!core.gestureActive && oldScale != core.viewport.scale)
+					if (!core.gestureActive && oldScale != core.boardState.scale)
 						core.gestureActive = true;
 					postInvalidate();
 					// Storing the new distance makes each move apply only the incremental zoom.
@@ -408,5 +413,9 @@ public class DrawView extends View {
 	public void setVisible(boolean visible) {
 		touchEnabled = visible;
 		postInvalidate();
+	}
+
+	public final void refresh() {
+		checkSize();
 	}
 }

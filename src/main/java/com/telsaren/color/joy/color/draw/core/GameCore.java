@@ -8,7 +8,7 @@ import app.dialog.ActionRunnable;
 
 import anim.AnimatorEndListener;
 
-import com.carrotsearch.hppc.IntHashSet;
+import collection.TabObserver;
 
 import startup.GameCoreTask;
 
@@ -75,6 +75,7 @@ import buffer.FrameBuffers;
 import palette.ColorSwatch;
 import palette.TimedEvent;
 
+import hashing.IntHash;
 
 import app.util2.AppHelper;
 
@@ -101,8 +102,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     public Thread loaderThread;         // started by startLoading()
     public ExecutorService executor = Executors.newFixedThreadPool(2);
     // region keys per column and per row
-    public final IntHashSet[] xBuckets = new IntHashSet[2048];
-    public final IntHashSet[] yBuckets = new IntHashSet[2732];
+    public final TabObserver[] xBuckets = new TabObserver[2048];
+    public final TabObserver[] yBuckets = new TabObserver[2732];
 
     // ── State flags ────────────────────────────────────────────
     public boolean animating;
@@ -140,6 +141,17 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     public float threshold = 0.9F;
     public boolean dirty;
     public float baseScale = 0.0F;
+    /** The same state under DrawView's names; written together with ready, viewport, tempViewport, pixelData, restored. */
+    public static final GameCore current = instance;
+    public boolean initialized;
+    public boolean staticView;
+    public BoardState boardState;
+    public BoardState targetState;
+    public FrameBuffers frameBuffers;
+    /** Intro-zoom target that DrawView computes: translation x, y and scale. */
+    public float startX;
+    public float startY;
+    public float startScale = 0.9F;
 
     public static void shutdownExecutor(ExecutorService exec) {
         if (exec == null) return;
@@ -155,8 +167,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
 
     private GameCore() {
         // Initialize spatial buckets
-        for (int i = 0; i < xBuckets.length; i++) xBuckets[i] = new IntHashSet();
-        for (int i = 0; i < yBuckets.length; i++) yBuckets[i] = new IntHashSet();
+        for (int i = 0; i < xBuckets.length; i++) xBuckets[i] = new TabObserver();
+        for (int i = 0; i < yBuckets.length; i++) yBuckets[i] = new TabObserver();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);  // lifecycle observer
     }
     public static void openSession(final String key, final FlushTask task, boolean fromCanvas) {
@@ -191,6 +203,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     /** Bind this GameCore to a DrawView and configure initial state for canvas editing. */
     public final void attachView(DrawView view, boolean restoredData) {
         this.restored = restoredData;
+        this.staticView = restoredData;
         if (restored) {
             view.touchEnabled = false;
 
@@ -210,7 +223,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         for (Object item : pixelData.regions) {
             ColorSwatch sw = (ColorSwatch) item;
             if (sw.sequenced) {
-                renderer.fillRuns(sw, pixelData.pixelBuffer, pixelData.maskBuffer);
+                renderer.drawRegion(sw, pixelData.pixelBuffer, pixelData.maskBuffer);
             }
         }
         ((Buffer) pixelData.pixelBuffer).rewind();
@@ -296,7 +309,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         }
 
 
-        Paint initPaint = renderer.maskPaint;
+        Paint initPaint = renderer.revealPaint;
 
 
         ArrayList initList = new ArrayList<Object>();
@@ -317,12 +330,12 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         // to 60 s.
         shutdownExecutor(executor);
         if (renderState != null) {
-            shutdownExecutor(renderState.resolveExecutor);
-            shutdownExecutor(renderState.workerPool);
+            shutdownExecutor(renderState.secondaryExecutor);
+            shutdownExecutor(renderState.primaryExecutor);
         }
         mainHandler.removeMessages(0);
         if (renderState != null) {
-            renderState.mainHandler.removeMessages(0);
+            renderState.handler.removeMessages(0);
         }
         if (workerThread != null && workerThread.isAlive()) {
             workerThread.interrupt();
@@ -388,7 +401,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         if (resultType == 2) {
             // Only an index within the region list, or -1, is applied. Other values leave the
             // selection unchanged but still request a redraw.
-            int freeIndex = AdManager.getInstance().selectedIndex;
+            int freeIndex = AdManager.getInstance().currentIndex;
             if (freeIndex >= 0 && freeIndex < pixelData.regions.size()) {
                 selectItem(freeIndex);
             } else if (freeIndex == -1) {
@@ -433,9 +446,9 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         tempViewport.translateY = 0.0F;
         tempViewport.scale = 1.0F;
         tempViewport.translate(0.0F, offsetY);
-        tempViewport.clamp();
-        tempViewport.zoomAt(scale, tempViewport.pivot.x, tempViewport.pivot.y);
-        tempViewport.clamp();
+        tempViewport.clampBounds();
+        tempViewport.zoom(scale, tempViewport.pivot.x, tempViewport.pivot.y);
+        tempViewport.clampBounds();
         animateViewport(tempViewport.translateX, tempViewport.translateY, tempViewport.scale, 800L, onComplete, (DecelerateInterpolator)null);
     }
 
@@ -445,7 +458,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         ArrayList swatches = pixelData.regions;
         if (swatches.size() == 0) return;
         // Java's % keeps the sign, so -1 stays -1. A negative index never marks selectionChanged.
-        index = index % pixelData.groups.size();
+        index = index % pixelData.colors.size();
         // -2 is set by startLoading, so the first selection after a load runs the 200 ms highlight
         // animation.
         boolean deselect = selectedIndex == -2;
@@ -454,9 +467,9 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
                 if (highlightAnimator != null) highlightAnimator.cancel();
                 ArrayList values = new ArrayList();
                 if (deselect) {
-                    values.add(renderer.outlinePaint);
+                    values.add(renderer.highlightPaint);
                 }
-                values.add(renderer.maskPaint);
+                values.add(renderer.bitmapPaint);
                 if (ready && drawView != null) {
                     drawView.invalidate();
                 }
@@ -478,14 +491,14 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     public final void findItemAt(int cx, int cy, int width, boolean tapOnly) {
         if (!ready) { return; }
         // While no color is chosen, the first tap shows the prompt instead of hit-testing.
-        if (AdManager.getInstance().selectedIndex == -1 && awaitingTap && tapOnly) {
+        if (AdManager.getInstance().currentIndex == -1 && awaitingTap && tapOnly) {
 
-            AdManager.getInstance().send(1);
+            AdManager.getInstance().setPromptState(1);
             return;
         }
         long startTime = System.currentTimeMillis();
-        final IntHashSet xSet = new IntHashSet();
-        final IntHashSet ySet = new IntHashSet();
+        final TabObserver xSet = new TabObserver();
+        final TabObserver ySet = new TabObserver();
         int radius = width / 2;
         // Collects bucket ids for the width/2 columns and rows on each side of the touch. Width 9
         // gives radius 4 and 9 columns. Indices outside the bucket arrays are skipped.
@@ -497,8 +510,51 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
                 ySet.addAll(yBuckets[cy + dx]);
             }
         }
-        // Keeps the region ids found both in the columns and in the rows around the touch.
-        xSet.retainAll(ySet);
+        // Key 0 marks empty slots in keys, so it is tracked by hasZeroKey and survives the
+        // intersection only when the row set also holds it.
+        if (xSet.hasZeroKey && !ySet.contains(0)) {
+            xSet.hasZeroKey = false;
+        }
+        {
+            int[] xKeys = xSet.keys;
+            int mask = xSet.mask;
+
+            // Removes in place every key of xSet that ySet lacks, leaving the intersection of the
+            // column and row candidates. Slot i is not advanced after a removal, because the
+            // backward shift may have moved another key into it. The keys array is indexed with "&
+            // mask", so its length is mask + 1.
+            scan:
+            for (int i = 0; i <= mask;) {
+                int k = xKeys[i];
+                if (k != 0 && !ySet.contains(k)) {
+                    // inline remove-with-backward-shift on xSet; slot i is checked again afterwards
+                    int j = i;
+                    int shift = 0;
+                    // This is linear-probe deletion. Walk forward from the emptied slot j. An
+                    // empty slot ends the chain, so j is cleared and size drops. A key whose
+                    // distance from its home slot is at least the gap may move back into j, and
+                    // the walk then continues from the slot it left.
+                    while (true) {
+                        shift++;
+                        int next = (j + shift) & mask;
+                        int nk = xKeys[next];
+                        if (nk == 0) {
+                            xKeys[j] = 0;
+                            --xSet.size;
+                            continue scan;
+                        }
+                        int ideal = IntHash.mix(nk) & mask;
+                        int offIdeal = (next - ideal) & mask;
+                        if (offIdeal >= shift) {
+                            xKeys[j] = nk;
+                            shift = 0;
+                            j = next;
+                        }
+                    }
+                }
+                i++;
+            }
+        }
         startTime = System.currentTimeMillis();
         int[] candidateIds = xSet.toArray();
 
@@ -582,8 +638,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             lastHitTime = System.currentTimeMillis();
            mainHandler.postDelayed(new TimestampTask(this,lastHitTime,1),2000L);
         } else if (candidate != null) {
-            AdManager.getInstance().send(0);
-            AdManager.getInstance().select(candidate.groupIndex, false, false, null);
+            AdManager.getInstance().setPromptState(0);
+            AdManager.getInstance().selectColor(candidate.groupIndex, false, false, null);
             if (candidate.groupIndex != selectedIndex) {
                 controller.onColorChanged(this);
 
@@ -707,6 +763,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
                 return;
             }
             ready = true;
+            initialized = true;
             ((FlushTask) this.callbackRef.get()).onLoaded();
         }
         registerListeners();
@@ -718,12 +775,14 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         // ready is cleared first so every guarded entry point returns during teardown. stopAll
         // runs before the bitmaps are recycled.
         ready = false;
+        initialized = false;
         destroyed = true;
         stopAll();
         renderer   = null;
 
         if (viewport   != null) { BoardState.clearList(viewport.tiles); BoardState.clearList(viewport.backTiles); }
         viewport   = null;
+        boardState = null;
 
         if (pixelData != null) {
             if (pixelData.bitmap != null) { pixelData.bitmap.recycle(); pixelData.bitmap = null; }
@@ -737,9 +796,10 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             pixelData.source = null;
         }
         pixelData = null;
+        frameBuffers = null;
         // Buckets are final and reused by the next load, so they are emptied in place.
-        for (IntHashSet xb : xBuckets) xb.clear();
-        for (IntHashSet xb : yBuckets) xb.clear();
+        for (TabObserver xb : xBuckets) { xb.size = 0; xb.hasZeroKey = false; Arrays.fill(xb.keys, 0); }
+        for (TabObserver xb : yBuckets) { xb.size = 0; xb.hasZeroKey = false; Arrays.fill(xb.keys, 0); }
 
         renderState    = null;
         drawView = null;
@@ -770,9 +830,9 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         BoardState viewport = this.viewport;
         PaintRenderer renderer = this.renderer;
 
-        renderState.transform.reset();
-        renderState.transform.preTranslate(viewport.translateX, viewport.translateY);
-        renderState.transform.preScale(viewport.scale, viewport.scale);
+        renderState.matrix.reset();
+        renderState.matrix.preTranslate(viewport.translateX, viewport.translateY);
+        renderState.matrix.preScale(viewport.scale, viewport.scale);
 
         RectF rect = renderState.visibleRect;
         // The visible rectangle is the inverse transform: tx -200, scale 2 and width 1080 give
@@ -792,18 +852,18 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
 
         // Above 1.5x, filtering is turned off so enlarged pixels keep hard edges.
         if (viewport.scale > 1.5F) {
-            renderer.maskPaint.setAntiAlias(false);
-            renderer.maskPaint.setFilterBitmap(false);
+            renderer.bitmapPaint.setAntiAlias(false);
+            renderer.bitmapPaint.setFilterBitmap(false);
         } else {
-            renderer.maskPaint.setAntiAlias(true);
-            renderer.maskPaint.setFilterBitmap(true);
+            renderer.bitmapPaint.setAntiAlias(true);
+            renderer.bitmapPaint.setFilterBitmap(true);
         }
 
         if (threadId == 2) {
             renderState.pendingUpdate=true;
         }
 
-        viewport.clamp();
+        viewport.clampBounds();
     }
 
 
@@ -812,7 +872,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         stopAll();
         if (reinitRenderer) renderer = new PaintRenderer();
         // Draws every region, colored or not. There is no ready check, so pixelData must be set.
-        for (Object item : pixelData.regions) renderer.fillRuns((ColorSwatch) item, pixelData.pixelBuffer, pixelData.maskBuffer);
+        for (Object item : pixelData.regions) renderer.drawRegion((ColorSwatch) item, pixelData.pixelBuffer, pixelData.maskBuffer);
         ((Buffer) pixelData.pixelBuffer).rewind(); pixelData.bitmap.copyPixelsFromBuffer(pixelData.pixelBuffer);
     }
 
@@ -875,4 +935,10 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         channel.close();
         return intArray;
     }
+
+    public final void onViewChanged(int threadId) { applyViewport(threadId); }
+
+    public final void setViewTransform(float a, float b, float c) { setViewport(a, b, c); }
+
+    public final void onTap(float x, float y, boolean tapOnly) { submitHitTest(x, y, tapOnly); }
 }
