@@ -118,7 +118,7 @@ public final class RecordLoadTask implements Runnable {
             int likedIndex = CursorUtil.getColumnIndexOrThrow(pendingCursor, "liked");
             // Keys are collected first so fetchPicItems can fill every picture in one call. The
             // cursor is then rewound to read the row itself.
-            ArrayMap<String, PicItem> items = new ArrayMap<>(0);
+            ArrayMap items = new ArrayMap(0);
             while (pendingCursor.moveToNext()) {
                 if (!pendingCursor.isNull(keyIndex)) {
                     items.put(pendingCursor.getString(keyIndex), null);
@@ -149,7 +149,7 @@ public final class RecordLoadTask implements Runnable {
                 }
                 // Null when the key is null or no picture matched it.
                 PicItem recordItem = !pendingCursor.isNull(keyIndex)
-                        ? items.getOrDefault(pendingCursor.getString(keyIndex), null) : null;
+                        ? (PicItem) items.getOrDefault(pendingCursor.getString(keyIndex), null) : null;
                 snapshot = new PicRecord();
                 snapshot.progress = record;
                 snapshot.pic = recordItem;

@@ -3,6 +3,10 @@ package app.palette;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import androidx.transition.u_2;
+
+import app.transition.PostingHolder;
+import common.DelayedRunnable;
 
 /**
  * mode picks both the type of context and the action; a wrong pairing throws ClassCastException at
@@ -45,6 +49,18 @@ public final class AnimEndListener extends AnimatorListenerAdapter {
                 move.owner.moveAnimations.remove(move.holder);
                 move.owner.dispatchFinishedWhenDone();
                 GalleryItemAnimator.finishIfDone(move.owner, move.holder);
+            }
+            case 1 -> {
+                super.onAnimationEnd(animator);
+                PostingHolder viewHolder = (PostingHolder) context;
+                // Posts a step on the holder's view 400 ms after the end.
+                viewHolder.view.postDelayed(new DelayedRunnable(this, 5), 400L);
+            }
+            case 3 -> {
+                u_2 transition = (u_2) context;
+                transition.end();
+                // Detached so later runs of this animator do not end the transition again.
+                animator.removeListener(this);
             }
             default -> super.onAnimationEnd(animator);
         }
