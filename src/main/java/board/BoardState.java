@@ -51,6 +51,11 @@ public final class BoardState {
     public float contentHeight;
     public Path boardPath;
     public boolean tilesReady;
+    /** View size (set with viewWidth/viewHeight) and zoom limits (copied to minScale/maxScale) under the loader's and tiles' names. */
+    public float actualWidth;
+    public float actualHeight;
+    public float minZoom;
+    public float maxZoom;
 
     public BoardState(int type) {
         this.type = type;
@@ -87,6 +92,8 @@ public final class BoardState {
         scale = other.scale;
         viewWidth = other.viewWidth;
         viewHeight = other.viewHeight;
+        actualWidth = other.actualWidth;
+        actualHeight = other.actualHeight;
         fitWidth = other.fitWidth;
         fitHeight = other.fitHeight;
         contentWidth = other.contentWidth;

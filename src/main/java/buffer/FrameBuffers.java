@@ -22,6 +22,7 @@ public final class FrameBuffers {
     /** Groups with finished ones last. */
     public ArrayList<ColorGroup> orderedGroups;
     public final ArrayList<TimedEvent> pendingFills = new ArrayList<>();
+    public final ArrayList<TimedEvent> pending = pendingFills;
     public final ArrayList<ColorSwatch> activeSwatches = new ArrayList<>();
     public ArrayList layers = new ArrayList();
     /** Pixel grid (ARGB_8888): white, painted regions in colour. */
@@ -37,7 +38,7 @@ public final class FrameBuffers {
     /** The same groups, regions and bitmaps under the names the renderer and core use. */
     public ArrayList<ColorGroup> colors;
     public ArrayList<ColorSwatch> labelSwatches;
-    public Bitmap baseBitmap, overlayBitmap;
+    public Bitmap baseBitmap, overlayBitmap, imageBitmap, outlineBitmap;
     public Rect baseSource, overlaySource;
 
     public FrameBuffers(ArrayList<ColorSwatch> swatches, ArrayList<ColorSwatch> regions, ArrayList<ColorSwatch> fillOrder,
@@ -75,9 +76,9 @@ public final class FrameBuffers {
         this.lineBitmap = frame;
         this.lineSource = new Rect(0, 0, frame.getWidth(), frame.getHeight());
         this.zoomRatio = zoomRatio;
-        this.baseBitmap = bitmap;
+        this.baseBitmap = this.imageBitmap = bitmap;
         this.baseSource = source;
-        this.overlayBitmap = lineBitmap;
+        this.overlayBitmap = this.outlineBitmap = lineBitmap;
         this.overlaySource = lineSource;
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
@@ -28,6 +29,9 @@ import palette.ColorSwatch;
 import palette.TimedEvent;
 
 import app.util.AppUtils;
+import app.render.CanvasRenderer;
+import board.BoardState;
+import buffer.FrameBuffers;
 
 public class PaintRenderer {
     /**
@@ -230,6 +234,13 @@ public class PaintRenderer {
 
     /** The same paints and region fill under the names the game core uses. */
     public final Paint bitmapPaint = maskPaint, revealPaint = maskPaint, highlightPaint = outlinePaint;
+    /** Picture frame in view coordinates as DrawView lays it out; DrawView hands it to the CanvasRenderer. */
+    public RectF bounds;
+
+    /** DrawView's draw call: the CanvasRenderer draws with this renderer's paints. */
+    public void draw(Canvas canvas, FrameBuffers fb, BoardState board, CanvasRenderer renderState) {
+        renderState.draw(canvas, fb, board, this);
+    }
 
     public void drawRegion(ColorSwatch colorSwatch, IntBuffer intBuffer, IntBuffer intBuffer2) {
         fillRuns(colorSwatch, intBuffer, intBuffer2);

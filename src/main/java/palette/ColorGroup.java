@@ -9,6 +9,8 @@ public final class ColorGroup {
     public int groupId;
     /** The same colour under PaletteAdapter's name, set with it. */
     public int paletteColor;
+    /** Cleared by the loader on a new group. */
+    public boolean flagged;
     public int color;
     public ArrayList<ColorSwatch> swatches = new ArrayList<>();
     public ArrayList<Integer> numbers = new ArrayList<>();

@@ -37,6 +37,14 @@ public final class ColorSwatch {
     public int[] segments = new int[0];
     /** One flag per run, set once the run is fully painted by the fill circle. */
     public boolean[] segmentFilled = new boolean[0];
+    /** The same runs, run flags and group index under the names of the loader and the hit test; set with them. */
+    public int[] runs = segments;
+    public boolean[] flags = segmentFilled, tileDone = segmentFilled;
+    public int colorIndex;
+    /** Loader's names: weight (copied to strokeWidth), isBlank (copied to filled), inSequence (listed in "seq"). */
+    public float weight;
+    public boolean isBlank;
+    public boolean inSequence;
     public int groupIndex;
     public final Rect textBounds = new Rect();
     public final Rect numberBounds = textBounds;

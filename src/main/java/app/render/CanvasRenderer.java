@@ -192,7 +192,7 @@ public class CanvasRenderer {
         final int w = board.gridWidth();
         final int h = board.gridHeight();
         final float viewW = board.fitWidth, viewH = board.fitHeight;
-        final float actualW = board.viewWidth, actualH = board.viewHeight;
+        final float actualW = board.actualWidth, actualH = board.actualHeight;
 
         // Labels shorter than 12dp on screen are skipped.
         final double minPixel = DimenUtils.density * 12.0;

@@ -45,8 +45,8 @@ public final class ItemDrawTask implements Runnable {
         final ItemBox item = board.backTiles.get(index);
 
         // place the tile relative to the visible rect captured when the layout started
-        float offsetX = (item.column - 1) * board.viewWidth / scale;
-        float offsetY = (item.row - 1) * board.viewHeight / scale;
+        float offsetX = (item.column - 1) * board.actualWidth / scale;
+        float offsetY = (item.row - 1) * board.actualHeight / scale;
         item.bounds.left = renderer.lastRect.left + offsetX;
         item.bounds.top = renderer.lastRect.top + offsetY;
         item.bounds.bottom = renderer.lastRect.bottom + offsetY;

@@ -39,13 +39,13 @@ public final class CanvasRefreshTask implements Runnable {
                 GameCore gc = this.core;
                 if (gc.ready) {
                     // Pending work is dropped and the mask made opaque before the redraw.
-                    gc.pixelData.pendingFills.clear();
+                    gc.pixelData.pending.clear();
                     gc.renderer.maskPaint.setAlpha(255);
                     // Clear the canvas and resync the pixel buffer from the image bitmap.
                     FrameBuffers buffers = gc.pixelData;
                     Canvas canvas = buffers.canvas;
                     IntBuffer pixels = buffers.pixelBuffer;
-                    Bitmap image = buffers.bitmap;
+                    Bitmap image = buffers.imageBitmap;
                     // -1 is opaque white.
                     canvas.drawColor(-1);
                     ((Buffer) pixels).rewind();

@@ -96,23 +96,25 @@ public final class GameCoreWorkTask implements Runnable {
                         ColorSwatch cs = new ColorSwatch();
                         cs.sourcePath = PathParser.createPathFromPathData(parts[0]);
                         cs.color = Integer.parseInt(parts[1], 16) | 0xff000000;
-                        cs.strokeWidth = Float.parseFloat(parts[2]);
+                        cs.weight = Float.parseFloat(parts[2]);
+                        cs.strokeWidth = cs.weight;
                         cs.number = Integer.parseInt(parts[3]);
                         cs.textSize = Integer.parseInt(parts[4]);
                         if (parts.length >= 6) {
                             cs.outlineColor = Integer.parseInt(parts[5], 16) | 0xff000000;
                         }
                         // Nonzero weight marks hasWeight. Zero weight with black RGB marks
-                        // filled. Any other zero-weight color, white included, stays out of
+                        // isBlank. Any other zero-weight color, white included, stays out of
                         // colors.
-                        if (cs.color != Color.WHITE || cs.strokeWidth != 0.0f) {
-                            if (cs.strokeWidth != 0.0f) {
+                        if (cs.color != Color.WHITE || cs.weight != 0.0f) {
+                            if (cs.weight != 0.0f) {
                                 cs.hasWeight = true;
                             } else if ((cs.color & 0xffffff) == 0) {
+                                cs.isBlank = true;
                                 cs.filled = true;
                             }
                         }
-                        if (cs.hasWeight || cs.filled) {
+                        if (cs.hasWeight || cs.isBlank) {
                             colors.add(cs);
                         }
                     }
@@ -185,7 +187,9 @@ public final class GameCoreWorkTask implements Runnable {
                             }
                         }
                         swatches.get(binId).segments = segs;
-                        swatches.get(binId).segmentFilled = flags;
+                        swatches.get(binId).flags = flags;
+                        swatches.get(binId).runs = segs;
+                        swatches.get(binId).segmentFilled = swatches.get(binId).tileDone = flags;
                         swatches.get(binId).color = stmaps[n + 2];
                         swatches.get(binId).number = stmaps[n + 3];
                         swatches.get(binId).textSize = stmaps[n + 4];
@@ -229,7 +233,7 @@ public final class GameCoreWorkTask implements Runnable {
                         if (grp == null) {
                             grp = new ColorGroup();
                             grp.done = false;
-                            grp.highlighted = false;
+                            grp.flagged = false;
                             grp.numbers = new ArrayList<>();
                             grp.textSizes = new ArrayList<>();
                             grp.swatches = new ArrayList<>();
@@ -244,6 +248,7 @@ public final class GameCoreWorkTask implements Runnable {
                         int setIndex = list.size();
                         list.add(cs);
                         cs.groupIndex = grp.index;
+                        cs.colorIndex = cs.groupIndex;
                         // Recorded before the shrink below, so the group keeps the unscaled sizes.
                         grp.numbers.add(cs.number);
                         grp.textSizes.add(cs.textSize);
@@ -273,6 +278,7 @@ public final class GameCoreWorkTask implements Runnable {
                             if (line.length() == 0) continue;
                             // A number with no matching swatch yields null and fails the load.
                             ColorSwatch cs = lookup.get(Integer.parseInt(line));
+                            cs.inSequence = true;
                             cs.completed = true;
                             cs.sequenced = true;
                             seq.add(cs);
@@ -328,7 +334,7 @@ public final class GameCoreWorkTask implements Runnable {
                             / gc.viewport.getSourceWidth();
                     gc.pixelData.init(mappingBmp, frameBmp, segmentBmp, zoomRatio);
                     gc.renderer.fillSegments(gc.pixelData.pixelBuffer, gc.pixelData.bitmap, gc.pixelData.regions, gc.pixelData.maskBuffer);
-                    gc.renderer.drawPaths(gc.pixelData.lineBitmap, colors, gc.viewport.getSourceWidth() * 1.0f / gc.viewport.getFrameWidth());
+                    gc.renderer.drawPaths(gc.pixelData.outlineBitmap, colors, gc.viewport.getSourceWidth() * 1.0f / gc.viewport.getFrameWidth());
                     // Posted only after every step succeeds. On failure the error task is posted
                     // instead, and loaderThread is cleared either way.
                     handler.post(new TimestampTask(gc, startSerial, 0));
@@ -415,10 +421,12 @@ public final class GameCoreWorkTask implements Runnable {
             default: {
                 GameCore gc = this.core;
                 // Both viewports get the same zoom range, 0.8 to 24.
-                gc.viewport.minScale = 0.8f;
-                gc.viewport.maxScale = 24.0f;
-                gc.tempViewport.minScale = 0.8f;
-                gc.tempViewport.maxScale = 24.0f;
+                gc.viewport.minZoom = 0.8f;
+                gc.viewport.maxZoom = 24.0f;
+                gc.tempViewport.minZoom = 0.8f;
+                gc.tempViewport.maxZoom = 24.0f;
+                gc.viewport.minScale = gc.tempViewport.minScale = gc.viewport.minZoom;
+                gc.viewport.maxScale = gc.tempViewport.maxScale = gc.viewport.maxZoom;
 
                 // Throws if the controller was never created, before anything is attached.
                 gc.controller.getClass();

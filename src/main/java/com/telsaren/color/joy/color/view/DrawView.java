@@ -95,6 +95,8 @@ public class DrawView extends View {
 					bs.scale = 1;
 					bs.viewWidth = viewWidth;
 					bs.viewHeight = intHeight;
+					bs.actualWidth = viewWidth;
+					bs.actualHeight = intHeight;
 					coreObj.gestureActive = false;
 					// fit the board into the view, by height or by width
 					final float scaleF;
@@ -200,13 +202,14 @@ public class DrawView extends View {
 						System.gc();
 					}
 					BoardState boardState1 = coreObj.boardState;
-					coreObj.renderState.frame =
+					coreObj.renderer.bounds =
 								new RectF((boardState1.viewWidth - boardState1.contentWidth) / 2f,
 								(boardState1.viewHeight - boardState1.contentHeight) / 2f,
 								(boardState1.viewWidth - boardState1.contentWidth) / 2f + boardState1.contentWidth,
 								(boardState1.viewHeight - boardState1.contentHeight) / 2f + boardState1.contentHeight);
+					coreObj.renderState.frame = coreObj.renderer.bounds;
 					BoardState boardState2 = coreObj.boardState;
-					RectF cadre2 = coreObj.renderState.frame;
+					RectF cadre2 = coreObj.renderer.bounds;
 					Path cadreRect = boardState2.framePath;
 					cadreRect.reset();
 					// The frame margin is truncated to whole pixels, e.g. scale 0.96 gives 3.84,
@@ -260,7 +263,7 @@ public class DrawView extends View {
 		super.onDraw(canvas);
 		if (core == null || !core.initialized)
 			return;
-		core.renderState.draw(canvas, core.frameBuffers, core.boardState, core.renderer);
+		core.renderer.draw(canvas, core.frameBuffers, core.boardState, core.renderState);
 		System.nanoTime();
 		System.nanoTime();
 	}

@@ -249,7 +249,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         long target = (long) (radius * scale / baseScale);
         long duration = Math.max(Math.min(target, 1000L), 375L);
 
-        Arrays.fill(region.segmentFilled, false);
+        Arrays.fill(region.tileDone, false);
         region.filling = true;
         region.fillStart = System.currentTimeMillis();
         region.fillDuration = duration;
@@ -572,7 +572,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             ColorSwatch ci = (ColorSwatch) pixelData.regions.get(index);
             // Regions that are filling or completed are never picked. A tap only matches regions
             // of the selected color.
-            if (ci.filling || ci.completed || (ci.groupIndex != selectedIndex && tapOnly)) continue;
+            if (ci.filling || ci.completed || (ci.colorIndex != selectedIndex && tapOnly)) continue;
 
             double bestForThisCandidate = 4096.0;
             if (ready) {
@@ -601,8 +601,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
                         int p4 = baseMinus + xB;
 
                         // runs holds pairs of [start, length]
-                        for (int ei = 0; ei + 1 < ci.segments.length; ei += 2) {
-                            int s0 = ci.segments[ei], len = ci.segments[ei + 1];
+                        for (int ei = 0; ei + 1 < ci.runs.length; ei += 2) {
+                            int s0 = ci.runs[ei], len = ci.runs[ei + 1];
 
                             boolean hit =
                                     (p1 >= s0 && p1 <= s0 + len) ||
@@ -639,8 +639,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
            mainHandler.postDelayed(new TimestampTask(this,lastHitTime,1),2000L);
         } else if (candidate != null) {
             AdManager.getInstance().setPromptState(0);
-            AdManager.getInstance().selectColor(candidate.groupIndex, false, false, null);
-            if (candidate.groupIndex != selectedIndex) {
+            AdManager.getInstance().selectColor(candidate.colorIndex, false, false, null);
+            if (candidate.colorIndex != selectedIndex) {
                 controller.onColorChanged(this);
 
         }
