@@ -56,6 +56,9 @@ public final class BoardState {
     public float actualHeight;
     public float minZoom;
     public float maxZoom;
+    /** GameActivity's names for the view width and the fit width; DrawView sets them with those. */
+    public float fitSize;
+    public float baseSize;
 
     public BoardState(int type) {
         this.type = type;
@@ -98,6 +101,8 @@ public final class BoardState {
         fitHeight = other.fitHeight;
         contentWidth = other.contentWidth;
         contentHeight = other.contentHeight;
+        fitSize = other.fitSize;
+        baseSize = other.baseSize;
         minScale = other.minScale;
         maxScale = other.maxScale;
         targetScale = other.targetScale;

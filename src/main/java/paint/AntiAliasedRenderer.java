@@ -53,9 +53,9 @@ public final class AntiAliasedRenderer extends PaintRenderer {
     @Override
     public final void fillCircle(TimedEvent observer, Bitmap bitmap, IntBuffer intBuffer, IntBuffer intBuffer2) {
         int width = bitmap.getWidth();
-        ColorSwatch colorSwatch = observer.region;
-        int i = observer.x;
-        int i2 = observer.y;
+        ColorSwatch colorSwatch = observer.swatch;
+        int i = observer.centerX;
+        int i2 = observer.centerY;
         int i3 = 0;
         while (i3 + 1 < colorSwatch.segments.length) {
             if (!colorSwatch.segmentFilled[i3 / 2]) {

@@ -205,9 +205,9 @@ public class PaintRenderer {
      */
     public void fillCircle(TimedEvent observer, Bitmap bitmap, IntBuffer intBuffer, IntBuffer intBuffer2) {
         int width = bitmap.getWidth();
-        ColorSwatch colorSwatch = observer.region;
-        int i = observer.x;
-        int i2 = observer.y;
+        ColorSwatch colorSwatch = observer.swatch;
+        int i = observer.centerX;
+        int i2 = observer.centerY;
         int i3 = colorSwatch.color;
         // swap the red and blue channels and force full opacity for the pixel buffer
         int i4 = (((i3 & 255) << 16) | ((i3 >> 16) & 255) | (((i3 >> 8) & 255) << 8)) | -16777216;

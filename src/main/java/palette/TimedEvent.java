@@ -6,4 +6,8 @@ public final class TimedEvent {
     public int x;
     public int y;
     public float radius;
+    /** The renderers' names for the region and the tap point; set with them. */
+    public ColorSwatch swatch;
+    public int centerX;
+    public int centerY;
 }

@@ -92,7 +92,7 @@ public final class AnimBatchRunnable implements Runnable {
                         view = newHolder.itemView;
                     }
                     ArrayList<RecyclerView.ViewHolder> changeAnimations = owner1.changeAnimations;
-                    long changeDuration = owner1.getChangeDuration();
+                    long changeDuration = owner1.changeDuration;
                     if (view1 != null) {
                         ViewPropertyAnimator animate1 = view1.animate().setDuration(changeDuration);
                         changeAnimations.add(changes.oldHolder);
@@ -120,7 +120,7 @@ public final class AnimBatchRunnable implements Runnable {
                     ViewPropertyAnimator alpha = view.animate();
                     // Additions fade to full alpha over addDuration.
                     owner1.addAnimations.add(itemHolder);
-                    alpha.alpha(1F).setDuration(owner1.getAddDuration()).setListener(new ChangeAnimListener(owner1, itemHolder, view, alpha)).start(
+                    alpha.alpha(1F).setDuration(owner1.addDuration).setListener(new ChangeAnimListener(owner1, itemHolder, view, alpha)).start(
                     );
                 }
                 obj.clear();

@@ -28,6 +28,20 @@ public final class GalleryItemAnimator extends SimpleItemAnimator {
     public ArrayList<RecyclerView.ViewHolder> moveAnimations = new ArrayList<>();
     public ArrayList<RecyclerView.ViewHolder> removeAnimations = new ArrayList<>();
     public ArrayList<RecyclerView.ViewHolder> changeAnimations = new ArrayList<>();
+    /** The change and add durations as fields, kept with their setters. */
+    public long changeDuration = getChangeDuration(), addDuration = getAddDuration();
+
+    @Override
+    public void setChangeDuration(long duration) {
+        super.setChangeDuration(duration);
+        changeDuration = duration;
+    }
+
+    @Override
+    public void setAddDuration(long duration) {
+        super.setAddDuration(duration);
+        addDuration = duration;
+    }
 
     public GalleryItemAnimator(int kind) {
         this.kind = kind;

@@ -1017,9 +1017,9 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                         boardState3.minScale = 0.0f;
                         boardState3.maxScale = 100.0f;
 
-                        float fitSize = boardState.viewWidth;
-                        // For example, fitSize 900 and fitWidth 1000 give 0.9 × 0.7111111 ≈ 0.64.
-                        float scale = fitSize / boardState.fitWidth * 0.7111111f;
+                        float fitSize = boardState.fitSize;
+                        // For example, fitSize 900 and baseSize 1000 give 0.9 × 0.7111111 ≈ 0.64.
+                        float scale = fitSize / boardState.baseSize * 0.7111111f;
                         float layoutBias = DimenUtils.layoutBias;
                         // Vertical shift follows the layout bias. With viewHeight 2000, fitSize
                         // 900, scale 0.64 and bias 0.4, the shift is (2000 - 576) × -0.1 ≈ -142

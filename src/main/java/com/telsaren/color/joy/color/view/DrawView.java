@@ -97,6 +97,7 @@ public class DrawView extends View {
 					bs.viewHeight = intHeight;
 					bs.actualWidth = viewWidth;
 					bs.actualHeight = intHeight;
+					bs.fitSize = viewWidth;
 					coreObj.gestureActive = false;
 					// fit the board into the view, by height or by width
 					final float scaleF;
@@ -115,6 +116,7 @@ public class DrawView extends View {
 					}
 					bs.fitWidth = bs.contentWidth;
 					bs.fitHeight = bs.contentHeight;
+					bs.baseSize = bs.contentWidth;
 					ColorSwatch.scale = scaleF;
 					ColorSwatch.strokeScale = scaleF;
 					// Centers the content. In the example above, offsetX is (1080 - 960) / 2 = 60

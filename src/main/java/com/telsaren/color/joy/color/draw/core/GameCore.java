@@ -261,6 +261,9 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             event.x = cx;
             event.y = cy;
             event.radius = radius;
+            event.swatch = region;
+            event.centerX = cx;
+            event.centerY = cy;
             pixelData.pendingFills.add(event);
         }
         ensureWorkerRunning();
