@@ -170,7 +170,7 @@ public class PaintRenderer {
             // One pathPaint is shared by all swatches, so width, color and style are reset for
             // each.
             this.pathPaint.setStrokeWidth(colorSwatch.strokeWidth);
-            this.pathPaint.setColor(colorSwatch.color);
+            this.pathPaint.setColor(colorSwatch.strokeColor);
             if (colorSwatch.filled) {
                 this.pathPaint.setStyle(Paint.Style.FILL);
             } else {

@@ -45,6 +45,11 @@ public final class ColorSwatch {
     public float weight;
     public boolean isBlank;
     public boolean inSequence;
+    /** Line art: the renderer's name for its colour, set with it. */
+    public int strokeColor;
+    /** Region: the label renderer's names for number (label pixel index) and textSize; set with them. */
+    public int cellIndex;
+    public int numberSize;
     public int groupIndex;
     public final Rect textBounds = new Rect();
     public final Rect numberBounds = textBounds;

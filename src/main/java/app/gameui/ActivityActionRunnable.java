@@ -91,7 +91,10 @@ public final class ActivityActionRunnable implements Runnable {
                         core3.selectedIndex = -2;
                         // Highlight and outline start fully transparent for the 600 ms viewport
                         // animation, which ends by running GameCoreWorkTask id 6.
-                        core3.animateViewport(core3.startX, core3.startY, core3.startScale, 600L, new GameCoreWorkTask(core3, 6), new DecelerateInterpolator());
+                        core3.pendingScale = core3.startX;
+                        core3.unusedOffset = core3.startY;
+                        core3.threshold = core3.startScale;
+                        core3.animateViewport(core3.pendingScale, core3.unusedOffset, core3.threshold, 600L, new GameCoreWorkTask(core3, 6), new DecelerateInterpolator());
                     }
                 }
                 break;

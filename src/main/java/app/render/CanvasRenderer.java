@@ -210,8 +210,8 @@ public class CanvasRenderer {
 
             // Numbers 99 and above shift further left, by 0.75 instead of 0.5 of the number size.
             double offset = record.groupIndex < 99 ? .5 : .75;
-            double x = ((record.number % w - offset * record.textSize) * viewW / w + (actualW - viewW) / 2F) * k;
-            double y = ((record.number * 1d / w - .5 * record.textSize) * viewH / h + (actualH - viewH) / 2F) * k;
+            double x = ((record.cellIndex % w - offset * record.numberSize) * viewW / w + (actualW - viewW) / 2F) * k;
+            double y = ((record.cellIndex * 1d / w - .5 * record.numberSize) * viewH / h + (actualH - viewH) / 2F) * k;
             double kw = (rect.right - rect.left) / d * k;
             // skip labels lying entirely outside the board
             if (x + sx + kw < 0 || x + sx - kw > actualW || y + sy + kh < 0 || y + sy - kh > actualH)
@@ -220,8 +220,8 @@ public class CanvasRenderer {
             // record.groupIndex must be a valid index into NUMBER_LABELS.
             String digits = PaintRenderer.NUMBER_LABELS[record.groupIndex];
 
-            // Dividing by density and clamping to 5..100 means textSize 40 on API 26+ gives 32.
-            double size = Math.min(100, record.textSize * (1 / density));
+            // Dividing by density and clamping to 5..100 means numberSize 40 on API 26+ gives 32.
+            double size = Math.min(100, record.numberSize * (1 / density));
             size = Math.max(5, size);
             style.textPaint.setTextSize((float) (size / d));
 

@@ -96,6 +96,7 @@ public final class GameCoreWorkTask implements Runnable {
                         ColorSwatch cs = new ColorSwatch();
                         cs.sourcePath = PathParser.createPathFromPathData(parts[0]);
                         cs.color = Integer.parseInt(parts[1], 16) | 0xff000000;
+                        cs.strokeColor = cs.color;
                         cs.weight = Float.parseFloat(parts[2]);
                         cs.strokeWidth = cs.weight;
                         cs.number = Integer.parseInt(parts[3]);
@@ -193,6 +194,8 @@ public final class GameCoreWorkTask implements Runnable {
                         swatches.get(binId).color = stmaps[n + 2];
                         swatches.get(binId).number = stmaps[n + 3];
                         swatches.get(binId).textSize = stmaps[n + 4];
+                        swatches.get(binId).cellIndex = stmaps[n + 3];
+                        swatches.get(binId).numberSize = stmaps[n + 4];
                         // The next bin's slice starts after this one, so rs records must follow rb
                         // order.
                         posI = end + 1;

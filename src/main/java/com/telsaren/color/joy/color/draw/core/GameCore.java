@@ -152,6 +152,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     public float startX;
     public float startY;
     public float startScale = 0.9F;
+    /** Intro-zoom y as ActivityActionRunnable reads it, next to pendingScale and threshold. */
+    public float unusedOffset;
 
     public static void shutdownExecutor(ExecutorService exec) {
         if (exec == null) return;
