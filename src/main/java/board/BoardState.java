@@ -37,6 +37,8 @@ public final class BoardState {
     public final PointF pivot = new PointF();
     public ArrayList<ItemBox> tiles = new ArrayList<>();
     public ArrayList<ItemBox> backTiles = new ArrayList<>();
+    /** The same two lists under DrawView's and GameCore's names; syncTiles sets them after each change. */
+    public ArrayList<ItemBox> frontTiles = tiles, baseLayer = tiles, overlayLayer = backTiles;
     public boolean tilingEnabled;
     /** Board rectangle in view coordinates; tiles clip to it. */
     public Path clipPath = new Path();
@@ -170,6 +172,7 @@ public final class BoardState {
             item.row = i / 3;
             item.width = tileWidth;
             item.height = tileHeight;
+            item.index = tileHeight;
             item.bitmap = Bitmap.createBitmap(tileWidth, tileHeight, Bitmap.Config.ARGB_4444);
             item.canvas = new Canvas(item.bitmap);
             item.source = new Rect(0, 0, tileWidth, tileHeight);
@@ -209,4 +212,11 @@ public final class BoardState {
     public int getWidth() { return getImageWidth(); }
 
     public int getHeight() { return getImageHeight(); }
+
+    public void syncTiles() {
+        frontTiles = baseLayer = tiles;
+        overlayLayer = backTiles;
+    }
+
+    public static void recycleLayer(ArrayList<ItemBox> list) { clearList(list); }
 }

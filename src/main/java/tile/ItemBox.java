@@ -23,6 +23,8 @@ public final class ItemBox {
     public Canvas canvas;
     public int width;
     public int height;
+    /** DrawView's name for the height the list was built with; set with it. */
+    public int index;
     public final Paint fillPaint = newPaint();
     public final Paint strokePaint = newPaint();
     public final Paint colorPaint = newPaint();

@@ -66,6 +66,7 @@ public final class LayoutTask implements Runnable {
             ArrayList<ItemBox> tmp = board.tiles;
             board.tiles = board.backTiles;
             board.backTiles = tmp;
+            board.syncTiles();
             renderer.running = false;
             if (renderer.postPending)
                 renderer.mainHandler.post(new RelayoutTask(renderer, fb, board, style));

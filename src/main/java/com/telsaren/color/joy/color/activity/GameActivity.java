@@ -8,8 +8,7 @@ import app.dialog.TwoButtonDialog;
 import app.game.tasks.FlushTask;
 import app.gameui.ActivityActionRunnable;
 import app.gameui.ActivityAnimatorListener;
-import app.gameui.ActivityClickListener;
-import app.gameui.CornerOutlineProvider;
+import gameui.ActivityClickListener;
 import app.gameui.PaletteScrollRunnable;
 import app.gameui.GameActivityObserver;
 import app.gameui.GameViewModel;
@@ -25,6 +24,8 @@ import app.util2.AppHelper;
 import startup.TaskRunnable;
 
 import analytics.Analytics;
+
+import outline.CornerOutlineProvider;
 
 import android.content.res.Configuration;
 import android.graphics.PointF;

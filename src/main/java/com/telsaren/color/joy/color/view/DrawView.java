@@ -171,11 +171,13 @@ public class DrawView extends View {
 							// 1280. Tile lists are rebuilt only when empty or when the first
 							// tile's index differs.
 							int itemCount = (int) (intHeight * 1.0f / viewWidth * scaleDimension);
-							if (boardObj.tiles.isEmpty() || ((ItemBox) boardObj.tiles.get(0)).height != itemCount) {
-								BoardState.clearList(boardObj.tiles);
+							if (boardObj.frontTiles.isEmpty() || ((ItemBox) boardObj.frontTiles.get(0)).index != itemCount) {
+								BoardState.clearList(boardObj.frontTiles);
 								BoardState.clearList(boardObj.backTiles);
-								boardObj.tiles = BoardState.createList(scaleDimension, itemCount);
+								boardObj.frontTiles = BoardState.createList(scaleDimension, itemCount);
 								boardObj.backTiles = BoardState.createList(scaleDimension, itemCount);
+								boardObj.tiles = boardObj.frontTiles;
+								boardObj.syncTiles();
 								boardObj.tilesReady = true;
 							}
 						}
@@ -185,7 +187,7 @@ public class DrawView extends View {
 								FirebaseCrashlytics.getInstance()
 										.recordException(th);
 								boardObj.tilesReady = false;
-								BoardState.clearList(boardObj.tiles);
+								BoardState.clearList(boardObj.frontTiles);
 								BoardState.clearList(boardObj.backTiles);
 								fallBack = false;
 							}

@@ -785,7 +785,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         stopAll();
         renderer   = null;
 
-        if (viewport   != null) { BoardState.clearList(viewport.tiles); BoardState.clearList(viewport.backTiles); }
+        if (viewport   != null) { BoardState.recycleLayer(viewport.baseLayer); BoardState.recycleLayer(viewport.overlayLayer); }
         viewport   = null;
         boardState = null;
 
@@ -850,8 +850,8 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         // Both layers are updated under the renderState lock so code locking it sees them change
         // together.
         synchronized (renderState) {
-            viewport.updateLayer(viewport.tiles);
-            viewport.updateLayer(viewport.backTiles);
+            viewport.updateLayer(viewport.baseLayer);
+            viewport.updateLayer(viewport.overlayLayer);
         }
         renderState.postPending=true;
 

@@ -1,4 +1,4 @@
-package app.gameui;
+package outline;
 
 import android.graphics.Outline;
 import android.view.View;

@@ -1,10 +1,11 @@
-package app.gameui;
+package gameui;
 
 import android.view.View;
 
 import com.telsaren.color.joy.color.activity.GameActivity;
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
+import app.gameui.ActivityActionRunnable;
 import app.util.AppUtils;
 import board.BoardState;
 import paint2.AdManager;
