@@ -61,6 +61,8 @@ public final class BoardState {
     /** GameActivity's names for the view width and the fit width; DrawView sets them with those. */
     public float fitSize;
     public float baseSize;
+    /** The loader's name for the fit width; DrawView sets it with fitWidth. */
+    public float cellPx;
 
     public BoardState(int type) {
         this.type = type;
@@ -105,6 +107,7 @@ public final class BoardState {
         contentHeight = other.contentHeight;
         fitSize = other.fitSize;
         baseSize = other.baseSize;
+        cellPx = other.cellPx;
         minScale = other.minScale;
         maxScale = other.maxScale;
         targetScale = other.targetScale;

@@ -392,7 +392,7 @@ public final class GameCoreWorkTask implements Runnable {
                 float baseTap = Math.max(1.0f, gc.viewport.scale);
                 float tapPx = DimenUtils.dpToPx(24);
                 // A 24dp touch radius converted into source pixels.
-                int tap = (int) (tapPx / gc.viewport.fitWidth * gc.viewport.getSourceWidth() / baseTap);
+                int tap = (int) (tapPx / gc.viewport.cellPx * gc.viewport.getSourceWidth() / baseTap);
                 int lvl = Analytics.sampleSize();
                 for (ColorGroup grp : gc.pixelData.groups) {
                     // Each group is swept repeatedly until it reports done. Only unsequenced

@@ -5,7 +5,7 @@ import app.ads.BannerAdManager;
 import app.core.AnalyticsLogger;
 import app.dialog.ActionRunnable;
 import app.dialog.TwoButtonDialog;
-import app.game.tasks.FlushTask;
+import tasks.FlushTask;
 import app.gameui.ActivityActionRunnable;
 import app.gameui.ActivityAnimatorListener;
 import gameui.ActivityClickListener;

@@ -117,6 +117,7 @@ public class DrawView extends View {
 					bs.fitWidth = bs.contentWidth;
 					bs.fitHeight = bs.contentHeight;
 					bs.baseSize = bs.contentWidth;
+					bs.cellPx = bs.contentWidth;
 					ColorSwatch.scale = scaleF;
 					ColorSwatch.strokeScale = scaleF;
 					// Centers the content. In the example above, offsetX is (1080 - 960) / 2 = 60
