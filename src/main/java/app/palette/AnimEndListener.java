@@ -3,6 +3,7 @@ package app.palette;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.transition.u_2;
 
 import app.transition.PostingHolder;

@@ -59,6 +59,8 @@ import com.telsaren.color.joy.ui.widget.shrink.TapShrinkIconBtn;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.Map;
 
 import display.DimenUtils;

@@ -33,6 +33,7 @@ import com.doodlemobile.doodle_bi.DoodleBI;
 import com.telsaren.color.joy.CBApp;
 import com.telsaren.color.joy.color.view.DrawView;
 
+import app.tasks2.LogEventTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -454,7 +455,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         tempViewport.clampBounds();
         tempViewport.zoom(scale, tempViewport.pivot.x, tempViewport.pivot.y);
         tempViewport.clampBounds();
-        animateViewport(tempViewport.translateX, tempViewport.translateY, tempViewport.scale, 800L, onComplete, (DecelerateInterpolator)null);
+        animateViewport(tempViewport.translateX, tempViewport.translateY, tempViewport.scale, 800L, new LogEventTask(12,this,onComplete), (DecelerateInterpolator)null);
     }
 
 
