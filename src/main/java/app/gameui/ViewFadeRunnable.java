@@ -5,7 +5,7 @@ import android.view.View;
 import com.telsaren.color.joy.color.activity.GameActivity;
 
 /**
- * Id 0 hides the view, id 2 fades it out. Any other id scales it back to 1 over 300 ms with no start delay.
+ * Id 0 hides the view. Any other id scales it back to 1 over 300 ms with no start delay.
  */
 public final class ViewFadeRunnable implements Runnable {
     public final int actionId;
@@ -23,9 +23,6 @@ public final class ViewFadeRunnable implements Runnable {
             case 0:
                 int i = GameActivity.DEFAULT_STATUS;
                 viewVal.setVisibility(View.INVISIBLE);
-                break;
-            case 2:
-                GameActivity.fadeOut(viewVal);
                 break;
             default:
                 int i2 = GameActivity.DEFAULT_STATUS;

@@ -9,7 +9,6 @@ import tasks.FlushTask;
 import app.gameui.ActivityActionRunnable;
 import app.gameui.ActivityAnimatorListener;
 import gameui.ActivityClickListener;
-import app.gameui.PaletteScrollRunnable;
 import app.gameui.GameActivityObserver;
 import app.gameui.GameViewModel;
 import app.gameui.TextUpdateRunnable;
@@ -18,10 +17,13 @@ import app.palette.GalleryItemAnimator;
 import app.palette.PaletteAdapter;
 import app.palette.PaletteViewHolder;
 import app.share.ShareManager;
+import delayed.LogEventTask;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
 import startup.TaskRunnable;
+
+import misc.ChangeInfo;
 
 import analytics.Analytics;
 
@@ -354,7 +356,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                                 // edge.
                                 int offset = forward != 0 ? DimenUtils.screenWidth - DimenUtils.dp(64) : 0;
                                 linearLayoutManager.scrollToPositionWithOffset(position, offset);
-                                paletteList.post(new PaletteScrollRunnable(this, position));
+                                paletteList.post(new ChangeInfo(this, position, 6));
                             } else {
                                 paletteList.smoothScrollToPosition(position);
                             }
@@ -952,7 +954,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         if (!AppUtils.prefs.getBoolean("show_long_click", false)) {
             View view = longClickTarget;
             showView(view);
-            view.postDelayed(new ViewFadeRunnable(view, 2), 10000L);
+            view.postDelayed(new LogEventTask(6, this, view), 10000L);
             AppUtils.prefs.edit().putBoolean("show_long_click", true).apply();
         }
     }
@@ -983,7 +985,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
             hintHandler.removeMessages(0);
             View view = popVideoButton;
             showView(view);
-            view.postDelayed(new ViewFadeRunnable(view, 2), 2000L);
+            view.postDelayed(new LogEventTask(6, this, view), 2000L);
             return;
         }
         if (Analytics.isEnabled()) {

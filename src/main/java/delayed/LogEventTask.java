@@ -1,0 +1,25 @@
+package delayed;
+
+import android.view.View;
+
+import com.telsaren.color.joy.color.activity.GameActivity;
+
+/** GameActivity's delayed step on a view: kind 6 fades the view out. */
+public final class LogEventTask implements Runnable {
+    public final int kind;
+    public final GameActivity activity;
+    public final View view;
+
+    public LogEventTask(int kind, GameActivity activity, View view) {
+        this.kind = kind;
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 6) {
+            GameActivity.fadeOut(view);
+        }
+    }
+}
