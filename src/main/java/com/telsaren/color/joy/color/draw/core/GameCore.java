@@ -66,6 +66,7 @@ import app.game.tasks.FlushTask;
 
 import app.render.CanvasRenderer;
 
+import replay.ReplayRenderer;
 
 import paint.PaintRenderer;
 
@@ -300,7 +301,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         if (!ready) { return; }
         mainHandler.removeMessages(0);
         clearPending();
-        renderState = new CanvasRenderer(renderState);
+        renderState = new ReplayRenderer(renderState,1);
         // fillNext walks this copy, so later changes to fillOrder do not shift listIndex.
         ArrayList shallowCopy = new ArrayList<ColorSwatch>(pixelData.fillOrder);
         animating = true;
