@@ -37,14 +37,36 @@ public final class BoardState {
     public final PointF pivot = new PointF();
     public ArrayList<ItemBox> tiles = new ArrayList<>();
     public ArrayList<ItemBox> backTiles = new ArrayList<>();
+    /** The same two lists under DrawView's and GameCore's names; syncTiles sets them after each change. */
+    public ArrayList<ItemBox> frontTiles = tiles, baseLayer = tiles, overlayLayer = backTiles;
     public boolean tilingEnabled;
     /** Board rectangle in view coordinates; tiles clip to it. */
     public Path clipPath = new Path();
     /** Frame drawn around the picture. */
     public final Path outlinePath = new Path();
 
+    /** The same type, frame path and operations under the names the game's other files use. */
+    public final int layoutType;
+    public final Path framePath = outlinePath;
+    /** DrawView's fit size (copied to fitWidth/fitHeight), board path (copied to clipPath) and tiling flag (copied to tilingEnabled). */
+    public float contentWidth;
+    public float contentHeight;
+    public Path boardPath;
+    public boolean tilesReady;
+    /** View size (set with viewWidth/viewHeight) and zoom limits (copied to minScale/maxScale) under the loader's and tiles' names. */
+    public float actualWidth;
+    public float actualHeight;
+    public float minZoom;
+    public float maxZoom;
+    /** GameActivity's names for the view width and the fit width; DrawView sets them with those. */
+    public float fitSize;
+    public float baseSize;
+    /** The loader's name for the fit width; DrawView sets it with fitWidth. */
+    public float cellPx;
+
     public BoardState(int type) {
         this.type = type;
+        this.layoutType = type;
     }
 
     public int getSourceWidth() {
@@ -77,8 +99,15 @@ public final class BoardState {
         scale = other.scale;
         viewWidth = other.viewWidth;
         viewHeight = other.viewHeight;
+        actualWidth = other.actualWidth;
+        actualHeight = other.actualHeight;
         fitWidth = other.fitWidth;
         fitHeight = other.fitHeight;
+        contentWidth = other.contentWidth;
+        contentHeight = other.contentHeight;
+        fitSize = other.fitSize;
+        baseSize = other.baseSize;
+        cellPx = other.cellPx;
         minScale = other.minScale;
         maxScale = other.maxScale;
         targetScale = other.targetScale;
@@ -146,6 +175,7 @@ public final class BoardState {
             item.row = i / 3;
             item.width = tileWidth;
             item.height = tileHeight;
+            item.index = tileHeight;
             item.bitmap = Bitmap.createBitmap(tileWidth, tileHeight, Bitmap.Config.ARGB_4444);
             item.canvas = new Canvas(item.bitmap);
             item.source = new Rect(0, 0, tileWidth, tileHeight);
@@ -165,4 +195,31 @@ public final class BoardState {
         }
         list.clear();
     }
+
+    public void clampBounds() { clamp(); }
+
+    public void zoom(float f, float px, float py) { zoomAt(f, px, py); }
+
+    public void scaleAround(float f, float px, float py) { zoomAt(f, px, py); }
+
+    public void pan(float dx, float dy) { translate(dx, dy); }
+
+    public int imageWidth() { return getSourceWidth(); }
+
+    public int imageHeight() { return getSourceHeight(); }
+
+    public int gridWidth() { return getSourceWidth(); }
+
+    public int gridHeight() { return getSourceHeight(); }
+
+    public int getWidth() { return getImageWidth(); }
+
+    public int getHeight() { return getImageHeight(); }
+
+    public void syncTiles() {
+        frontTiles = baseLayer = tiles;
+        overlayLayer = backTiles;
+    }
+
+    public static void recycleLayer(ArrayList<ItemBox> list) { clearList(list); }
 }

@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
@@ -28,6 +29,9 @@ import palette.ColorSwatch;
 import palette.TimedEvent;
 
 import app.util.AppUtils;
+import app.render.CanvasRenderer;
+import board.BoardState;
+import buffer.FrameBuffers;
 
 public class PaintRenderer {
     /**
@@ -166,7 +170,7 @@ public class PaintRenderer {
             // One pathPaint is shared by all swatches, so width, color and style are reset for
             // each.
             this.pathPaint.setStrokeWidth(colorSwatch.strokeWidth);
-            this.pathPaint.setColor(colorSwatch.color);
+            this.pathPaint.setColor(colorSwatch.strokeColor);
             if (colorSwatch.filled) {
                 this.pathPaint.setStyle(Paint.Style.FILL);
             } else {
@@ -201,9 +205,9 @@ public class PaintRenderer {
      */
     public void fillCircle(TimedEvent observer, Bitmap bitmap, IntBuffer intBuffer, IntBuffer intBuffer2) {
         int width = bitmap.getWidth();
-        ColorSwatch colorSwatch = observer.region;
-        int i = observer.x;
-        int i2 = observer.y;
+        ColorSwatch colorSwatch = observer.swatch;
+        int i = observer.centerX;
+        int i2 = observer.centerY;
         int i3 = colorSwatch.color;
         // swap the red and blue channels and force full opacity for the pixel buffer
         int i4 = (((i3 & 255) << 16) | ((i3 >> 16) & 255) | (((i3 >> 8) & 255) << 8)) | -16777216;
@@ -226,5 +230,19 @@ public class PaintRenderer {
             }
             i5 += 2;
         }
+    }
+
+    /** The same paints and region fill under the names the game core uses. */
+    public final Paint bitmapPaint = maskPaint, revealPaint = maskPaint, highlightPaint = outlinePaint;
+    /** Picture frame in view coordinates as DrawView lays it out; DrawView hands it to the CanvasRenderer. */
+    public RectF bounds;
+
+    /** DrawView's draw call: the CanvasRenderer draws with this renderer's paints. */
+    public void draw(Canvas canvas, FrameBuffers fb, BoardState board, CanvasRenderer renderState) {
+        renderState.draw(canvas, fb, board, this);
+    }
+
+    public void drawRegion(ColorSwatch colorSwatch, IntBuffer intBuffer, IntBuffer intBuffer2) {
+        fillRuns(colorSwatch, intBuffer, intBuffer2);
     }
 }

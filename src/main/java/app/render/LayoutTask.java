@@ -66,11 +66,12 @@ public final class LayoutTask implements Runnable {
             ArrayList<ItemBox> tmp = board.tiles;
             board.tiles = board.backTiles;
             board.backTiles = tmp;
+            board.syncTiles();
             renderer.running = false;
             if (renderer.postPending)
                 renderer.mainHandler.post(new RelayoutTask(renderer, fb, board, style));
         }
-        paint2.AdManager.getInstance().send(4);
+        paint2.AdManager.getInstance().update(4);
         long end = System.nanoTime();
     }
 

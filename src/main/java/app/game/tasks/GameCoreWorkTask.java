@@ -80,6 +80,8 @@ public final class GameCoreWorkTask implements Runnable {
                     gc.renderer = spFlag ? new AntiAliasedRenderer() : new PaintRenderer();
                     gc.viewport = wpFlag ? new BoardState(1) : new BoardState(0);
                     gc.tempViewport = wpFlag ? new BoardState(1) : new BoardState(0);
+                    gc.boardState = gc.viewport;
+                    gc.targetState = gc.tempViewport;
                     ArrayList<ColorSwatch> swatches = new ArrayList<>();
                     ArrayList<ColorSwatch> colors = new ArrayList<>();
                     // Each bl line is label|hex color|weight|number|textSize, with an optional hex
@@ -94,23 +96,26 @@ public final class GameCoreWorkTask implements Runnable {
                         ColorSwatch cs = new ColorSwatch();
                         cs.sourcePath = PathParser.createPathFromPathData(parts[0]);
                         cs.color = Integer.parseInt(parts[1], 16) | 0xff000000;
-                        cs.strokeWidth = Float.parseFloat(parts[2]);
+                        cs.strokeColor = cs.color;
+                        cs.weight = Float.parseFloat(parts[2]);
+                        cs.strokeWidth = cs.weight;
                         cs.number = Integer.parseInt(parts[3]);
                         cs.textSize = Integer.parseInt(parts[4]);
                         if (parts.length >= 6) {
                             cs.outlineColor = Integer.parseInt(parts[5], 16) | 0xff000000;
                         }
                         // Nonzero weight marks hasWeight. Zero weight with black RGB marks
-                        // filled. Any other zero-weight color, white included, stays out of
+                        // isBlank. Any other zero-weight color, white included, stays out of
                         // colors.
-                        if (cs.color != Color.WHITE || cs.strokeWidth != 0.0f) {
-                            if (cs.strokeWidth != 0.0f) {
+                        if (cs.color != Color.WHITE || cs.weight != 0.0f) {
+                            if (cs.weight != 0.0f) {
                                 cs.hasWeight = true;
                             } else if ((cs.color & 0xffffff) == 0) {
+                                cs.isBlank = true;
                                 cs.filled = true;
                             }
                         }
-                        if (cs.hasWeight || cs.filled) {
+                        if (cs.hasWeight || cs.isBlank) {
                             colors.add(cs);
                         }
                     }
@@ -130,7 +135,7 @@ public final class GameCoreWorkTask implements Runnable {
                     // 1024.
                     int px = stride / k;
                     int posI = 0;
-                    int total = gc.viewport.getImageHeight() * gc.viewport.getImageWidth();
+                    int total = gc.viewport.getHeight() * gc.viewport.getWidth();
                     // Last pixel index of the viewport; scaled runs are clamped to it.
                     lastIndex = total - 1;
 
@@ -183,10 +188,14 @@ public final class GameCoreWorkTask implements Runnable {
                             }
                         }
                         swatches.get(binId).segments = segs;
-                        swatches.get(binId).segmentFilled = flags;
+                        swatches.get(binId).flags = flags;
+                        swatches.get(binId).runs = segs;
+                        swatches.get(binId).segmentFilled = swatches.get(binId).tileDone = flags;
                         swatches.get(binId).color = stmaps[n + 2];
                         swatches.get(binId).number = stmaps[n + 3];
                         swatches.get(binId).textSize = stmaps[n + 4];
+                        swatches.get(binId).cellIndex = stmaps[n + 3];
+                        swatches.get(binId).numberSize = stmaps[n + 4];
                         // The next bin's slice starts after this one, so rs records must follow rb
                         // order.
                         posI = end + 1;
@@ -200,10 +209,10 @@ public final class GameCoreWorkTask implements Runnable {
                             bounds[z] /= k;
                         }
                         for (int col = bounds[w + 1]; col <= bounds[w + 3]; col++) {
-                            gc.xBuckets[col].add(clusterId);
+                            gc.xBuckets[col].addSwatch(clusterId);
                         }
                         for (int row = bounds[w + 2]; row <= bounds[w + 4]; row++) {
-                            gc.yBuckets[row].add(clusterId);
+                            gc.yBuckets[row].addSwatch(clusterId);
                         }
                         if (binId >= 0 && binId < swatches.size()) {
                             swatches.get(binId).bounds = new RectF(
@@ -227,12 +236,14 @@ public final class GameCoreWorkTask implements Runnable {
                         if (grp == null) {
                             grp = new ColorGroup();
                             grp.done = false;
-                            grp.highlighted = false;
+                            grp.flagged = false;
                             grp.numbers = new ArrayList<>();
                             grp.textSizes = new ArrayList<>();
                             grp.swatches = new ArrayList<>();
                             grp.index = byColor.size();
+                            grp.groupId = grp.index;
                             grp.color = cs.color;
+                            grp.paletteColor = grp.color;
                             allGroups.add(grp);
                             byColor.put(cs.color, grp);
                         }
@@ -240,6 +251,7 @@ public final class GameCoreWorkTask implements Runnable {
                         int setIndex = list.size();
                         list.add(cs);
                         cs.groupIndex = grp.index;
+                        cs.colorIndex = cs.groupIndex;
                         // Recorded before the shrink below, so the group keeps the unscaled sizes.
                         grp.numbers.add(cs.number);
                         grp.textSizes.add(cs.textSize);
@@ -269,6 +281,7 @@ public final class GameCoreWorkTask implements Runnable {
                             if (line.length() == 0) continue;
                             // A number with no matching swatch yields null and fails the load.
                             ColorSwatch cs = lookup.get(Integer.parseInt(line));
+                            cs.inSequence = true;
                             cs.completed = true;
                             cs.sequenced = true;
                             seq.add(cs);
@@ -284,6 +297,7 @@ public final class GameCoreWorkTask implements Runnable {
                     gc.controller.writer = new PrintWriter(new FileWriter(seqFile, true));
                     gc.renderState = new CanvasRenderer();
                     gc.pixelData = new FrameBuffers(colors, swatches, seq, allGroups, orderedGroups);
+                    gc.frameBuffers = gc.pixelData;
                     System.gc();
                     int frameWidth = gc.viewport.getFrameWidth();
                     int frameHeight;
@@ -303,8 +317,8 @@ public final class GameCoreWorkTask implements Runnable {
                             frameHeight,
                             Bitmap.Config.ARGB_4444);
                     Bitmap mappingBmp = Bitmap.createBitmap(
-                            gc.viewport.getImageWidth(),
-                            gc.viewport.getImageHeight(),
+                            gc.viewport.getWidth(),
+                            gc.viewport.getHeight(),
                             Bitmap.Config.ARGB_8888);
 
                     Canvas mappingCanvas = new Canvas(mappingBmp);
@@ -319,11 +333,11 @@ public final class GameCoreWorkTask implements Runnable {
                             opts
                     );
                     // For example, a viewport width of 1024 over a source width of 2048 gives 0.5.
-                    float zoomRatio = 1.0f * gc.viewport.getImageWidth()
+                    float zoomRatio = 1.0f * gc.viewport.getWidth()
                             / gc.viewport.getSourceWidth();
                     gc.pixelData.init(mappingBmp, frameBmp, segmentBmp, zoomRatio);
                     gc.renderer.fillSegments(gc.pixelData.pixelBuffer, gc.pixelData.bitmap, gc.pixelData.regions, gc.pixelData.maskBuffer);
-                    gc.renderer.drawPaths(gc.pixelData.lineBitmap, colors, gc.viewport.getSourceWidth() * 1.0f / gc.viewport.getFrameWidth());
+                    gc.renderer.drawPaths(gc.pixelData.outlineBitmap, colors, gc.viewport.getSourceWidth() * 1.0f / gc.viewport.getFrameWidth());
                     // Posted only after every step succeeds. On failure the error task is posted
                     // instead, and loaderThread is cleared either way.
                     handler.post(new TimestampTask(gc, startSerial, 0));
@@ -341,14 +355,14 @@ public final class GameCoreWorkTask implements Runnable {
             case 1: {
                 Handler handler = GameCore.mainHandler;
                 this.core.clearPending();
-                AdManager.getInstance().send(9);
+                AdManager.getInstance().showAd(9);
                 break;
             }
             case 2: {
                 GameCore gc = this.core;
                 // Flushes only while both the reference and its target still exist.
                 if (gc.callbackRef != null && gc.callbackRef.get() != null) {
-                    ((FlushTask) gc.callbackRef.get()).onLoadFailed();
+                    ((FlushTask) gc.callbackRef.get()).flush();
                 }
                 break;
             }
@@ -378,7 +392,7 @@ public final class GameCoreWorkTask implements Runnable {
                 float baseTap = Math.max(1.0f, gc.viewport.scale);
                 float tapPx = DimenUtils.dpToPx(24);
                 // A 24dp touch radius converted into source pixels.
-                int tap = (int) (tapPx / gc.viewport.fitWidth * gc.viewport.getSourceWidth() / baseTap);
+                int tap = (int) (tapPx / gc.viewport.cellPx * gc.viewport.getSourceWidth() / baseTap);
                 int lvl = Analytics.sampleSize();
                 for (ColorGroup grp : gc.pixelData.groups) {
                     // Each group is swept repeatedly until it reports done. Only unsequenced
@@ -410,10 +424,12 @@ public final class GameCoreWorkTask implements Runnable {
             default: {
                 GameCore gc = this.core;
                 // Both viewports get the same zoom range, 0.8 to 24.
-                gc.viewport.minScale = 0.8f;
-                gc.viewport.maxScale = 24.0f;
-                gc.tempViewport.minScale = 0.8f;
-                gc.tempViewport.maxScale = 24.0f;
+                gc.viewport.minZoom = 0.8f;
+                gc.viewport.maxZoom = 24.0f;
+                gc.tempViewport.minZoom = 0.8f;
+                gc.tempViewport.maxZoom = 24.0f;
+                gc.viewport.minScale = gc.tempViewport.minScale = gc.viewport.minZoom;
+                gc.viewport.maxScale = gc.tempViewport.maxScale = gc.viewport.maxZoom;
 
                 // Throws if the controller was never created, before anything is attached.
                 gc.controller.getClass();

@@ -5,12 +5,10 @@ import app.ads.BannerAdManager;
 import app.core.AnalyticsLogger;
 import app.dialog.ActionRunnable;
 import app.dialog.TwoButtonDialog;
-import app.game.tasks.FlushTask;
+import tasks.FlushTask;
 import app.gameui.ActivityActionRunnable;
 import app.gameui.ActivityAnimatorListener;
-import app.gameui.ActivityClickListener;
-import app.gameui.CornerOutlineProvider;
-import app.gameui.PaletteScrollRunnable;
+import gameui.ActivityClickListener;
 import app.gameui.GameActivityObserver;
 import app.gameui.GameViewModel;
 import app.gameui.TextUpdateRunnable;
@@ -19,12 +17,17 @@ import app.palette.GalleryItemAnimator;
 import app.palette.PaletteAdapter;
 import app.palette.PaletteViewHolder;
 import app.share.ShareManager;
+import delayed.LogEventTask;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
 import startup.TaskRunnable;
 
+import misc.ChangeInfo;
+
 import analytics.Analytics;
+
+import outline.CornerOutlineProvider;
 
 import android.content.res.Configuration;
 import android.graphics.PointF;
@@ -58,6 +61,8 @@ import com.telsaren.color.joy.ui.widget.shrink.TapShrinkIconBtn;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.Map;
 
 import display.DimenUtils;
@@ -79,6 +84,9 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
 
     public static final int DEFAULT_STATUS = 0;
     public final Handler hintHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = hintHandler;
+    /** The same views under the names ActivityActionRunnable uses; set in onCreate. */
+    public View headerView, hintButton, topPanel, chooseColorTip, chooseColorHint, extraButton;
     public final Handler paletteHandler = new Handler(Looper.getMainLooper());
     public DrawView drawView;
     public GameCore gameCore;
@@ -223,13 +231,13 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     }
 
     @Override
-    public void onLoaded() {
+    public void onHintTimeout() {
         viewModel2.state.postValue(1);
         hashCode();
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onRetryRequested() {
         showRetryDialog(new ActivityActionRunnable(this, 23));
     }
 
@@ -250,7 +258,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
             PaletteAdapter paletteAdapter = this.paletteAdapter;
             if (paletteAdapter != null) {
                 TimedEvent timedEvent = (TimedEvent) obj;
-                int position = AdManager.getInstance().selectedIndex;
+                int position = AdManager.getInstance().focusGroupId;
                 ColorGroup colorGroup = timedEvent.group;
                 ArrayList arrayList = paletteAdapter.items;
                 // Looks up the list index of AdManager's focus group id. An id that is not in the
@@ -261,7 +269,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                     int k = 0;
                     while (true) {
                         if (k < size) {
-                            if (((ColorGroup) arrayList.get(k)).index == position) {
+                            if (((ColorGroup) arrayList.get(k)).groupId == position) {
                                 position = index;
                                 break;
                             } else {
@@ -273,7 +281,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                             break;
                         }
                     }
-                } else if (colorGroup != null && arrayList.size() > 0 && ((ColorGroup) arrayList.get(0)).index == colorGroup.index) {
+                } else if (colorGroup != null && arrayList.size() > 0 && ((ColorGroup) arrayList.get(0)).groupId == colorGroup.groupId) {
                     position = 0;
                 }
                 int forward = position > selectedPos ? 1 : 0;
@@ -315,7 +323,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i7);
                             if (viewHolder instanceof PaletteViewHolder) {
                                 PaletteViewHolder paletteViewHolder = (PaletteViewHolder) viewHolder;
-                                if (paletteViewHolder.item.index == colorGroup2.index) {
+                                if (paletteViewHolder.item.groupId == colorGroup2.groupId) {
                                     // The highlighted cell ignores clicks for one second while it
                                     // shows full progress.
                                     paletteViewHolder.clickLockUntil = System.currentTimeMillis() + 1000L;
@@ -327,7 +335,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                                 }
                             }
                         }
-                        AdManager.getInstance().sendEvent(8, colorGroup2.index);
+                        AdManager.getInstance().sendEvent(8, colorGroup2.groupId);
                     }
                 }
                 // Position was computed before the move above, so it indexes the list as it was.
@@ -348,7 +356,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                                 // edge.
                                 int offset = forward != 0 ? DimenUtils.screenWidth - DimenUtils.dp(64) : 0;
                                 linearLayoutManager.scrollToPositionWithOffset(position, offset);
-                                paletteList.post(new PaletteScrollRunnable(this, position));
+                                paletteList.post(new ChangeInfo(this, position, 6));
                             } else {
                                 paletteList.smoothScrollToPosition(position);
                             }
@@ -558,6 +566,12 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         paletteOverlay = findViewById(R.id.pic_id);
         adContainer = (ConstraintLayout) findViewById(R.id.ad_container);
         hintPopBg = findViewById(R.id.hint_capture);
+        headerView = tipView;
+        hintButton = startButton;
+        topPanel = header;
+        chooseColorTip = popBackground;
+        chooseColorHint = paletteOverlay;
+        extraButton = hintPopBg;
         // The bottom bar starts visible only once the "show_well_done" preference is set.
         if (AppUtils.prefs.getBoolean("show_well_done", false)) {
             bottomBar.setVisibility(View.VISIBLE);
@@ -712,7 +726,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         if (exiting) {
             GameCore gameCore = this.gameCore;
             if (gameCore != null) {
-                AdManager.getInstance().select(-1, false, false, null);
+                AdManager.getInstance().broadcastEvent(-1, false, false, null);
                 gameCore.release();
                 this.gameCore = null;
             }
@@ -725,7 +739,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     @Override
     public void onGlobalLayout() {
         // Runs on every layout pass of the draw view's tree.
-        drawView.checkSize();
+        drawView.refresh();
     }
 
     @Override
@@ -940,7 +954,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         if (!AppUtils.prefs.getBoolean("show_long_click", false)) {
             View view = longClickTarget;
             showView(view);
-            view.postDelayed(new ViewFadeRunnable(view, 2), 10000L);
+            view.postDelayed(new LogEventTask(6, this, view), 10000L);
             AppUtils.prefs.edit().putBoolean("show_long_click", true).apply();
         }
     }
@@ -971,7 +985,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
             hintHandler.removeMessages(0);
             View view = popVideoButton;
             showView(view);
-            view.postDelayed(new ViewFadeRunnable(view, 2), 2000L);
+            view.postDelayed(new LogEventTask(6, this, view), 2000L);
             return;
         }
         if (Analytics.isEnabled()) {
@@ -1008,9 +1022,9 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                         boardState3.minScale = 0.0f;
                         boardState3.maxScale = 100.0f;
 
-                        float fitSize = boardState.viewWidth;
-                        // For example, fitSize 900 and fitWidth 1000 give 0.9 × 0.7111111 ≈ 0.64.
-                        float scale = fitSize / boardState.fitWidth * 0.7111111f;
+                        float fitSize = boardState.fitSize;
+                        // For example, fitSize 900 and baseSize 1000 give 0.9 × 0.7111111 ≈ 0.64.
+                        float scale = fitSize / boardState.baseSize * 0.7111111f;
                         float layoutBias = DimenUtils.layoutBias;
                         // Vertical shift follows the layout bias. With viewHeight 2000, fitSize
                         // 900, scale 0.64 and bias 0.4, the shift is (2000 - 576) × -0.1 ≈ -142
@@ -1026,7 +1040,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                         boardState3.translate(0.0f, pivotY);
                         boardState3.clamp();
                         PointF pp3 = boardState3.pivot;
-                        boardState3.zoomAt(scale, pp3.x, pp3.y);
+                        boardState3.scaleAround(scale, pp3.x, pp3.y);
                         boardState3.clamp();
 
                         gameCore2.setViewport(boardState3.translateX, boardState3.translateY, boardState3.scale);
