@@ -26,7 +26,7 @@ import task.TaskQueue;
 import notification.NotificationBuilder;
 import state.AppState;
 import media.pipeline.NotificationBean;
-import notify.NotificationRunnable;
+import pushtask.NotificationTask;
 import time.DateFormats;
 
 /**
@@ -169,7 +169,7 @@ public final class RecordLoadTask implements Runnable {
             NotificationBean data = builder.build();
             // Either way this returns, so the generic notification below is skipped.
             if (data != null) {
-                AppUtils.scheduleAlarm(app, data);
+                AppUtils.scheduleNotification(app, data);
                 return;
             }
             return;
@@ -180,7 +180,7 @@ public final class RecordLoadTask implements Runnable {
         CBApp app2 = AppManager.instance.app;
         NotificationBean data2 = builder2.build();
         if (data2 != null) {
-            AppManager.instance.executor.execute(new NotificationRunnable(data2, 1));
+            AppManager.instance.executor.execute(new NotificationTask(data2, 1));
         }
     }
 

@@ -34,9 +34,9 @@ public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
           PicEntry newEntry = (PicEntry)second;
           if (oldEntry.pic.picKey.equals(newEntry.pic.picKey)) {
             PicItem oldPic = oldEntry.pic;
-            boolean locked = oldPic.locked;
+            boolean locked = oldPic.isAd;
             PicItem newPic = newEntry.pic;
-            if (locked == newPic.locked && oldPic.status == newPic.status) {
+            if (locked == newPic.isAd && oldPic.isFinish == newPic.isFinish) {
               PicProgress oldProgress = oldEntry.progress;
               if (oldProgress != null || newEntry.progress != null) {
                 if (oldProgress == null) {
@@ -55,7 +55,7 @@ public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
       default: {
           PicRecord oldRecord = (PicRecord)first;
           PicRecord newRecord = (PicRecord)second;
-          if (oldRecord.pic.picKey.equals(newRecord.pic.picKey) && oldRecord.pic.locked == newRecord.pic.locked) {
+          if (oldRecord.pic.picKey.equals(newRecord.pic.picKey) && oldRecord.pic.isAd == newRecord.pic.isAd) {
             PicProgress oldProgress = oldRecord.progress;
             if (oldProgress != null || newRecord.progress != null) {
               if (oldProgress == null) {

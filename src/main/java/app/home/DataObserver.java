@@ -113,7 +113,7 @@ public final class DataObserver implements Observer {
 
                         PicItem checkedInfo = item.info.pic;
 
-                        if (checkedInfo != null && checkedInfo.finished) {
+                        if (checkedInfo != null && checkedInfo.isFinish) {
                             temp.index = temp.index + 1;
                         }
                     }
@@ -151,8 +151,8 @@ public final class DataObserver implements Observer {
 
                         if (resource == null) {
                             Intent intent = new Intent(activity, GameActivity.class);
-                            intent.putExtra("pic_id", picItem.id);
-                            ShareManager.getInstance().startExport(picItem.id);
+                            intent.putExtra("pic_id", picItem.picKey);
+                            ShareManager.getInstance().startExport(picItem.picKey);
                             activity.startActivity(intent);
                             AppHelper.logPaintStart();
                         } else {

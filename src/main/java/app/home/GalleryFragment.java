@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.PictureRepository;
 import app.gallery.SectionAdapter;
 import app.palette.GalleryItemAnimator;
-import app.picture.dao.ColorController;
+import app.picture.dao.DailyDao;
 import app.picture.dao.PictureQueryTask;
 
 import com.telsaren.color.joy.CBApp;
@@ -62,7 +62,7 @@ public class GalleryFragment extends Fragment {
         mGalleryItemAnimator.pendingMoves = new ArrayList();
         mGalleryItemAnimator.pendingChanges = new ArrayList();
         mGalleryItemAnimator.additionsList = new ArrayList();
-        mGalleryItemAnimator.removalsList = new ArrayList();
+        mGalleryItemAnimator.moveAnimations = new ArrayList();
         mGalleryItemAnimator.movesList = new ArrayList();
         mGalleryItemAnimator.changesList = new ArrayList();
         mGalleryItemAnimator.addAnimations = new ArrayList();
@@ -82,7 +82,7 @@ public class GalleryFragment extends Fragment {
         this.layoutManager.setSpanSizeLookup(new ItemSpanLookup(this));
 
         PictureRepository mPictureRepository = CBApp.instance.getPictureRepository();
-        ColorController mColorController = ((CBDatabase) mPictureRepository.target).pictureDao();
+        DailyDao mColorController = ((CBDatabase) mPictureRepository.target).dailyDao();
         // Locale.US keeps ASCII digits, so the yyyy-MM-dd string compares as text against
         // dailyDate in the query.
         String cbDateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());

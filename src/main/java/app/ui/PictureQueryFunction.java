@@ -41,7 +41,7 @@ public final class PictureQueryFunction implements Function1 {
          // The preference is read only when the source is rebuilt, so a change applies on the next
          // rebuild.
          boolean showColored = AppUtils.prefs.getBoolean("show_colored_pic_sw", true);
-         CBDatabase database = (CBDatabase)repository.bucket;
+         CBDatabase database = (CBDatabase)repository.target;
          PicturePagingFactory factory;
          if(showColored) {
             ColorController dao = database.pictureDao();
@@ -65,7 +65,7 @@ public final class PictureQueryFunction implements Function1 {
          Boolean finishedValue = (Boolean)obj;
          PictureListViewModel model = this.owner;
          boolean finished = finishedValue;
-         CBDatabase database = (CBDatabase)model.repository.bucket;
+         CBDatabase database = (CBDatabase)model.repository.target;
          PictureDataSourceFactory factory;
          if(finished) {
             PaintRecordDao dao = database.paintRecordDao();

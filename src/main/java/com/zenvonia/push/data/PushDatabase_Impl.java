@@ -143,4 +143,15 @@ public final class PushDatabase_Impl extends PushDatabase {
       }
     }
   }
+
+    /** Room's callbacks, for RoomSchemaDelegate. */
+    public final java.util.List<? extends androidx.room.RoomDatabase.Callback> callbacks() {
+        return mCallbacks;
+    }
+
+    /** Hands the opened database to Room, for RoomSchemaDelegate. */
+    public final void init(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
 }
