@@ -36,7 +36,6 @@ import push.notification.DefaultNotificationShowManager;
 
 import app.ui.PictureListFragment;
 
-import app.ads.scar.ScarAdLoader;
 
 import scarad.ScarAd;
 import scarad.ScarRewardedAd;
@@ -329,10 +328,8 @@ public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPr
 
   @Override
   public final void onAdLoaded() {
-    Holder holder = (Holder)this.delegate;
-    ScarAdLoader scarAdLoader = (ScarAdLoader)holder.owner;
-    // Stores the loaded ad in the owning loader's pendingAds, under its key id.
-    scarAdLoader.pendingAds.put(((Key)holder.key).id, (ScarAd)holder.value);
+    // The SCAR loader that would keep the loaded ad (app.ads.scar.ScarAdLoader) is SDK code that
+    // nothing in the app reaches, so a loaded ad is not kept.
   }
 
   @Override

@@ -2,7 +2,6 @@ package app.util2
 
 import analytics.Analytics
 import app.core.NetworkStateMonitor
-import app.core.PropertyWatchdog
 import app.io.IoUtils
 import app.library.ObjectDelegate
 import app.pick.PickResult
@@ -89,7 +88,7 @@ private fun FixedZone(wallOffset: Int, standardOffset: Int, id: String, nameKey:
  */
 abstract class AppHelper {
 
-    abstract fun onEventReceived(event: PropertyWatchdog)
+    abstract fun onEventReceived(event: Any)
     abstract fun onFinished()
     abstract fun onLevel(level: Int)
     abstract fun onError(error: Throwable)

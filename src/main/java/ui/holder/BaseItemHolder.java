@@ -100,7 +100,7 @@ public abstract class BaseItemHolder extends RecyclerView.ViewHolder {
         this.itemView.postDelayed(new ActionRunnable(1), Analytics.level <= 3 ? 2000 : Analytics.level <= 4 ? 1500 : 1000);
 
         PictureRepository repo = CBApp.instance.getPictureRepository();
-        String path = item.info.picture.path;
+        String path = item.info.pic.picKey;
         ObjectHelper.requireNonNull(path, "item is null");
         ObservableJust source = new ObservableJust(path);
         Objects.requireNonNull(repo);

@@ -20,9 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchApp {
   @Test public void launch() throws Exception {
     Activity a = Screens.launchFromManifest();
-    long settle = Long.getLong("app.launch.settleMs", 1500);
-    long end = System.currentTimeMillis() + settle;
-    Screens.idleUntil(() -> System.currentTimeMillis() > end, settle + 5000);
+    // the main looper's clock is Robolectric's: advance it so that animations and delays run
+    long settle = Long.getLong("app.launch.settleMs", 3000);
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(settle));
     Bitmap bmp = Screens.draw(a);
     File png = Screens.writePng(bmp, "launch.png");
     System.out.println("Launched " + a.getClass().getName() + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
