@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import files.FileNames;
+import util.FileNames;
 
 public final class ShareManager {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -126,7 +126,7 @@ public final class ShareManager {
     }
 
     /**
-     * The path is <external files>/data/<folderId>/<FileNames.buildName>. When external storage is
+     * The path is <external files>/data/<folderId>/<FileNames.concat>. When external storage is
      * unavailable it uses getFilesDir() itself, without a data subfolder. Missing directories are
      * created one level at a time.
      */
@@ -143,7 +143,7 @@ public final class ShareManager {
             folder.mkdir();
         }
 
-        File file = new File(folder, FileNames.buildName(folderId, fileName));
+        File file = new File(folder, FileNames.concat(folderId, fileName));
         return file;
     }
 
