@@ -14,7 +14,10 @@ public final class DoodleAds {
     public enum VideoShowStrategy { FirstFirst }
 
     public static DoodleAdsListener listener;
-    /** Revenue listener of the BI part (AdEventRecorder), assigned by that part; called only on an impression, and none happens here. */
+    /**
+     * Revenue listener of the BI part (AdEventRecorder), fetched at onCreate through the BI part's
+     * hook DoodleBI.configBiListener; called only on an impression, and none happens here.
+     */
     public static DoodleBiListener biListener;
     public static VideoShowStrategy videoShowStrategy = VideoShowStrategy.FirstFirst;
 
@@ -27,6 +30,13 @@ public final class DoodleAds {
 
     public static void onCreate(Context context, DoodleAdsListener adsListener, HashSet<String> initializedSdks) {
         listener = adsListener;
+        try {
+            java.lang.reflect.Method hook = Class.forName("com.doodlemobile.doodle_bi.DoodleBI").getDeclaredMethod("configBiListener");
+            hook.setAccessible(true);
+            biListener = (DoodleBiListener) hook.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            logInfo(LogMainTitle, "DoodleAds", "no BI listener: " + e);
+        }
         logInfo(LogMainTitle, "DoodleAds", "onCreate (stand-in, no ads) after " + initializedSdks);
     }
 
