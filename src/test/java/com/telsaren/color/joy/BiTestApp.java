@@ -12,8 +12,7 @@ import com.doodlemobile.helper.DoodleAds;
 /**
  * CBApp for the analytics tests. The BI part keeps its singletons in statics, which Robolectric
  * keeps from one test to the next, so each start drops them and the ads part's first (as a new
- * process would), and
- * makes sure the BI server stand-in answers at the address of settings.xml.
+ * process would), and makes sure the BI server stand-in answers at the address of settings.xml.
  */
 public class BiTestApp extends CBApp {
    @Override public void onCreate() {
