@@ -10,6 +10,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.doodlemobile.doodle_bi.AdEventCallback;
 import com.doodlemobile.doodle_bi.DoodleBI;
 import com.telsaren.color.joy.data.db.CBDatabase;
+import export.ImageExporter;
 import manager.AppManager;
 import permission.PermissionHelper;
 import state.AppState;
@@ -34,6 +35,9 @@ public class CBApp extends Application {
       context = getApplicationContext();
       AppUtils.appContext = this;
       AppUtils.prefs = getSharedPreferences("cb_sp_1", 0);
+      // the picture server's addresses are settings (res/values/settings.xml)
+      AppUtils.thumbBaseUrl = getString(R.string.thumb_base_url);
+      ImageExporter.baseUrl = getString(R.string.picture_data_url);
       PermissionHelper.init(this);
       AppState.singleRowEdit.setValue(AppUtils.prefs.getBoolean("single_row", true));
       AppUtils.recordOpenStats(this);

@@ -69,6 +69,8 @@ public class MainActivity extends PictureSourceActivity {
       AppState.categorySelected.observe(this, new MainActivityObserver(this, 0));
       AppState.tabReset.observe(this, new MainActivityObserver(this, 1));
       AppState.heroShown.observe(this, new MainActivityObserver(this, 4));
+      // once the intro ends, the catalogue and the daily list are fetched
+      AppState.splashFinished.observe(this, new MainActivityObserver(this, 3));
    }
 
    /** Called on every layout pass; plays the intro once, after the first layout of a fresh start. */
