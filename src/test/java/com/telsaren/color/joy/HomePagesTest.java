@@ -1,0 +1,132 @@
+package com.telsaren.color.joy;
+
+import static com.telsaren.color.joy.HomeCatalogueTest.lists;
+import static com.telsaren.color.joy.HomeCatalogueTest.showTab;
+import static com.telsaren.color.joy.HomeCatalogueTest.startWithCatalogue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telsaren.color.joy.dev.Screens;
+import com.telsaren.color.joy.ui.activity.CategoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.gallery.ListItem;
+import app.home.ColorPaletteFragment;
+import app.home.GalleryFragment;
+import app.home.HomeFragment;
+import app.ui.PictureListFragment;
+import app.ui.ShrinkButtonFragment;
+import state.AppState;
+
+/** The daily, categories and my-works pages, card taps and configuration changes, on the sample catalogue. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomePagesTest {
+
+   static <T extends Fragment> T page(MainActivity a, int tab, Class<T> cls) throws Exception {
+      ((View) a.bottomNav.items.get(tab)).performClick();
+      Screens.idleUntil(() -> a.viewPager.getCurrentItem() == tab, 5000);
+      for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+      throw new AssertionError("no " + cls.getSimpleName());
+   }
+
+   static RecyclerView.ViewHolder holder(RecyclerView list, int position) throws Exception {
+      list.scrollToPosition(position);
+      Screens.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+      return list.findViewHolderForAdapterPosition(position);
+   }
+
+   @Test public void dailyPageShowsMonthsWithFinishedOverTotalAndHeadersCollapse() throws Exception {
+      MainActivity a = startWithCatalogue();
+      GalleryFragment daily = page(a, 1, GalleryFragment.class);
+      // the newest daily picture stands alone, then May (1 picture) and April (2 pictures)
+      Screens.idleUntil(() -> daily.adapter.getItemCount() == 6, 10000);
+      ListItem april = (ListItem) daily.adapter.displayedItems.get(3);
+      assertEquals(0, april.viewType);
+      assertEquals("2024-04", april.text);
+      ui.holder.TitleItemHolder header = (ui.holder.TitleItemHolder) holder(daily.recyclerView, 3);
+      assertEquals("0/2", header.subtitleView.getText().toString());
+      header.itemView.performClick();
+      Screens.idleUntil(() -> daily.adapter.getItemCount() == 4, 5000);
+      ((ui.holder.TitleItemHolder) holder(daily.recyclerView, 3)).itemView.performClick();
+      Screens.idleUntil(() -> daily.adapter.getItemCount() == 6, 5000);
+   }
+
+   @Test public void categoriesOpenCategoryActivityWithTheirPicturesOnly() throws Exception {
+      MainActivity a = startWithCatalogue();
+      ColorPaletteFragment categories = page(a, 2, ColorPaletteFragment.class);
+      assertEquals(app.color.ColorNames.resIds.size() + 1, categories.adapter.getItemCount());
+      holder(categories.recyclerView, 3).itemView.performClick(); // Mandala, mask 4
+      shadowOf(android.os.Looper.getMainLooper()).idle();
+      Intent intent = shadowOf(a).getNextStartedActivity();
+      assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
+      assertEquals(4L, intent.getLongExtra("mask", 0));
+      CategoryActivity c = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+      PictureListFragment grid = (PictureListFragment) c.getSupportFragmentManager().getFragments().get(0);
+      Screens.idleUntil(() -> grid.adapter.getItemCount() == 1, 10000);
+      c.findViewById(R.id.btn_back).performClick();
+      assertTrue(c.isFinishing());
+   }
+
+   @Test public void myWorksShowsTheEmptyStateThenItsRecords() throws Exception {
+      MainActivity a = startWithCatalogue();
+      page(a, 3, app.home.TabsFragment.class);
+      Screens.idleUntil(() -> works(a, 0) != null && works(a, 0).view.getVisibility() == View.VISIBLE, 5000);
+      androidx.room.RoomDatabase room = (androidx.room.RoomDatabase) CBApp.instance.getPictureRepository().target;
+      room.runInTransaction(() -> {
+         androidx.sqlite.db.SupportSQLiteDatabase db = room.getOpenHelper().getWritableDatabase();
+         db.execSQL("insert into CBPaintRecord values (?, 0, 1, 4, 1000, 0)", new Object[]{"animals_cat"});
+         db.execSQL("insert into CBPaintRecord values (?, 1, 4, 4, 2000, 0)", new Object[]{"flowers_rose"});
+      });
+      Screens.idleUntil(() -> works(a, 0).adapter.getItemCount() == 1 && works(a, 0).view.getVisibility() != View.VISIBLE, 10000);
+      app.home.TabsFragment tabs = page(a, 3, app.home.TabsFragment.class);
+      tabs.viewPager.setCurrentItem(1, false);
+      Screens.idleUntil(() -> works(a, 1) != null && works(a, 1).adapter.getItemCount() == 1, 10000);
+   }
+
+   static ShrinkButtonFragment works(MainActivity a, long type) {
+      for (PictureListFragment f : lists(a)) if (f instanceof ShrinkButtonFragment && f.type == type && f.viewModel != null) return (ShrinkButtonFragment) f;
+      return null;
+   }
+
+   @Test public void tappingACardPostsThePick() throws Exception {
+      MainActivity a = startWithCatalogue();
+      PictureListFragment all = showTab(a, 1, 4);
+      ui.holder.HotPicHolder card = (ui.holder.HotPicHolder) holder(all.recyclerView, 1);
+      card.itemView.performClick();
+      shadowOf(android.os.Looper.getMainLooper()).idle();
+      assertNotNull(AppState.instance.getValue());
+      assertEquals(card.item.picKey, AppState.instance.getValue().item.picKey);
+   }
+
+   @Test public void afterTheIntroTheTabStripIsOnScreenAndAConfigurationChangeRelaysOutHome() throws Exception {
+      ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+      MainActivity a = controller.get();
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+      HomeFragment home = (HomeFragment) a.getSupportFragmentManager().getFragments().get(0);
+      View strip = home.recyclerView;
+      int[] at = new int[2];
+      strip.getLocationOnScreen(at);
+      assertEquals(0f, strip.getTranslationY(), 0.5f);
+      assertTrue(at[1] + strip.getHeight() <= a.getWindow().getDecorView().getHeight());
+      int appBar = home.appBar.getLayoutParams().height;
+      org.robolectric.RuntimeEnvironment.setQualifiers("w480dp-h800dp-xhdpi");
+      controller.configurationChange(a.getResources().getConfiguration());
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+      assertFalse(appBar == home.appBar.getLayoutParams().height);
+   }
+}
