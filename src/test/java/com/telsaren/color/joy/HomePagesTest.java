@@ -86,6 +86,9 @@ public class HomePagesTest {
       MainActivity a = startWithCatalogue();
       page(a, 3, app.home.TabsFragment.class);
       Screens.idleUntil(() -> works(a, 0) != null && works(a, 0).view.getVisibility() == View.VISIBLE, 5000);
+      works(a, 0).shrinkButton.performClick(); // the empty state's button leads to Home
+      Screens.idleUntil(() -> a.viewPager.getCurrentItem() == 0, 5000);
+      page(a, 3, app.home.TabsFragment.class);
       androidx.room.RoomDatabase room = (androidx.room.RoomDatabase) CBApp.instance.getPictureRepository().target;
       room.runInTransaction(() -> {
          androidx.sqlite.db.SupportSQLiteDatabase db = room.getOpenHelper().getWritableDatabase();
