@@ -14,9 +14,9 @@ public final class PictureServer {
     if (answers()) return;
     File script = new File("stubs/picture-server/server.py");
     if (!script.exists()) script = new File("../stubs/picture-server/server.py");
-    process = new ProcessBuilder("python3", script.getPath(), "--port", "8091").redirectErrorStream(true)
-        .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-    Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+    // the shell stops the server once this JVM's end of its stdin closes, however the JVM ends
+    process = new ProcessBuilder("sh", "-c", "python3 \"$0\" --port 8091 & P=$!; cat >/dev/null; kill $P", script.getPath())
+        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
     for (int i = 0; i < 100 && !answers(); i++) Thread.sleep(100);
     if (!answers()) throw new AssertionError("picture server did not start");
   }
