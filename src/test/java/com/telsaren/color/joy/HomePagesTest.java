@@ -66,6 +66,17 @@ public class HomePagesTest {
       Screens.idleUntil(() -> daily.adapter.getItemCount() == 6, 5000);
    }
 
+   @Test public void aLaterRefreshBringsBackTheDailyListOnTheOpenPage() throws Exception {
+      MainActivity a = startWithCatalogue();
+      GalleryFragment daily = page(a, 1, GalleryFragment.class);
+      Screens.idleUntil(() -> daily.adapter.getItemCount() == 6, 10000);
+      androidx.room.RoomDatabase room = (androidx.room.RoomDatabase) CBApp.instance.getPictureRepository().target;
+      room.runInTransaction(() -> room.getOpenHelper().getWritableDatabase().execSQL("delete from CBDaily where dailyDate = '2024-04-12'"));
+      Screens.idleUntil(() -> daily.adapter.getItemCount() == 5, 10000);
+      app.util.AppUtils.startNetworkUpdates();
+      Screens.idleUntil(() -> daily.adapter.getItemCount() == 6, 10000);
+   }
+
    @Test public void categoriesOpenCategoryActivityWithTheirPicturesOnly() throws Exception {
       MainActivity a = startWithCatalogue();
       ColorPaletteFragment categories = page(a, 2, ColorPaletteFragment.class);

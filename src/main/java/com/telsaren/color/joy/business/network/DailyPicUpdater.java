@@ -26,17 +26,19 @@ public final class DailyPicUpdater {
          if (records == null) {
             return;
          }
-         SupportSQLiteDatabase db = ((RoomDatabase) CBApp.instance.getPictureRepository().target).getOpenHelper().getWritableDatabase();
-         db.beginTransaction();
+         // through Room's transaction, so that its invalidation tracker refreshes the daily page
+         RoomDatabase room = (RoomDatabase) CBApp.instance.getPictureRepository().target;
+         SupportSQLiteDatabase db = room.getOpenHelper().getWritableDatabase();
+         room.beginTransaction();
          try {
             for (PicRecord record : records) {
                if (record != null && record.date != null) {
                   db.execSQL("INSERT OR REPLACE INTO CBDaily (dailyDate, picKey) VALUES (?, ?)", new Object[]{record.date, record.picKey});
                }
             }
-            db.setTransactionSuccessful();
+            room.setTransactionSuccessful();
          } finally {
-            db.endTransaction();
+            room.endTransaction();
          }
       });
    }
