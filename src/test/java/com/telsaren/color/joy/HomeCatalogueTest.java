@@ -25,6 +25,11 @@ import app.ui.PictureListFragment;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeCatalogueTest {
+   /** The database is a process-wide singleton; Robolectric keeps statics from one test to the next. */
+   @org.junit.Before public void freshDatabase() {
+      com.telsaren.color.joy.data.db.CBDatabase.instance = null;
+   }
+
 
    static int count(String sql) {
       try (Cursor c = ((RoomDatabase) CBApp.instance.getPictureRepository().target).query(sql, null)) {

@@ -36,6 +36,11 @@ import state.AppState;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomePagesTest {
+   /** The database is a process-wide singleton; Robolectric keeps statics from one test to the next. */
+   @org.junit.Before public void freshDatabase() {
+      com.telsaren.color.joy.data.db.CBDatabase.instance = null;
+   }
+
 
    static <T extends Fragment> T page(MainActivity a, int tab, Class<T> cls) throws Exception {
       ((View) a.bottomNav.items.get(tab)).performClick();
