@@ -75,6 +75,10 @@ public class HomePagesTest {
       MainActivity a = startWithCatalogue();
       GalleryFragment daily = page(a, 1, GalleryFragment.class);
       Screens.idleUntil(() -> daily.adapter.getItemCount() == 6, 10000);
+      // let every fetch queued at the start (or by an earlier test: the executor is static) finish first
+      java.lang.reflect.Field fetches = Class.forName("com.telsaren.color.joy.business.network.CatalogFetch").getDeclaredField("executor");
+      fetches.setAccessible(true);
+      ((java.util.concurrent.ExecutorService) fetches.get(null)).submit(() -> {}).get();
       androidx.room.RoomDatabase room = (androidx.room.RoomDatabase) CBApp.instance.getPictureRepository().target;
       room.runInTransaction(() -> room.getOpenHelper().getWritableDatabase().execSQL("delete from CBDaily where dailyDate = '2024-04-12'"));
       Screens.idleUntil(() -> daily.adapter.getItemCount() == 5, 10000);
