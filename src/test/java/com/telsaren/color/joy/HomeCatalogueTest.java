@@ -94,4 +94,28 @@ public class HomeCatalogueTest {
       PictureListFragment flowers = showTab(a, 3, 1);
       assertEquals(!single, flowers.singleRow);
    }
+
+   @Test public void withThePictureServerDownTheAppStartsAndShowsWhatTheDatabaseHolds() throws Exception {
+      CBApp cb = CBApp.instance;
+      android.content.res.Resources real = cb.getResources();
+      android.content.res.Resources down = new android.content.res.Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+         @Override public String getString(int id) {
+            return id == R.string.server_base_url ? "http://127.0.0.1:1/" : real.getString(id);
+         }
+      };
+      app.util.AppUtils.appContext = new android.content.ContextWrapper(cb) {
+         @Override public android.content.res.Resources getResources() {
+            return down;
+         }
+      };
+      RoomDatabase room = (RoomDatabase) cb.getPictureRepository().target;
+      room.runInTransaction(() -> room.getOpenHelper().getWritableDatabase().execSQL(
+              "insert into CBPicture values (?, 2, 4, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, '', 0)", new Object[]{"kept_pic"}));
+      MainActivity a = (MainActivity) Screens.launchFromManifest();
+      java.lang.reflect.Field fetches = Class.forName("com.telsaren.color.joy.business.network.CatalogFetch").getDeclaredField("executor");
+      fetches.setAccessible(true);
+      ((java.util.concurrent.ExecutorService) fetches.get(null)).submit(() -> {}).get();
+      assertEquals(1, count("select count(*) from CBPicture"));
+      showTab(a, 1, 1);
+   }
 }
