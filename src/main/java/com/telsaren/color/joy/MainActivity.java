@@ -84,11 +84,9 @@ public class MainActivity extends PictureSourceActivity {
       this.handler.post(new MainActivityRunnable(this, 0));
    }
 
-   /** Fetches the catalogue again (after the "force" flag, even if fetched this session). */
+   /** Fetches the catalogue again; a pending forced refresh is served by it. */
    public final void refresh() {
-      if (this.forceRefresh) {
-         this.forceRefresh = false;
-      }
+      this.forceRefresh = false;
       AppUtils.startNetworkUpdates();
    }
 
