@@ -7,6 +7,7 @@ import com.telsaren.color.joy.color.draw.core.GameCore;
 import java.io.PrintWriter;
 import java.util.concurrent.ExecutorService;
 
+import paint2.AdManager;
 import paint2.RecordLoadTask;
 import palette.ColorGroup;
 import palette.ColorSwatch;
@@ -18,9 +19,13 @@ public final class FillController {
     /** Appends to the picture's "seq" file. */
     public PrintWriter writer;
 
-    /** Starts play on a loaded core: the groups' finished state is brought up to date. */
+    /**
+     * Starts play on a loaded core: the groups' finished state is brought up to date, and the
+     * current selection (none after a load) is applied, which fades in the colours and numbers.
+     */
     public static void attachTo(GameCore core) {
         refresh(core);
+        core.selectItem(AdManager.getInstance().currentIndex);
         core.postRedraw();
     }
 

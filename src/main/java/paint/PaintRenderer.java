@@ -176,7 +176,7 @@ public class PaintRenderer {
             } else {
                 this.pathPaint.setStyle(Paint.Style.STROKE);
             }
-            canvas.drawPath(colorSwatch.path, this.pathPaint);
+            canvas.drawPath(colorSwatch.sourcePath, this.pathPaint);
         }
     }
 

@@ -141,6 +141,8 @@ public final class DataObserver implements Observer {
                 PickResult checkedValue = ((PickResult) value);
                 PictureSourceActivity activity = (PictureSourceActivity) this.target;
                 if (checkedValue != null) {
+                    // a pick is a one-shot event: a screen that observes later must not open it again
+                    AppState.instance.setValue(null);
                     PicItem picItem = checkedValue.item;
                     if (picItem != null) {
                         AppState.selectedItem.setValue(null);

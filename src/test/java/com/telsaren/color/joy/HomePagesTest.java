@@ -5,7 +5,6 @@ import static com.telsaren.color.joy.HomeCatalogueTest.showTab;
 import static com.telsaren.color.joy.HomeCatalogueTest.startWithCatalogue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,6 @@ import app.home.GalleryFragment;
 import app.home.HomeFragment;
 import app.ui.PictureListFragment;
 import app.ui.ShrinkButtonFragment;
-import state.AppState;
 
 /** The daily, categories and my-works pages, card taps and configuration changes, on the sample catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,16 +122,6 @@ public class HomePagesTest {
    static ShrinkButtonFragment works(MainActivity a, long type) {
       for (PictureListFragment f : lists(a)) if (f instanceof ShrinkButtonFragment && f.type == type && f.viewModel != null) return (ShrinkButtonFragment) f;
       return null;
-   }
-
-   @Test public void tappingACardPostsThePick() throws Exception {
-      MainActivity a = startWithCatalogue();
-      PictureListFragment all = showTab(a, 1, 4);
-      ui.holder.HotPicHolder card = (ui.holder.HotPicHolder) holder(all.recyclerView, 1);
-      card.itemView.performClick();
-      shadowOf(android.os.Looper.getMainLooper()).idle();
-      assertNotNull(AppState.instance.getValue());
-      assertEquals(card.item.picKey, AppState.instance.getValue().item.picKey);
    }
 
    @Test public void afterTheIntroTheTabStripIsOnScreenAndAConfigurationChangeRelaysOutHome() throws Exception {

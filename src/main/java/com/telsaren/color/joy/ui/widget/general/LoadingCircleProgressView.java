@@ -106,7 +106,7 @@ public class LoadingCircleProgressView extends View {
 
     public void fakeProgress() {
         lastTickTime = System.currentTimeMillis();
-        post(new ProgressRunnable(this, 1));
+        postOnAnimation(new ProgressRunnable(this, 1));
     }
 
     @Override
@@ -165,6 +165,8 @@ public class LoadingCircleProgressView extends View {
         // 虚拟进度超过真实进度,显示真实进度
         if (realProgress < elapsedTime * 1.0f / view.downloadingTime) {
             view.setShowProgress(view.progress, view.max);
+            // the download is done: the full ring is shown
+            if (realProgress >= 1) return;
         } else {
             // 虚拟进度继续递增
             view.accumulatedTime = elapsedTime;
@@ -177,8 +179,8 @@ public class LoadingCircleProgressView extends View {
                 view.postLast = true;
             }
         }
-        // Reposts every step, and ends only through the postLast return. The first step measures
-        // from lastTickTime, so set that first.
+        // Reposts every step until the download is done or the postLast return. The first step
+        // measures from lastTickTime, so set that first.
         view.startRealProgress();
     }
 
@@ -202,7 +204,7 @@ public class LoadingCircleProgressView extends View {
 
     // 启动真实进度更新
     public void startRealProgress() {
-        post(new ProgressRunnable(this, 0));
+        postOnAnimation(new ProgressRunnable(this, 0));
     }
 
     public static void stepFakeProgress(LoadingCircleProgressView view) {
@@ -218,7 +220,7 @@ public class LoadingCircleProgressView extends View {
         }
 
         view.setShowProgress((int) (tickTime - view.lastTickTime), (int) view.loadingTime);
-        view.post(new ProgressRunnable(view, 1));
+        view.postOnAnimation(new ProgressRunnable(view, 1));
     }
 
     @Override
