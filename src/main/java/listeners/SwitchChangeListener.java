@@ -20,6 +20,9 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         AppUtils.prefs.edit().putBoolean(KEYS[kind], checked).apply();
+        if (kind == 2) {
+            app.util2.AppHelper.shouldTrack = checked;
+        }
         if (kind == 3) {
             AppState.refreshPictures.setValue(true);
         }

@@ -40,6 +40,8 @@ public class CBApp extends Application {
       ImageExporter.baseUrl = getString(R.string.picture_data_url);
       PermissionHelper.init(this);
       AppState.singleRowEdit.setValue(AppUtils.prefs.getBoolean("single_row", true));
+      // the settings' "auto switch colour": the game moves to the next colour by itself, and skips the choose-colour prompts
+      app.util2.AppHelper.shouldTrack = AppUtils.prefs.getBoolean("auto_sw", false);
       AppUtils.recordOpenStats(this);
       registerActivityLifecycleCallbacks(new LifecycleHandler(this, 2));
       // the BI server's address is a setting (res/values/settings.xml)

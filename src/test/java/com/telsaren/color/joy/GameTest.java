@@ -35,7 +35,13 @@ import app.ui.PictureListFragment;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameTest {
    @org.junit.Before public void freshDatabase() {
+      Screens.closeAll(); // a main screen left by an earlier test would take the pick
+      paint2.AdManager.getInstance().select(-1, false, false, null); // leaving a game with back does this
       com.telsaren.color.joy.data.db.CBDatabase.instance = null;
+   }
+
+   @org.junit.After public void closeScreens() {
+      Screens.closeAll();
    }
 
    /** Taps the card of picKey on Home's "All" tab and returns the Intent that the tap started. */
@@ -47,14 +53,16 @@ public class GameTest {
          ui.holder.HotPicHolder.clicked = false;
          card.itemView.performClick();
          shadowOf(Looper.getMainLooper()).idle();
-         return shadowOf(a).getNextStartedActivity();
+         for (Intent next; (next = shadowOf(a).getNextStartedActivity()) != null; )
+            if (next.getComponent() != null) return next; // permission requests have none
+         return null;
       }
       throw new AssertionError("no card " + picKey);
    }
 
    /** Starts the game screen for the intent and waits until the picture is on the board. */
    static GameActivity play(Intent intent) throws Exception {
-      GameActivity g = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+      GameActivity g = Screens.keep(Robolectric.buildActivity(GameActivity.class, intent).setup()).get();
       Screens.idleUntil(() -> GameCore.instance.ready, 20000);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the intro zoom
       assertTrue(g.paletteAdapter != null);
@@ -81,11 +89,81 @@ public class GameTest {
       assertEquals(3, g.paletteAdapter.getItemCount());
       assertEquals(View.VISIBLE, g.drawView.getVisibility());
       Screens.writePng(Screens.draw(g), "game.png");
-      { board.BoardState b = GameCore.instance.viewport; palette.ColorSwatch r = (palette.ColorSwatch) GameCore.instance.pixelData.regions.get(0); System.out.println("DBG fit=" + b.fitWidth + " actual=" + b.actualWidth + " scale=" + b.scale + " tb=" + r.textBounds + " cell=" + r.cellIndex + " ns=" + r.numberSize + " dens=" + display.DimenUtils.density + " lab=" + GameCore.instance.pixelData.labelSwatches.size() + " same=" + (GameCore.instance.viewport == g.drawView.core.boardState)); }
       // the pick was one event: a screen that starts later does not open the picture again
-      CategoryActivity c = Robolectric.buildActivity(CategoryActivity.class, new Intent().putExtra("mask", 4L)).setup().get();
+      CategoryActivity c = Screens.keep(Robolectric.buildActivity(CategoryActivity.class, new Intent().putExtra("mask", 4L)).setup()).get();
       shadowOf(Looper.getMainLooper()).idle();
       for (Intent next; (next = shadowOf(c).getNextStartedActivity()) != null; )
          assertNull(next.getComponent() == null ? null : next.getComponent().getClassName(), next.getComponent());
+   }
+
+   /** The view point over region i's centre, through the board's current transform. */
+   static float[] at(GameActivity g, int i) {
+      board.BoardState b = GameCore.instance.viewport;
+      android.graphics.RectF r = ((palette.ColorSwatch) GameCore.instance.pixelData.regions.get(i)).bounds;
+      return new float[]{b.translateX + b.scale * ((b.viewWidth - b.fitWidth) / 2 + r.centerX() / b.getImageWidth() * b.fitWidth),
+            b.translateY + b.scale * ((b.viewHeight - b.fitHeight) / 2 + r.centerY() / b.getImageHeight() * b.fitHeight)};
+   }
+
+   /** A finger down on region i, held for holdMs, then up; the worker threads then get time to act. */
+   static void touch(GameActivity g, int i, long holdMs) throws Exception {
+      float[] p = at(g, i);
+      long t = android.os.SystemClock.uptimeMillis();
+      g.drawView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+      g.drawView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + holdMs, android.view.MotionEvent.ACTION_UP, p[0], p[1], 0));
+      settle(600);
+   }
+
+   /** Lets the hit-test executor and the paint thread (real time) and the main looper (its clock) run. */
+   static void settle(long ms) throws Exception {
+      for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20))
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+   }
+
+   static int pixelOf(int i) {
+      android.graphics.RectF r = ((palette.ColorSwatch) GameCore.instance.pixelData.regions.get(i)).bounds;
+      return GameCore.instance.pixelData.bitmap.getPixel((int) r.centerX(), (int) r.centerY());
+   }
+
+   /**
+    * The colour with red and blue in ascending order. The renderer writes the pixel buffer in a
+    * device's byte order (RGBA bytes); the host's Skia under Robolectric keeps pixels as BGRA.
+    */
+   static int rgbOrBgr(int c) {
+      int r = (c >> 16) & 255, b = c & 255;
+      return (c & 0xff00ff00) | (Math.min(r, b) << 16) | Math.max(r, b);
+   }
+
+   @Test public void aChosenColourFillsOnlyItsOwnRegions() throws Exception {
+      MainActivity a = startWithCatalogue();
+      GameActivity g = play(tapPicture(a, "animals_cat"));
+      // animals_cat: regions 0 and 5 have colour 1, regions 1 and 2 colour 2
+      touch(g, 0, 50);
+      assertEquals(View.VISIBLE, g.paletteOverlay.getVisibility()); // no colour yet: "choose a colour"
+      assertEquals(-1, pixelOf(0));
+      HomePagesTest.holder(g.paletteList, 0).itemView.performClick();
+      settle(600);
+      assertEquals(0, paint2.AdManager.getInstance().selectedIndex);
+      app.palette.PaletteViewHolder cell = (app.palette.PaletteViewHolder) g.paletteList.findViewHolderForAdapterPosition(0);
+      assertTrue(cell.cell.selected);
+      assertEquals(0, pixelOf(0) >>> 24); // its regions are see-through: the dot pattern shows
+      assertEquals(-1, pixelOf(1));
+      touch(g, 1, 50); // another colour: nothing happens
+      assertEquals(-1, pixelOf(1));
+      touch(g, 0, 50);
+      settle(1500);
+      palette.ColorSwatch region = (palette.ColorSwatch) GameCore.instance.pixelData.regions.get(0);
+      assertTrue(region.completed);
+      assertEquals(rgbOrBgr(region.color), rgbOrBgr(pixelOf(0)));
+      assertEquals(0.5, cell.cell.value / 100000.0, 0.01); // the colour's ring: 1 of 2 regions
+      Screens.writePng(Screens.draw(g), "game-fill.png");
+   }
+
+   @Test public void aLongPressPicksTheColourUnderTheFinger() throws Exception {
+      MainActivity a = startWithCatalogue();
+      GameActivity g = play(tapPicture(a, "animals_cat"));
+      touch(g, 1, 500);
+      assertEquals(1, paint2.AdManager.getInstance().selectedIndex);
+      assertEquals(0, pixelOf(1)); // highlighted (see-through), not filled
    }
 }

@@ -95,7 +95,15 @@ public class HomeCatalogueTest {
       assertEquals(!single, flowers.singleRow);
    }
 
+   /** Waits for the catalogue fetches queued so far (the executor is static: earlier tests may have queued some). */
+   static void drainFetches() throws Exception {
+      java.lang.reflect.Field fetches = Class.forName("com.telsaren.color.joy.business.network.CatalogFetch").getDeclaredField("executor");
+      fetches.setAccessible(true);
+      ((java.util.concurrent.ExecutorService) fetches.get(null)).submit(() -> {}).get();
+   }
+
    @Test public void withThePictureServerDownTheAppStartsAndShowsWhatTheDatabaseHolds() throws Exception {
+      drainFetches();
       CBApp cb = CBApp.instance;
       android.content.res.Resources real = cb.getResources();
       android.content.res.Resources down = new android.content.res.Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
@@ -112,9 +120,7 @@ public class HomeCatalogueTest {
       room.runInTransaction(() -> room.getOpenHelper().getWritableDatabase().execSQL(
               "insert into CBPicture values (?, 2, 4, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, '', 0)", new Object[]{"kept_pic"}));
       MainActivity a = (MainActivity) Screens.launchFromManifest();
-      java.lang.reflect.Field fetches = Class.forName("com.telsaren.color.joy.business.network.CatalogFetch").getDeclaredField("executor");
-      fetches.setAccessible(true);
-      ((java.util.concurrent.ExecutorService) fetches.get(null)).submit(() -> {}).get();
+      drainFetches();
       assertEquals(1, count("select count(*) from CBPicture"));
       showTab(a, 1, 1);
    }

@@ -29,7 +29,27 @@ public final class Screens {
     Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
     if (launcher == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
     Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-    return Robolectric.buildActivity(cls, launcher).setup().get();
+    return keep(Robolectric.buildActivity(cls, launcher).setup()).get();
+  }
+
+  /** Remembers a started activity for closeAll. */
+  public static <T extends org.robolectric.android.controller.ActivityController<? extends Activity>> T keep(T c) {
+    launched.add(c);
+    return c;
+  }
+
+  private static final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> launched = new java.util.ArrayList<>();
+
+  /** Destroys the launched activities: Robolectric keeps them, and their observers of the app's static LiveData, from test to test. */
+  public static void closeAll() {
+    for (org.robolectric.android.controller.ActivityController<? extends Activity> c : launched) {
+      try {
+        c.pause().stop().destroy();
+      } catch (RuntimeException e) {
+        // already gone with an earlier test's application
+      }
+    }
+    launched.clear();
   }
 
   /** Runs the main looper until cond holds (background work such as Dispatchers.IO may post back). */
