@@ -53,6 +53,14 @@ public class AnalyticsTest {
       BiServer.drain(EventSender.instance.executor);
    }
 
+   /** The posts of this test's session: an earlier test's app may still be sending its queue. */
+   private static List<JsonObject> mine(List<JsonObject> posts) {
+      String sid = DoodleBI.getInstance().getCurrSessionID();
+      List<JsonObject> out = new java.util.ArrayList<>();
+      for (JsonObject b : posts) if (b.has("session_id") && sid.equals(b.get("session_id").getAsString())) out.add(b);
+      return out;
+   }
+
    private static int count(String event) {
       int n = 0;
       for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("FirebaseAnalytics")) if (l.msg.startsWith("event " + event + " ")) n++;
@@ -107,7 +115,7 @@ public class AnalyticsTest {
       assertEquals(1, CBApp.instance.getSharedPreferences("bi_sp", 0).getInt("BI_CHECK_USER_KEY", 0));
       DoodleBI.getInstance().logEvent("t_blocked", new HashMap<>());
       flush();
-      assertTrue(BiServer.since("event").isEmpty());
+      assertTrue(mine(BiServer.since("event")).isEmpty());
    }
 
    @Test public void anEcpmCallbackSendsAnAdRecordAndAFailedOneGoesWithTheNext() throws Exception {
@@ -171,12 +179,12 @@ public class AnalyticsTest {
 
    @Test public void theHeartbeatSendsSessionSynEveryMinuteWhileActive() throws Exception {
       start();
-      int before = BiServer.since("event").size();
+      int before = mine(BiServer.since("event")).size();
       for (int minute = 1; minute <= 2; minute++) {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
          BiServer.drain(EventSender.instance.executor);
       }
-      List<JsonObject> posts = BiServer.since("event");
+      List<JsonObject> posts = mine(BiServer.since("event"));
       int syn = 0;
       for (JsonObject b : posts.subList(before, posts.size())) if (BiServer.names(b).equals(Arrays.asList("bi_session_syn"))) syn++;
       assertEquals(2, syn);

@@ -45,7 +45,7 @@ public class GameTest {
    }
 
    /** Taps the card of picKey on Home's "All" tab and returns the Intent that the tap started. */
-   static Intent tapPicture(MainActivity a, String picKey) throws Exception {
+   public static Intent tapPicture(MainActivity a, String picKey) throws Exception {
       PictureListFragment all = showTab(a, 1, 4);
       for (int i = 0; i < 4; i++) {
          ui.holder.HotPicHolder card = (ui.holder.HotPicHolder) holder(all.recyclerView, i);
@@ -61,7 +61,7 @@ public class GameTest {
    }
 
    /** Starts the game screen for the intent and waits until the picture is on the board. */
-   static GameActivity play(Intent intent) throws Exception {
+   public static GameActivity play(Intent intent) throws Exception {
       GameActivity g = Screens.keep(Robolectric.buildActivity(GameActivity.class, intent).setup()).get();
       Screens.idleUntil(() -> GameCore.instance.ready, 20000);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the intro zoom
@@ -165,5 +165,59 @@ public class GameTest {
       touch(g, 1, 500);
       assertEquals(1, paint2.AdManager.getInstance().selectedIndex);
       assertEquals(0, pixelOf(1)); // highlighted (see-through), not filled
+   }
+
+   @Test public void aLeftPictureKeepsItsFillsAndShowsUnderMyWorks() throws Exception {
+      MainActivity a = startWithCatalogue();
+      GameActivity g = play(tapPicture(a, "animals_cat"));
+      HomePagesTest.holder(g.paletteList, 0).itemView.performClick();
+      settle(300);
+      touch(g, 0, 50);
+      settle(1500);
+      g.onBackPressed();
+      settle(1000);
+      assertTrue(g.isFinishing());
+      assertEquals(1, HomeCatalogueTest.count("select count(*) from CBPaintRecord where picKey = 'animals_cat' and isFinish = 0 and paintedClosures = 1 and totalClosures = 6"));
+      HomePagesTest.page(a, 3, app.home.TabsFragment.class);
+      Screens.idleUntil(() -> HomePagesTest.works(a, 0) != null && HomePagesTest.works(a, 0).adapter.getItemCount() == 1, 10000);
+      // opened again as a new pick opens it (the picture dialog's Continue reuses the loaded core instead)
+      app.share.ShareManager.getInstance().startExport("animals_cat");
+      play(new Intent(a, GameActivity.class).putExtra("pic_id", "animals_cat"));
+      assertTrue(((palette.ColorSwatch) GameCore.instance.pixelData.regions.get(0)).completed);
+      assertEquals(rgbOrBgr(((palette.ColorSwatch) GameCore.instance.pixelData.regions.get(0)).color), rgbOrBgr(pixelOf(0)));
+      assertEquals(-1, pixelOf(1));
+   }
+
+   /** One finger down at region 0, moved dx pixels in two steps, then up. */
+   static void drag(GameActivity g, float dx) {
+      float[] p = at(g, 0);
+      long t = android.os.SystemClock.uptimeMillis();
+      int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+      for (int i = 0; i < 4; i++)
+         g.drawView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, actions[i], p[0] + dx * Math.min(i, 2) / 2, p[1], 0));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+   }
+
+   @Test public void theTipsShowOnceAndNotAgain() throws Exception {
+      MainActivity a = startWithCatalogue();
+      GameActivity g = play(tapPicture(a, "animals_cat"));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+      assertEquals(View.VISIBLE, g.paletteOverlay.getVisibility()); // choose a colour, 5 s in
+      drag(g, 100);
+      assertEquals(View.VISIBLE, g.tipView.getVisibility()); // the first gesture
+      g.tipView.performClick();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      assertEquals(View.INVISIBLE, g.tipView.getVisibility());
+      drag(g, -100);
+      assertEquals(View.INVISIBLE, g.tipView.getVisibility());
+      assertEquals(View.INVISIBLE, g.longClickTarget.getVisibility());
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+      assertEquals(View.VISIBLE, g.longClickTarget.getVisibility()); // long press picks a colour, 2 min in
+      g.onBackPressed();
+      settle(1000);
+      app.share.ShareManager.getInstance().startExport("animals_cat");
+      GameActivity again = play(new Intent(a, GameActivity.class).putExtra("pic_id", "animals_cat"));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+      assertTrue(again.paletteOverlay.getVisibility() != View.VISIBLE && again.longClickTarget.getVisibility() != View.VISIBLE);
    }
 }

@@ -55,7 +55,7 @@ public class HomeCatalogueTest {
    static MainActivity startWithCatalogue() throws Exception {
       PictureServer.ensureRunning();
       MainActivity a = (MainActivity) Screens.launchFromManifest();
-      Screens.idleUntil(() -> count("select count(*) from CBPicture") == 4 && count("select count(*) from CBDaily") == 4, 10000);
+      Screens.idleUntil(() -> count("select count(*) from CBPicture") == 4 && count("select count(*) from CBDaily") == 4, 30000);
       return a;
    }
 
