@@ -57,6 +57,7 @@ public final class RecordLoadTask implements Runnable {
                 source = new PicProgress();
             }
             source.picKey = picKey;
+            boolean newlyFinished = isFinish && !source.isFinish;
             // Once finished, a record never reverts to unfinished, while the closure counts below
             // are always overwritten.
             source.isFinish = source.isFinish || isFinish;
@@ -80,6 +81,10 @@ public final class RecordLoadTask implements Runnable {
             }
             if (isFinish) {
                 AppState.changes.postValue(entry.pic);
+            }
+            // fin_pic_count counts the finished pictures, each once
+            if (newlyFinished) {
+                AppUtils.prefs.edit().putInt("fin_pic_count", AppUtils.prefs.getInt("fin_pic_count", 0) + 1).apply();
             }
         }
         // Runs even when the picture was not found. The count includes the record just saved, so

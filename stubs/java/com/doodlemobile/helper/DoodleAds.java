@@ -1,6 +1,7 @@
 // Stand-in for the Doodle Mobile ads helper SDK (closed mediation library, not served by any registry).
 // No ad is ever loaded: interstitials and videos are never ready, show calls do nothing, and no
-// listener callback (close, reward, eCPM) is sent on its own.
+// listener callback (close, reward, eCPM) is sent on its own. Only a test's own call may set
+// videoReady and then finish a shown video (finishVideo).
 package com.doodlemobile.helper;
 
 import android.content.Context;
@@ -55,10 +56,23 @@ public final class DoodleAds {
     public static void showInterstitial() {
     }
 
+    /** A rewarded video is ready; only a test sets it. */
+    public static boolean videoReady;
+    private static boolean videoShowing;
+
     public static boolean isVideoAdsReady() {
-        return false;
+        return videoReady;
     }
 
     public static void showVideoAds() {
+        videoShowing = videoReady;
+        videoReady = false;
+    }
+
+    /** A test's call: the video shown is watched to its end and closed. */
+    public static void finishVideo() {
+        if (!videoShowing) return;
+        videoShowing = false;
+        if (listener != null) listener.onVideoAdsClosed(AdsType.Admob);
     }
 }

@@ -110,7 +110,9 @@ public class MainActivity extends PictureSourceActivity {
       // Work queued while another screen was in front (e.g. the rating prompt) runs here.
       LinkedList tasks = TaskQueue.tasks;
       while (!tasks.isEmpty() && !this.isFinishing()) {
-         ((Runnable) tasks.poll()).run();
+         Object task = tasks.poll();
+         if (task instanceof task.RatingTask) ((task.RatingTask) task).show(this);
+         else ((Runnable) task).run();
       }
    }
 
