@@ -1,12 +1,22 @@
 package control;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Handler;
 
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.concurrent.ExecutorService;
 
+import app.share.ShareManager;
+import buffer.FrameBuffers;
 import paint2.AdManager;
 import paint2.RecordLoadTask;
 import palette.ColorGroup;
@@ -61,10 +71,14 @@ public final class FillController {
             if (r.sequenced) painted++;
         }
         final RecordLoadTask task = new RecordLoadTask(finished, core.sessionKey, painted, core.pixelData.regions.size());
+        final Bitmap thumb = drawThumb(core.pixelData, 512);
+        final String key = core.sessionKey;
         final Handler h = handler;
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                writeThumb(thumb, ShareManager.getThumbFile(key, "thumb"));
+                writeThumb(Bitmap.createScaledBitmap(thumb, thumb.getWidth() / 2, thumb.getHeight() / 2, true), ShareManager.getThumbFile(key, "thumb_small"));
                 task.run();
                 if (onDone != null && h != null) h.post(onDone);
             }
@@ -75,5 +89,29 @@ public final class FillController {
     public void playFinishAnimation(GameCore core, boolean save, Runnable onDone) {
         if (save && core.pixelData != null) saveProgress(core, true, onDone);
         else if (onDone != null) handler.post(onDone);
+    }
+
+    /**
+     * The picture as the player left it, width px wide: the colours under the line art. The lists
+     * and the picture dialog show it (AppHelper.loadThumbnail prefers it), the share copy is made
+     * from it.
+     */
+    static Bitmap drawThumb(FrameBuffers fb, int width) {
+        Bitmap out = Bitmap.createBitmap(width, width * fb.bitmap.getHeight() / fb.bitmap.getWidth(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        canvas.drawColor(Color.WHITE);
+        Rect all = new Rect(0, 0, out.getWidth(), out.getHeight());
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        canvas.drawBitmap(fb.bitmap, null, all, paint);
+        canvas.drawBitmap(fb.outlineBitmap, null, all, paint);
+        return out;
+    }
+
+    static void writeThumb(Bitmap bitmap, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

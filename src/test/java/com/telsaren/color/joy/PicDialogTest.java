@@ -58,15 +58,19 @@ public class PicDialogTest {
 
    /** Taps the started picture's card again and returns the dialog it opens. */
    static PicDialogFragment openDialog(MainActivity a) throws Exception {
+      return openDialog(a, "animals_cat");
+   }
+
+   static PicDialogFragment openDialog(MainActivity a, String picKey) throws Exception {
       PictureListFragment all = showTab(a, 1, 4);
       Screens.idleUntil(() -> {
          for (int i = 0; i < 4; i++) {
             ui.holder.HotPicHolder h = (ui.holder.HotPicHolder) all.recyclerView.findViewHolderForAdapterPosition(i);
-            if (h != null && h.item.picKey.equals("animals_cat") && h.tag != null) return true;
+            if (h != null && h.item.picKey.equals(picKey) && h.tag != null) return true;
          }
          return false;
       }, 10000);
-      assertTrue(tapPicture(a, "animals_cat") == null); // no screen starts: the dialog opens
+      assertTrue(tapPicture(a, picKey) == null); // no screen starts: the dialog opens
       PicDialogFragment d = (PicDialogFragment) a.getSupportFragmentManager().findFragmentByTag("123");
       Screens.idleUntil(() -> d.gameCore != null && d.gameCore.ready, 20000);
       return d;
@@ -141,5 +145,60 @@ public class PicDialogTest {
       play(intent);
       assertFalse(((ColorSwatch) GameCore.instance.pixelData.regions.get(0)).completed);
       assertEquals(-1, GameTest.pixelOf(0));
+   }
+
+   /** Waits for a finish_interaction event with ui_name kind at the BI server stand-in. */
+   static void logged(String kind) throws Exception {
+      BiServer.await("event", b -> BiServer.names(b).contains("finish_interaction") && b.toString().contains("\"" + kind + "\""));
+   }
+
+   @Test @Config(application = BiTestApp.class)
+   public void aFinishedPictureIsSavedToTheGalleryAndShared() throws Exception {
+      MainActivity a = startWithCatalogue();
+      GameRoundTest.finish(a, "places_house");
+      PicDialogFragment d = openDialog(a, "places_house");
+      assertEquals(android.view.View.VISIBLE, d.saveBtn.getVisibility());
+      d.saveBtn.performClick();
+      settle(500);
+      org.robolectric.shadows.ShadowContentResolver.InsertStatement insert = shadowOf(a.getContentResolver()).getInsertStatements().get(0);
+      assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+      assertEquals("image/jpeg", insert.getContentValues().getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
+      assertTrue(insert.getContentValues().getAsString(android.provider.MediaStore.Images.ImageColumns.RELATIVE_PATH).startsWith("Pictures/"));
+      dialogs.MessageDialog done = (dialogs.MessageDialog) a.getSupportFragmentManager().findFragmentByTag("success");
+      assertEquals(R.string.save_success, done.messageRes);
+      logged("save_dialog");
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+      d.shareBtn.performClick();
+      Intent chooser = shadowOf(a).getNextStartedActivity();
+      Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+      assertEquals(Intent.ACTION_SEND, send.getAction());
+      android.net.Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+      assertEquals("content://com.telsaren.color.joy.fileprovider", image.getScheme() + "://" + image.getAuthority());
+      // the shared copy is the player's picture with the watermark in its corner
+      android.graphics.Bitmap own = android.graphics.BitmapFactory.decodeFile(app.share.ShareManager.getThumbFile("places_house", "thumb").getPath());
+      android.graphics.Bitmap shared;
+      try (java.io.InputStream in = a.getContentResolver().openInputStream(image)) {
+         shared = android.graphics.BitmapFactory.decodeStream(in);
+      }
+      assertEquals(own.getWidth(), shared.getWidth());
+      assertFalse(own.getPixel(own.getWidth() - 30, own.getHeight() - 20) == shared.getPixel(own.getWidth() - 30, own.getHeight() - 20));
+      logged("share_dialog");
+   }
+
+   @Test @Config(application = BiTestApp.class)
+   public void theDialogsButtonsLogWhatWasTapped() throws Exception {
+      MainActivity a = startWithCatalogue();
+      startPicture(a);
+      PicDialogFragment d = openDialog(a);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+      d.overlay.performClick();
+      logged("replay_dialog");
+      d.deleteBtn.performClick();
+      confirm(a, false);
+      logged("delete");
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+      d.restartBtn.performClick();
+      confirm(a, false);
+      logged("restart");
    }
 }
