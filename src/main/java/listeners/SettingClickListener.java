@@ -47,7 +47,7 @@ public final class SettingClickListener implements View.OnClickListener {
             default:
                 HighlightDialog dialog = new HighlightDialog();
                 // Refreshes the highlight icon of the settings screen after confirm.
-                dialog.onConfirm = new DelayedRunnable(a, 6);
+                dialog.onConfirm = new DelayedRunnable(a, 0);
                 dialog.show(a.getSupportFragmentManager(), "highlight");
                 break;
         }

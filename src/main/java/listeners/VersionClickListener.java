@@ -7,8 +7,8 @@ import com.telsaren.color.joy.ui.activity.SettingActivity;
 import app.util.AppUtils;
 
 /**
- * Debug row of the settings screen: stores the typed number as curr_hot_pic_version; pictures newer
- * than the version shown when the screen opened count as new.
+ * Debug row of the settings screen: stores the typed number as curr_hot_pic_version and refreshes
+ * the catalogue from it; pictures newer than the version shown when the screen opened count as new.
  */
 public final class VersionClickListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -28,5 +28,7 @@ public final class VersionClickListener implements View.OnClickListener {
             return;
         }
         AppUtils.prefs.edit().putInt("curr_hot_pic_version", typed).putInt("curr_hot_pic_version_new_since", version).apply();
+        // the catalogue is asked again, from that version on
+        new com.telsaren.color.joy.business.network.ProductPicUpdater().update();
     }
 }

@@ -88,7 +88,8 @@ public final class ObserverAdapter implements Observer {
             if(model.pictures == null) {
                model.pictures = Transformations.switchMap(typeFilter, new PictureQueryFunction(model, 0));
             }
-            AppState.refreshPictures.setValue(null);
+            // posted, so that every list observing it takes the same refresh first
+            AppState.refreshPictures.postValue(null);
          }
 
          return;

@@ -63,7 +63,9 @@ public class GameTest {
    /** Starts the game screen for the intent and waits until the picture is on the board. */
    public static GameActivity play(Intent intent) throws Exception {
       GameActivity g = Screens.keep(Robolectric.buildActivity(GameActivity.class, intent).setup()).get();
-      Screens.idleUntil(() -> GameCore.instance.ready, 20000);
+      // the game builds its palette once the picture is loaded (an earlier test's core may still read ready)
+      for (long end = System.currentTimeMillis() + 20000; g.paletteAdapter == null && System.currentTimeMillis() < end; Thread.sleep(10))
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the intro zoom
       assertTrue(g.paletteAdapter != null);
       return g;

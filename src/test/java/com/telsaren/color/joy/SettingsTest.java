@@ -1,0 +1,118 @@
+package com.telsaren.color.joy;
+
+import static com.telsaren.color.joy.HomeCatalogueTest.lists;
+import static com.telsaren.color.joy.HomeCatalogueTest.showTab;
+import static com.telsaren.color.joy.HomeCatalogueTest.startWithCatalogue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.telsaren.color.joy.dev.Screens;
+import com.telsaren.color.joy.ui.activity.SceneActivity;
+import com.telsaren.color.joy.ui.activity.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.util.AppUtils;
+
+/** The settings and scene screens, opened from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SettingsTest {
+   @org.junit.Before public void fresh() {
+      com.telsaren.color.joy.data.db.CBDatabase.instance = null;
+      Screens.closeAll();
+   }
+
+   @org.junit.After public void closeScreens() {
+      Screens.closeAll();
+   }
+
+   static SettingActivity openSettings(MainActivity a) {
+      a.findViewById(R.id.setting_button).performClick();
+      Intent intent = shadowOf(a).getNextStartedActivity();
+      while (intent.getComponent() == null) intent = shadowOf(a).getNextStartedActivity();
+      return Screens.keep(Robolectric.buildActivity(SettingActivity.class, intent).setup()).get();
+   }
+
+   @Test public void theSwitchesShowAndStoreTheirPrefsAndColouredPicturesLeaveTheLists() throws Exception {
+      AppUtils.prefs.edit().putBoolean("vibrate_enabled", false).apply();
+      MainActivity a = startWithCatalogue();
+      androidx.room.RoomDatabase room = (androidx.room.RoomDatabase) CBApp.instance.getPictureRepository().target;
+      room.runInTransaction(() -> room.getOpenHelper().getWritableDatabase().execSQL("update CBPicture set isFinish = 1 where picKey = ?", new Object[]{"animals_cat"}));
+      showTab(a, 1, 4);
+      SettingActivity s = openSettings(a);
+      assertTrue(s.soundSwitch.isChecked());
+      assertFalse(s.vibrateSwitch.isChecked());
+      s.soundRow.performClick();
+      assertFalse(AppUtils.prefs.getBoolean("sound_enabled", true));
+      s.autoSwitch.setChecked(true);
+      assertTrue(app.util2.AppHelper.shouldTrack);
+      s.coloredPicSwitch.setChecked(false);
+      assertFalse(AppUtils.prefs.getBoolean("show_colored_pic_sw", true));
+      Screens.idleUntil(() -> lists(a).stream().anyMatch(f -> f.type == 15 && f.adapter.getItemCount() == 3), 10000);
+   }
+
+   @Test public void clearCacheShowsTheProgressUntilGlidesCachesAreEmpty() throws Exception {
+      com.bumptech.glide.Glide.tearDown(); // Glide is made once a process, on an earlier test's application
+      SettingActivity s = openSettings(startWithCatalogue());
+      java.io.File disk = com.bumptech.glide.Glide.getPhotoCacheDir(s);
+      new java.io.File(disk, "cached").createNewFile();
+      s.clearCacheRow.performClick();
+      assertEquals(View.VISIBLE, s.progressView.getVisibility());
+      Screens.idleUntil(() -> s.progressView.getVisibility() == View.INVISIBLE, 10000);
+      assertEquals(0, disk.list() == null ? 0 : java.util.Arrays.stream(disk.list()).filter(n -> n.equals("cached")).count());
+   }
+
+   @Test public void eachHighlightTypeIsStoredAndShown() throws Exception {
+      SettingActivity s = openSettings(startWithCatalogue());
+      android.widget.ImageView icon = s.findViewById(R.id.imageHighlightType);
+      java.util.Set<Object> icons = new java.util.HashSet<>();
+      int[] options = {R.id.option1, R.id.option2, R.id.option3, R.id.option4};
+      for (int type = 1; type <= 4; type++) {
+         s.findViewById(R.id.rlHighlightType).performClick();
+         shadowOf(Looper.getMainLooper()).idle();
+         app.dialog.HighlightDialog d = (app.dialog.HighlightDialog) s.getSupportFragmentManager().findFragmentByTag("highlight");
+         d.getView().findViewById(options[type - 1]).performClick();
+         d.getView().findViewById(R.id.positiveButton).performClick();
+         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+         assertEquals(type, AppUtils.getHighlightType());
+         icons.add(shadowOf(icon.getDrawable()).getCreatedFromResId());
+      }
+      assertEquals(4, icons.size());
+   }
+
+   @Test public void theVersionFieldRefreshesTheCatalogueFromThatVersion() throws Exception {
+      MainActivity a = startWithCatalogue();
+      SettingActivity s = openSettings(a);
+      s.versionInput.setText("");
+      s.updateButton.performClick();
+      assertEquals(3, AppUtils.prefs.getInt("curr_hot_pic_version", 0));
+      s.versionInput.setText("1");
+      s.updateButton.performClick();
+      assertEquals(1, AppUtils.prefs.getInt("curr_hot_pic_version", 0));
+      // the stand-in answers pictures newer than 1 and its own version, 3, which is stored
+      Screens.idleUntil(() -> AppUtils.prefs.getInt("curr_hot_pic_version", 0) == 3, 10000);
+   }
+
+   @Test public void theSceneScreenOpensAndItsButtonCloses() throws Exception {
+      MainActivity a = startWithCatalogue();
+      a.findViewById(R.id.scene_button).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent intent = shadowOf(a).getNextStartedActivity();
+      while (intent.getComponent() == null) intent = shadowOf(a).getNextStartedActivity();
+      assertEquals(SceneActivity.class.getName(), intent.getComponent().getClassName());
+      SceneActivity scene = Screens.keep(Robolectric.buildActivity(SceneActivity.class, intent).setup()).get();
+      scene.findViewById(0x7f0a02a1).performClick();
+      assertTrue(scene.isFinishing());
+   }
+}
