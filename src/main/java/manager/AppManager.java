@@ -64,6 +64,11 @@ public class AppManager {
         }
         if (instance == null) {
             instance = new AppManager(app);
+            // the daily reminders: one series, its texts in turn
+            schedule.DailySchedule daily = new schedule.DailySchedule();
+            daily.iconRes = com.telsaren.color.joy.R.drawable.noti;
+            daily.messages.addAll(java.util.Arrays.asList(app.getResources().getStringArray(com.telsaren.color.joy.R.array.daily_reminders)));
+            instance.schedules.add(daily);
             // daily notifications and clearing shown ones (LifecycleHandler's AppManager mode)
             app.registerActivityLifecycleCallbacks(new LifecycleHandler(instance, 3));
         }
