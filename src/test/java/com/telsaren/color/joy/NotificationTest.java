@@ -25,7 +25,12 @@ import media.pipeline.NotificationBean;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NotificationTest {
-   /** AppManager is made once a process: it keeps the first test's application, whose services it uses. */
+   /** AppManager is made once a process; Robolectric keeps it from test to test, with an earlier test's application. */
+   @org.junit.Before public void newProcess() {
+      AppManager.instance = null;
+      AppManager.init(CBApp.instance);
+   }
+
    static android.content.Context app() {
       return AppManager.instance.app;
    }
@@ -48,6 +53,7 @@ public class NotificationTest {
       bean.key = "test_reminder";
       bean.title = "Time to paint";
       bean.text = "Your pictures are waiting";
+      bean.showOnlyInBackground = false; // shown whether or not a screen is in front
       app.util.AppUtils.scheduleNotification(CBApp.instance, bean);
       drain();
       Intent fired = null;
@@ -70,8 +76,6 @@ public class NotificationTest {
    }
 
    @Test public void theFirstScreenSetsTheDailyRemindersForTheNextSevenDays() throws Exception {
-      AppManager.instance = null; // as in a new process: made again on this test's application
-      AppManager.init(CBApp.instance);
       com.telsaren.color.joy.dev.Screens.launchFromManifest();
       drain();
       java.util.Set<Integer> days = new java.util.TreeSet<>();
@@ -85,5 +89,69 @@ public class NotificationTest {
       boolean todaysPassed = today.get(java.util.Calendar.HOUR_OF_DAY) * 60 + today.get(java.util.Calendar.MINUTE) >= 19 * 60 + 50;
       assertEquals(todaysPassed ? 6 : 7, days.size()); // a slot already past is skipped
       com.telsaren.color.joy.dev.Screens.closeAll();
+   }
+
+   static java.util.Map<String, String> push(String name, String type) {
+      java.util.Map<String, String> m = new java.util.HashMap<>();
+      m.put("doodle_push_name", name);
+      m.put("doodle_push_type", type);
+      m.put("doodle_push_channel", "news");
+      m.put("doodle_push_small_icon", "noti");
+      m.put("doodle_push_title", "Title " + name);
+      m.put("doodle_push_text", "Text " + name);
+      m.put("doodle_push_pp_time", "0");
+      return m;
+   }
+
+   /** Delivers a data message as Firebase does, on a thread of its own; the main looper runs meanwhile. */
+   static void receive(com.zenvonia.push.fcm.DoodlePushService service, java.util.Map<String, String> data) throws Exception {
+      java.util.concurrent.Future<?> done = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data)));
+      while (!done.isDone()) {
+         shadowOf(Looper.getMainLooper()).idle();
+         Thread.sleep(10);
+      }
+      done.get();
+   }
+
+   static Notification shown(String title) {
+      for (Notification n : shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications())
+         if (title.equals(String.valueOf(shadowOf(n).getContentTitle()))) return n;
+      return null;
+   }
+
+   @Test public void pushMessagesShowNowOrLaterWithTheirPictureAndIncompleteOnesAreDropped() throws Exception {
+      com.telsaren.color.joy.dev.PictureServer.ensureRunning();
+      com.zenvonia.push.fcm.DoodlePushService service = org.robolectric.Robolectric.setupService(com.zenvonia.push.fcm.DoodlePushService.class);
+      java.util.Map<String, String> now = push("p_now", "1");
+      now.put("doodle_push_is_immediate", "1");
+      now.put("doodle_push_big_image", "http://127.0.0.1:8091/thumb/animals_cat_b");
+      receive(service, now);
+      Notification n = shown("Title p_now");
+      assertTrue(n != null);
+      android.graphics.Bitmap big = (android.graphics.Bitmap) n.extras.get(Notification.EXTRA_PICTURE);
+      assertEquals(256, big.getWidth()); // the stand-in server's picture
+      java.util.Map<String, String> later = push("p_later", "0");
+      later.put("doodle_push_schedule_time", "" + (System.currentTimeMillis() + 3600000L));
+      receive(service, later);
+      drain();
+      boolean scheduled = false;
+      for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(service.getSystemService(AlarmManager.class)).getScheduledAlarms())
+         scheduled |= "p_later".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("noti_key"));
+      assertTrue(scheduled);
+      assertTrue(shown("Title p_later") == null);
+      java.util.Map<String, String> broken = push("p_broken", "0");
+      broken.remove("doodle_push_title");
+      broken.put("doodle_push_is_immediate", "1");
+      receive(service, broken);
+      assertTrue(shown("Title p_broken") == null);
+   }
+
+   @Test public void tappingANotificationOpensTheMainScreen() throws Exception {
+      com.zenvonia.push.fcm.DoodlePushService service = org.robolectric.Robolectric.setupService(com.zenvonia.push.fcm.DoodlePushService.class);
+      java.util.Map<String, String> now = push("p_tap", "0");
+      now.put("doodle_push_is_immediate", "1");
+      receive(service, now);
+      Intent open = shadowOf(shown("Title p_tap").contentIntent).getSavedIntent();
+      assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
    }
 }
