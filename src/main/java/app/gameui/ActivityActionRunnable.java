@@ -215,6 +215,7 @@ public final class ActivityActionRunnable implements Runnable {
                 GameActivity gameActivity4 = activity;
                 int i4 = GameActivity.DEFAULT_STATUS;
                 gameActivity4.getClass();
+                gameActivity4.loadingProgress.startRealProgress();
                 ShareManager.getInstance().startExport(gameActivity4.picId);
                 break;
             }

@@ -121,6 +121,7 @@ public final class GameActivityObserver implements Observer {
                         }
                     } else {
                         act.hashCode();
+                        act.loadingProgress.stopRealProgress();
                         // On failure the retry dialog uses step 17, which starts the export again
                         // for picId.
                         act.showRetryDialog(new ActivityActionRunnable(act, 17));

@@ -12,6 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.telsaren.color.joy.color.activity.GameActivity;
 import com.telsaren.color.joy.color.draw.core.GameCore;
 import com.telsaren.color.joy.dev.Screens;
@@ -47,9 +51,18 @@ public class GameTest {
          ui.holder.HotPicHolder.clicked = false;
          card.itemView.performClick();
          shadowOf(Looper.getMainLooper()).idle();
+         leave(a);
          return shadowOf(a).getNextStartedActivity();
       }
       throw new AssertionError("no card " + picKey);
+   }
+
+   /**
+    * Moves the screens' lifecycle behind, as a device does when another screen opens. Robolectric
+    * keeps them resumed after the test, where they would take a later test's pick or download result.
+    */
+   static void leave(LifecycleOwner... screens) {
+      for (LifecycleOwner s : screens) ((LifecycleRegistry) s.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
    }
 
    /** Starts the game screen for the intent and waits until the picture is on the board. */
@@ -87,5 +100,6 @@ public class GameTest {
       shadowOf(Looper.getMainLooper()).idle();
       for (Intent next; (next = shadowOf(c).getNextStartedActivity()) != null; )
          assertNull(next.getComponent() == null ? null : next.getComponent().getClassName(), next.getComponent());
+      leave(g, c);
    }
 }

@@ -36,6 +36,8 @@ public class LoadingCircleProgressView extends View {
      * step after that stops the loop.
      */
     private boolean postLast = false;               // 最后一次持续更新不在更新
+    /** Set when the download failed: the real-progress loop ends at its next step. */
+    boolean stopped;
     int diameter;                                   // 大圆直径
 
     final long loadingTime = 300; // 普通loading需要的时间
@@ -156,6 +158,7 @@ public class LoadingCircleProgressView extends View {
     }
 
     public static void stepRealProgress(LoadingCircleProgressView view) {
+        if (view.stopped) return;
         // Shows the lower of the real fraction and elapsed time over 500 ms. For example, real
         // 30/100 after 200 ms (0.4) shows 30%.
         float realProgress = view.progress * 1.0f / view.max;
@@ -179,8 +182,8 @@ public class LoadingCircleProgressView extends View {
                 view.postLast = true;
             }
         }
-        // Reposts every step until the download is done or the postLast return. The first step
-        // measures from lastTickTime, so set that first.
+        // Reposts every step until the download is done or failed (stopRealProgress), or the
+        // postLast return. The first step measures from lastTickTime, so set that first.
         view.startRealProgress();
     }
 
@@ -204,7 +207,13 @@ public class LoadingCircleProgressView extends View {
 
     // 启动真实进度更新
     public void startRealProgress() {
+        stopped = false;
         postOnAnimation(new ProgressRunnable(this, 0));
+    }
+
+    /** Ends the real-progress loop; startRealProgress runs it again. */
+    public void stopRealProgress() {
+        stopped = true;
     }
 
     public static void stepFakeProgress(LoadingCircleProgressView view) {
