@@ -154,4 +154,25 @@ public class NotificationTest {
       Intent open = shadowOf(shown("Title p_tap").contentIntent).getSavedIntent();
       assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
    }
+
+   @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+   public void anUnfinishedPicturesReminderShowsItsThumbnail() throws Exception {
+      MainActivity a = HomeCatalogueTest.startWithCatalogue();
+      com.telsaren.color.joy.color.activity.GameActivity g = GameTest.play(GameTest.tapPicture(a, "animals_cat"));
+      HomePagesTest.holder(g.paletteList, 0).itemView.performClick();
+      GameTest.settle(300);
+      GameTest.touch(g, 0, 50);
+      GameTest.settle(1500);
+      g.onBackPressed();
+      GameTest.settle(1500);
+      com.telsaren.color.joy.dev.Screens.closeAll();
+      Intent fired = null;
+      for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms())
+         if ("paint_reminder".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("noti_key"))) fired = shadowOf(alarm.operation).getSavedIntent();
+      new AlarmReceiver().onReceive(app(), fired);
+      drain();
+      Notification n = shown(app().getString(R.string.reminder_unfinished_title));
+      android.graphics.Bitmap picture = (android.graphics.Bitmap) n.extras.get(Notification.EXTRA_PICTURE);
+      assertEquals(128, picture.getWidth()); // the picture's thumbnail from the stand-in server
+   }
 }
