@@ -10,7 +10,8 @@ import app.share.ShareManager;
 /**
  * Kind 15 (run on ShareManager.executor, target = picture id): forgets the painting of one
  * picture, i.e. its CBPaintRecord row, its painting record file "seq", its own thumbnails
- * "thumb" and "thumb_small" and their shared copy "thumb_save". Then the follow-up runnable, if any, is posted to the main thread.
+ * "thumb" and "thumb_small" and their shared copy "thumb_save". Then the follow-up runnable, if
+ * any, is posted to the main thread.
  */
 public final class LogEventTask implements Runnable {
     public final int kind;

@@ -107,12 +107,10 @@ public class MainActivity extends PictureSourceActivity {
    @Override
    public void onResume() {
       super.onResume();
-      // Work queued while another screen was in front (e.g. the rating prompt) runs here.
+      // Prompts queued while another screen was in front (the rating prompt) show here.
       LinkedList tasks = TaskQueue.tasks;
       while (!tasks.isEmpty() && !this.isFinishing()) {
-         Object task = tasks.poll();
-         if (task instanceof task.RatingTask) ((task.RatingTask) task).show(this);
-         else ((Runnable) task).run();
+         ((task.RatingTask) tasks.poll()).show(this);
       }
    }
 

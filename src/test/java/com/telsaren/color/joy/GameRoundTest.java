@@ -31,15 +31,8 @@ import board.BoardState;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GameRoundTest {
-   @org.junit.Before public void fresh() {
-      com.telsaren.color.joy.data.db.CBDatabase.instance = null;
-      Screens.closeAll();
-      paint2.AdManager.getInstance().select(-1, false, false, null);
-   }
-
-   @org.junit.After public void closeScreens() {
-      Screens.closeAll();
+public class GameRoundTest extends FreshScreens {
+   @org.junit.After public void noVideo() {
       DoodleAds.videoReady = false;
    }
 
@@ -165,14 +158,7 @@ public class GameRoundTest {
    }
 
    @Test public void leavingAnUnfinishedPictureSetsItsReminder() throws Exception {
-      MainActivity a = startWithCatalogue();
-      GameActivity g = play(tapPicture(a, "animals_cat"));
-      HomePagesTest.holder(g.paletteList, 0).itemView.performClick();
-      settle(300);
-      GameTest.touch(g, 0, 50);
-      settle(1500);
-      g.onBackPressed();
-      settle(1500);
+      GameTest.paintOneAndLeave(startWithCatalogue());
       // AppManager is made once a process (Robolectric keeps it, with the first test's application)
       android.app.AlarmManager alarms = manager.AppManager.instance.app.getSystemService(android.app.AlarmManager.class);
       boolean reminder = false;

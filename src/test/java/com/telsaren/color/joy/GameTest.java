@@ -33,17 +33,7 @@ import app.ui.PictureListFragment;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GameTest {
-   @org.junit.Before public void freshDatabase() {
-      Screens.closeAll(); // a main screen left by an earlier test would take the pick
-      paint2.AdManager.getInstance().select(-1, false, false, null); // leaving a game with back does this
-      com.telsaren.color.joy.data.db.CBDatabase.instance = null;
-   }
-
-   @org.junit.After public void closeScreens() {
-      Screens.closeAll();
-   }
-
+public class GameTest extends FreshScreens {
    /** Taps the card of picKey on Home's "All" tab and returns the Intent that the tap started. */
    public static Intent tapPicture(MainActivity a, String picKey) throws Exception {
       PictureListFragment all = showTab(a, 1, 4);
@@ -63,11 +53,28 @@ public class GameTest {
    /** Starts the game screen for the intent and waits until the picture is on the board. */
    public static GameActivity play(Intent intent) throws Exception {
       GameActivity g = Screens.keep(Robolectric.buildActivity(GameActivity.class, intent).setup()).get();
-      // the game builds its palette once the picture is loaded (an earlier test's core may still read ready)
+      awaitBoard(g);
+      return g;
+   }
+
+   /** Waits until the game has built its palette (the picture is loaded), then lets the intro zoom run. */
+   static void awaitBoard(GameActivity g) throws Exception {
+      // an earlier test's core may still read ready, so the palette is what is waited for
       for (long end = System.currentTimeMillis() + 20000; g.paletteAdapter == null && System.currentTimeMillis() < end; Thread.sleep(10))
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the intro zoom
       assertTrue(g.paletteAdapter != null);
+   }
+
+   /** Opens animals_cat, fills region 0 (colour 1 of 3) and leaves with back. */
+   static GameActivity paintOneAndLeave(MainActivity a) throws Exception {
+      GameActivity g = play(tapPicture(a, "animals_cat"));
+      HomePagesTest.holder(g.paletteList, 0).itemView.performClick();
+      settle(300);
+      touch(g, 0, 50);
+      settle(1500);
+      g.onBackPressed();
+      settle(1500);
       return g;
    }
 
@@ -171,14 +178,7 @@ public class GameTest {
 
    @Test public void aLeftPictureKeepsItsFillsAndShowsUnderMyWorks() throws Exception {
       MainActivity a = startWithCatalogue();
-      GameActivity g = play(tapPicture(a, "animals_cat"));
-      HomePagesTest.holder(g.paletteList, 0).itemView.performClick();
-      settle(300);
-      touch(g, 0, 50);
-      settle(1500);
-      g.onBackPressed();
-      settle(1000);
-      assertTrue(g.isFinishing());
+      assertTrue(paintOneAndLeave(a).isFinishing());
       assertEquals(1, HomeCatalogueTest.count("select count(*) from CBPaintRecord where picKey = 'animals_cat' and isFinish = 0 and paintedClosures = 1 and totalClosures = 6"));
       HomePagesTest.page(a, 3, app.home.TabsFragment.class);
       Screens.idleUntil(() -> HomePagesTest.works(a, 0) != null && HomePagesTest.works(a, 0).adapter.getItemCount() == 1, 10000);

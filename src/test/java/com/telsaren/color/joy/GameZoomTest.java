@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.telsaren.color.joy.color.activity.GameActivity;
-import com.telsaren.color.joy.dev.Screens;
 import com.telsaren.color.joy.color.draw.core.GameCore;
 import com.telsaren.color.joy.color.view.DrawView;
 
@@ -30,17 +29,7 @@ import tile.ItemBox;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GameZoomTest {
-   @org.junit.Before public void freshDatabase() {
-      com.telsaren.color.joy.data.db.CBDatabase.instance = null;
-      Screens.closeAll(); // a main screen left by an earlier test would take the pick
-      paint2.AdManager.getInstance().select(-1, false, false, null);
-   }
-
-   @org.junit.After public void closeScreens() {
-      Screens.closeAll();
-   }
-
+public class GameZoomTest extends FreshScreens {
    /** Sends one touch event with a finger at each (x, y) pair to the view. */
    static void touch(DrawView v, int action, float... xy) {
       MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xy.length / 2];

@@ -157,14 +157,7 @@ public class NotificationTest {
 
    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
    public void anUnfinishedPicturesReminderShowsItsThumbnail() throws Exception {
-      MainActivity a = HomeCatalogueTest.startWithCatalogue();
-      com.telsaren.color.joy.color.activity.GameActivity g = GameTest.play(GameTest.tapPicture(a, "animals_cat"));
-      HomePagesTest.holder(g.paletteList, 0).itemView.performClick();
-      GameTest.settle(300);
-      GameTest.touch(g, 0, 50);
-      GameTest.settle(1500);
-      g.onBackPressed();
-      GameTest.settle(1500);
+      GameTest.paintOneAndLeave(HomeCatalogueTest.startWithCatalogue());
       com.telsaren.color.joy.dev.Screens.closeAll();
       Intent fired = null;
       for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms())

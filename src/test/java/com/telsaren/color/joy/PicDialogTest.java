@@ -34,28 +34,7 @@ import palette.ColorSwatch;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PicDialogTest {
-   @org.junit.Before public void fresh() {
-      com.telsaren.color.joy.data.db.CBDatabase.instance = null;
-      Screens.closeAll();
-      paint2.AdManager.getInstance().select(-1, false, false, null);
-   }
-
-   @org.junit.After public void closeScreens() {
-      Screens.closeAll();
-   }
-
-   /** Opens animals_cat, fills region 0 (colour 1 of 3) and leaves with back. */
-   static void startPicture(MainActivity a) throws Exception {
-      GameActivity g = play(tapPicture(a, "animals_cat"));
-      HomePagesTest.holder(g.paletteList, 0).itemView.performClick();
-      settle(300);
-      GameTest.touch(g, 0, 50);
-      settle(1500);
-      g.onBackPressed();
-      settle(1500);
-   }
-
+public class PicDialogTest extends FreshScreens {
    /** Taps the started picture's card again and returns the dialog it opens. */
    static PicDialogFragment openDialog(MainActivity a) throws Exception {
       return openDialog(a, "animals_cat");
@@ -78,7 +57,7 @@ public class PicDialogTest {
 
    @Test public void aStartedPictureOpensItsDialogWhichReplaysItsProgress() throws Exception {
       MainActivity a = startWithCatalogue();
-      startPicture(a);
+      GameTest.paintOneAndLeave(a);
       PicDialogFragment d = openDialog(a);
       assertEquals("16%", ((TextView) d.rootView.findViewById(R.id.percent_text)).getText().toString());
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
@@ -95,7 +74,7 @@ public class PicDialogTest {
 
    @Test public void continueOpensTheGameOnTheLoadedPicture() throws Exception {
       MainActivity a = startWithCatalogue();
-      startPicture(a);
+      GameTest.paintOneAndLeave(a);
       PicDialogFragment d = openDialog(a);
       d.continueBtn.performClick();
       shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +96,7 @@ public class PicDialogTest {
 
    @Test public void deleteAsksAndThenForgetsThePicturesProgress() throws Exception {
       MainActivity a = startWithCatalogue();
-      startPicture(a);
+      GameTest.paintOneAndLeave(a);
       PicDialogFragment d = openDialog(a);
       d.deleteBtn.performClick();
       confirm(a, false);
@@ -136,7 +115,7 @@ public class PicDialogTest {
 
    @Test public void restartAsksAndThenOpensTheGameFresh() throws Exception {
       MainActivity a = startWithCatalogue();
-      startPicture(a);
+      GameTest.paintOneAndLeave(a);
       PicDialogFragment d = openDialog(a);
       d.restartBtn.performClick();
       confirm(a, true);
@@ -188,7 +167,7 @@ public class PicDialogTest {
    @Test @Config(application = BiTestApp.class)
    public void theDialogsButtonsLogWhatWasTapped() throws Exception {
       MainActivity a = startWithCatalogue();
-      startPicture(a);
+      GameTest.paintOneAndLeave(a);
       PicDialogFragment d = openDialog(a);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
       d.overlay.performClick();

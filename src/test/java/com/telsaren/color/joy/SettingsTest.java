@@ -27,16 +27,7 @@ import app.util.AppUtils;
 /** The settings and scene screens, opened from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SettingsTest {
-   @org.junit.Before public void fresh() {
-      com.telsaren.color.joy.data.db.CBDatabase.instance = null;
-      Screens.closeAll();
-   }
-
-   @org.junit.After public void closeScreens() {
-      Screens.closeAll();
-   }
-
+public class SettingsTest extends FreshScreens {
    static SettingActivity openSettings(MainActivity a) {
       a.findViewById(R.id.setting_button).performClick();
       Intent intent = shadowOf(a).getNextStartedActivity();
