@@ -106,4 +106,30 @@ public class SettingsTest extends FreshScreens {
       scene.findViewById(0x7f0a02a1).performClick();
       assertTrue(scene.isFinishing());
    }
+
+   @org.junit.After public void noSkin() {
+      com.telsaren.color.joy.no_proguard.skin.manager.SkinResource.setSkin(null, null, null);
+   }
+
+   @Test public void aLoadedSkinRecoloursTheGameScreensGradientAndAFailedLoadLeavesTheAppsColours() throws Exception {
+      com.telsaren.color.joy.color.activity.GameActivity g = Screens.keep(Robolectric.buildActivity(
+            com.telsaren.color.joy.color.activity.GameActivity.class, GameTest.tapPicture(startWithCatalogue(), "animals_cat")).setup()).get();
+      shadowOf(Looper.getMainLooper()).idle();
+      View progress = g.findViewById(R.id.loading_progress);
+      java.lang.reflect.Field start = progress.getClass().getDeclaredField("colorStart");
+      start.setAccessible(true);
+      assertEquals(g.getColor(R.color.gradient_start), start.getInt(progress));
+      for (String skin : new String[]{"missing", "ocean"}) {
+         java.util.List<String> told = new java.util.ArrayList<>();
+         com.telsaren.color.joy.no_proguard.skin.manager.SkinManager.getInstance().load(skin + ".skin",
+               new com.telsaren.color.joy.no_proguard.skin.manager.SkinLoaderListener() {
+                  public void onStart() { told.add("start"); }
+                  public void onSuccess() { told.add("success"); }
+                  public void onFailed(String reason) { told.add("failed"); }
+               }, skin, null);
+         Screens.idleUntil(() -> told.size() == 2, 10000);
+         assertEquals(skin.equals("ocean") ? "success" : "failed", told.get(1));
+         assertEquals(skin.equals("ocean") ? 0xFF26C6DA : g.getColor(R.color.gradient_start), start.getInt(progress)); // src/main/skins/ocean
+      }
+   }
 }

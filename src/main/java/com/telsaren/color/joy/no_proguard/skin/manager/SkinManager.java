@@ -15,6 +15,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import startup.MultiArgTask;
+import startup.TaskRunnable;
+
 /**
  * Keeps the screens that show the skin and tells them when it changes. Until a skin is loaded,
  * the default skin (the app's own resources) is shown.
@@ -53,6 +56,17 @@ public class SkinManager {
         for (SkinUpdateLinstener observer : copy) {
             observer.onSkinChanged();
         }
+    }
+
+    /**
+     * Loads the skin package assetFileName (an asset, e.g. "ocean.skin") as skinId: onStart on the
+     * main thread, then the load (a) on its own thread.
+     */
+    public void load(String assetFileName, SkinLoaderListener listener, String skinId, String packageName) {
+        if (listener != null) {
+            this.mainHandler.post(new TaskRunnable(listener, 15));
+        }
+        new Thread(new MultiArgTask(this, assetFileName, listener, skinId, packageName, 1)).start();
     }
 
     /**
