@@ -159,13 +159,45 @@ public class NotificationTest {
    public void anUnfinishedPicturesReminderShowsItsThumbnail() throws Exception {
       GameTest.paintOneAndLeave(HomeCatalogueTest.startWithCatalogue());
       com.telsaren.color.joy.dev.Screens.closeAll();
-      Intent fired = null;
-      for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms())
-         if ("paint_reminder".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("noti_key"))) fired = shadowOf(alarm.operation).getSavedIntent();
-      new AlarmReceiver().onReceive(app(), fired);
+      new AlarmReceiver().onReceive(app(), alarmOf("paint_reminder"));
       drain();
       Notification n = shown(app().getString(R.string.reminder_unfinished_title));
       android.graphics.Bitmap picture = (android.graphics.Bitmap) n.extras.get(Notification.EXTRA_PICTURE);
       assertEquals(128, picture.getWidth()); // the picture's thumbnail from the stand-in server
+   }
+
+   /** The intent of the alarm set for the notification key, or null. */
+   static Intent alarmOf(String key) {
+      for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms())
+         if (key.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("noti_key"))) return shadowOf(alarm.operation).getSavedIntent();
+      return null;
+   }
+
+   @Test public void withAScreenInFrontBackgroundNotificationsArePostponedOrDropped() throws Exception {
+      // the system starts androidx.startup's provider with the process; Robolectric does not
+      org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+      com.telsaren.color.joy.dev.Screens.launchFromManifest();
+      drain();
+      for (boolean postpone : new boolean[]{true, false}) {
+         NotificationBean bean = new notification.NotificationBuilder(null).build(); // for the background
+         bean.key = "held_" + postpone;
+         bean.title = "Held " + postpone;
+         bean.shouldPostpone = postpone;
+         bean.postponeTimeMS = 600000L;
+         app.util.AppUtils.scheduleNotification(CBApp.instance, bean);
+         drain();
+         new AlarmReceiver().onReceive(app(), alarmOf(bean.key));
+         drain();
+         assertTrue(shown(bean.title) == null);
+         assertEquals(postpone ? 1 : 0, stored(bean.key));
+         if (postpone) {
+            for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms())
+               if (bean.key.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("noti_key")))
+                  assertEquals(bean.when + 600000L, alarm.getTriggerAtMs());
+         }
+      }
+      com.telsaren.color.joy.dev.Screens.closeAll();
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the process goes to the background
+      assertTrue(!AppManager.instance.inForeground);
    }
 }
