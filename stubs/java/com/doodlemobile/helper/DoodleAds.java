@@ -1,7 +1,8 @@
 // Stand-in for the Doodle Mobile ads helper SDK (closed mediation library, not served by any registry).
 // No ad is ever loaded: interstitials and videos are never ready, show calls do nothing, and no
 // listener callback (close, reward, eCPM) is sent on its own. Only a test's own call may set
-// videoReady and then finish a shown video (finishVideo).
+// interstitialReady or videoReady, then close a shown interstitial (closeInterstitial), finish a
+// shown video (finishVideo) or report the shown ad's eCPM (reportEcpm).
 package com.doodlemobile.helper;
 
 import android.content.Context;
@@ -49,11 +50,35 @@ public final class DoodleAds {
         videoShowStrategy = strategy;
     }
 
+    /** An interstitial is ready; only a test sets it. */
+    public static boolean interstitialReady;
+    public static boolean interstitialShowing;
+
     public static boolean hasInterstitialAdsReady() {
-        return false;
+        return interstitialReady;
     }
 
     public static void showInterstitial() {
+        interstitialShowing = interstitialReady;
+        interstitialReady = false;
+    }
+
+    /** A test's call: the interstitial shown is closed. */
+    public static void closeInterstitial() {
+        if (!interstitialShowing) return;
+        interstitialShowing = false;
+        if (listener != null) listener.onInterstitialAdClosed();
+    }
+
+    /** A test's call: the ad shown (interstitial, else video) earned ecpm, told to the app and the BI part. */
+    public static void reportEcpm(AdsType type, float ecpm, String accuracy) {
+        if (interstitialShowing) {
+            if (listener != null) listener.onInterstitialAdEcpm(type, ecpm, "", "", accuracy, "", accuracy);
+            if (biListener != null) biListener.onInterstitialAdEcpm(type, ecpm, accuracy, "", type.name(), "");
+        } else if (videoShowing) {
+            if (listener != null) listener.onVideoAdsEcpm(type, ecpm, "", "", accuracy, "", accuracy);
+            if (biListener != null) biListener.onVideoAdsEcpm(type, ecpm, accuracy, "", type.name(), "");
+        }
     }
 
     /** A rewarded video is ready; only a test sets it. */

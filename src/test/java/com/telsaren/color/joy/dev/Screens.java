@@ -40,6 +40,12 @@ public final class Screens {
 
   private static final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> launched = new java.util.ArrayList<>();
 
+  /** The controller of a launched activity, to pause or resume it as another screen covers it. */
+  public static org.robolectric.android.controller.ActivityController<? extends Activity> controllerOf(Activity a) {
+    for (org.robolectric.android.controller.ActivityController<? extends Activity> c : launched) if (c.get() == a) return c;
+    throw new AssertionError("not launched: " + a);
+  }
+
   /** Destroys the launched activities: Robolectric keeps them, and their observers of the app's static LiveData, from test to test. */
   public static void closeAll() {
     for (org.robolectric.android.controller.ActivityController<? extends Activity> c : launched) {

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (closed ad SDK): Ad Manager banner view. It stays empty: every
-// load reports "no fill" to its listener, later on the main thread, as a real failed request would.
+// load reports "no fill" to its listener, later on the main thread, as a real failed request would;
+// only a test may set fill, and loads then report success.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ public class AdManagerAdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
+    /** Loads succeed; only a test sets it. */
+    public static boolean fill;
 
     public AdManagerAdView(Context context) {
         super(context);
@@ -38,7 +41,9 @@ public class AdManagerAdView extends FrameLayout {
             @Override
             public void run() {
                 AdListener listener = adListener;
-                if (listener != null) {
+                if (listener != null && fill) {
+                    listener.onAdLoaded();
+                } else if (listener != null) {
                     listener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
                 }
             }
