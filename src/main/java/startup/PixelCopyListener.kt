@@ -4,7 +4,7 @@ import android.view.PixelCopy
 import com.inmobi.media.ab
 
 class PixelCopyListener(
-    @JvmField val resultRef: kotlin.jvm.internal.A_2,
+    @JvmField val resultRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     @JvmField val bridge: ab,
 ) : PixelCopy.OnPixelCopyFinishedListener {
     /**

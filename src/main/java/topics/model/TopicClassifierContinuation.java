@@ -1,8 +1,8 @@
 package topics.model;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of a FlushTask call. resume re-enters that call with this object, so

@@ -7,4 +7,8 @@ public final class m_2 {
         map.put(key, value);
         return map;
     }
+
+    public static String n(String prefix, String text) {
+        return prefix + text;
+    }
 }
