@@ -61,4 +61,9 @@ public final class Analytics {
    public static void logEvent(String name, Map params) {
       DoodleBI.getInstance().logEvent(name, params);
    }
+
+   /** firebase-messaging's proxy-notification preferences (startup.ProxyInitTask, copied SDK code the app does not reach). */
+   public static android.content.SharedPreferences getPreferences(Context context) {
+      return context.getSharedPreferences("com.google.firebase.messaging", 0);
+   }
 }

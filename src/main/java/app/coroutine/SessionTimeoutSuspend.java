@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import T6.n_2;
+import kotlin.ResultKt;
 
 import a0.b_2;
 import a0.e_2;
@@ -8,27 +8,27 @@ import a0.e_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import X6.c_2;
+import kotlin.coroutines.Continuation;
 
-import Y6.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that passes the session and its timeout to the receiver scope's d, then completes
  * without suspending.
  */
-public final class SessionTimeoutSuspend extends Z6.h implements Function2 {
+public final class SessionTimeoutSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final e_2 session;
     public final Long timeoutMs;
 
-    public SessionTimeoutSuspend(e_2 session, Long timeoutMs, c_2 continuation) {
+    public SessionTimeoutSuspend(e_2 session, Long timeoutMs, Continuation continuation) {
         super(2, continuation);
         this.session = session;
         this.timeoutMs = timeoutMs;
     }
 
     @Override
-    public final c_2 create(Object receiver, c_2 continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         e_2 sessionItem = this.session;
         // Each create call builds a new instance bound to the new receiver. The boxed timeout is
         // forwarded as given, including null.
@@ -39,13 +39,13 @@ public final class SessionTimeoutSuspend extends Z6.h implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SessionTimeoutSuspend) create((b_2) scope, (c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SessionTimeoutSuspend) create((b_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineState = a_2.COROUTINE_SUSPENDED;
-        n_2.b(result);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         b_2 scope = (b_2) this.value;
         e_2 sessionItem = this.session;
         Long timeout = this.timeoutMs;

@@ -3,4 +3,8 @@ package com.inmobi.media;
 
 public class G1_2 {
     public static void a(G1_2 target, com.inmobi.ads.InMobiAudio audio) {}
+
+    public static void a(G1_2 target, com.inmobi.ads.AdMetaInfo info) {}
+
+    public static void b(G1_2 target, com.inmobi.ads.AdMetaInfo info) {}
 }

@@ -3,4 +3,6 @@ package com.inmobi.media;
 
 public class Ib {
     public static void a(Object callback, Hb data) {}
+
+    public static void a(kotlin.jvm.functions.Function1 callback, Ob owner) {}
 }

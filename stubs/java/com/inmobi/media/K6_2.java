@@ -3,4 +3,8 @@ package com.inmobi.media;
 
 public class K6_2 {
     public static void a(K6_2 target, h2_2 data) {}
+
+    public static void a(K6_2 target) {}
+
+    public static void b(K6_2 target) {}
 }

@@ -4,4 +4,8 @@ package com.inmobi.media;
 public class s_2 {
     public static void e() {}
     public static void d() {}
+
+    public static void b(F5_2 owner, cc config) {}
+
+    public static void d(F5_2 owner, cc config) {}
 }

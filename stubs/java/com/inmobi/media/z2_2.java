@@ -3,4 +3,6 @@ package com.inmobi.media;
 
 public class z2_2 {
     public static void a() {}
+
+    public static void c(String name, boolean flag, F5_2 owner) {}
 }

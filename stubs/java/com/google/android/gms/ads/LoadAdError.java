@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads (closed ad SDK): why a load failed.
 package com.google.android.gms.ads;
 
-public class LoadAdError {
+public class LoadAdError extends AdError {
     /** The SDK's "no fill" code, the only failure this stand-in reports. */
     public static final int ERROR_CODE_NO_FILL = 3;
 

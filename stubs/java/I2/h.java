@@ -1,0 +1,12 @@
+// Stand-in for Glide GIF frame loader internals (package-private in Glide 4.16), so that the copied library code compiles; nothing in the app reaches it.
+package I2;
+
+public class h {
+    public Clearer d;
+
+    public void b(e_2 target) {}
+
+    public static class Clearer {
+        public void l(e_2 target) {}
+    }
+}

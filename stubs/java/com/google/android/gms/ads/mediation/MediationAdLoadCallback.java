@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads mediation API, so that the copied SDK code compiles; nothing in the app reaches it.
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationAdLoadCallback {
+    void onFailure(AdError error);
+
+    Object onSuccess(Object ad);
+}

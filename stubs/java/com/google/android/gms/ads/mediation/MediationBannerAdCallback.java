@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads mediation API, so that the copied SDK code compiles; nothing in the app reaches it.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationBannerAdCallback {
+    void onAdClosed();
+
+    void onAdOpened();
+
+    void onAdLeftApplication();
+
+    void reportAdClicked();
+
+    void reportAdImpression();
+}

@@ -1,0 +1,6 @@
+// Stand-in for InMobi internal type, so that the copied SDK code compiles; nothing in the app reaches it.
+package com.inmobi.media;
+
+public class Fe {
+    public static void a(Fe owner, byte value) {}
+}
