@@ -1,16 +1,16 @@
 package app.diskcache;
 
-import app.task.ConversionData;
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer;
 
 import app.core.DatabaseHolder;
 import app.core.TaskStore;
 
 import app.picture.dao.EncodeRequest;
 
-import app.io.DiskLruCache2;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import app.io.FileUtils;
 
-import app.cache.CacheAdapter;
+import com.bumptech.glide.disklrucache.DiskLruCache.Value;
 
 import android.util.Log;
 
@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Objects;
 
-import decode.CacheKey;
+import com.bumptech.glide.load.Key;
 import decode.Encoder;
 import decode.Options;
 
@@ -27,7 +27,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
 
     public final File directory;
     public final long maxSize;
-    public DiskLruCache2 diskLruCache;
+    public DiskLruCache diskLruCache;
     public final TaskStore keyLocks = new TaskStore(22, (byte) 0);
     public final DatabaseHolder safeKeyGenerator = new DatabaseHolder(22);
 
@@ -40,9 +40,9 @@ public final class DiskLruCacheWrapper implements DiskCache {
     /**
      * Opens the cache lazily on first use. Synchronized so concurrent callers share one instance.
      */
-    public final synchronized DiskLruCache2 getDiskCache() throws IOException {
+    public final synchronized DiskLruCache getDiskCache() throws IOException {
         if (this.diskLruCache == null) {
-            this.diskLruCache = DiskLruCache2.open(this.directory, this.maxSize);
+            this.diskLruCache = DiskLruCache.open(this.directory, 1, 1, this.maxSize);
         }
         return this.diskLruCache;
     }
@@ -54,9 +54,9 @@ public final class DiskLruCacheWrapper implements DiskCache {
     @Override
     public final synchronized void clear() {
         try {
-            DiskLruCache2 diskCache = getDiskCache();
+            DiskLruCache diskCache = getDiskCache();
             diskCache.close();
-            FileUtils.deleteContents(diskCache.directory);
+            FileUtils.deleteContents(diskCache.getDirectory());
         } catch (IOException unused) {
         } finally {
             resetDiskCache();
@@ -64,7 +64,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public final File getCacheFile(CacheKey cacheKey) {
+    public final File getCacheFile(Key cacheKey) {
         File file = null;
         String safeKey = this.safeKeyGenerator.getSafeKey(cacheKey);
         if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
@@ -72,9 +72,9 @@ public final class DiskLruCacheWrapper implements DiskCache {
         }
         try {
             // Any IOException, including one from opening the cache, is reported as a miss (null).
-            CacheAdapter value = getDiskCache().get(safeKey);
+            Value value = getDiskCache().get(safeKey);
             if (value != null) {
-                file = ((File[]) value.delegate)[0];
+                file = value.getFile(0);
             }
             return file;
         } catch (IOException unused) {
@@ -83,7 +83,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public final void put2(CacheKey cacheKey, EncodeRequest writer) {
+    public final void put2(Key cacheKey, Writer writer) {
         String safeKey = this.safeKeyGenerator.getSafeKey(cacheKey);
         TaskStore locks = this.keyLocks;
         WriteLock writeLock;
@@ -104,31 +104,30 @@ public final class DiskLruCacheWrapper implements DiskCache {
                 Objects.toString(cacheKey);
             }
             try {
-                DiskLruCache2 diskCache = getDiskCache();
+                DiskLruCache diskCache = getDiskCache();
                 // Another writer may have finished first. An existing entry is kept, not
                 // overwritten.
                 if (diskCache.get(safeKey) != null) {
                     return;
                 }
-                ConversionData editor = diskCache.edit(safeKey);
+                DiskLruCache.Editor editor = diskCache.edit(safeKey);
                 // The code treats a null editor as a second concurrent put for this key.
                 if (editor == null) {
                     throw new IllegalStateException("Had two simultaneous puts for: ".concat(safeKey));
                 }
+                boolean committed = false;
                 try {
-                    File file = editor.getFile();
-                    Object data = writer.data;
-                    Options options = (Options) writer.options;
+                    File file = editor.getFile(0);
                     // Commit only when the encoder reports success. Otherwise the edit is aborted
                     // below.
-                    if (((Encoder) writer.encoder).encode(data, file, options)) {
-                        DiskLruCache2.completeEdit((DiskLruCache2) editor.cache, editor, true);
-                        editor.committed = true;
+                    if (writer.write(file)) {
+                        editor.commit();
+                        committed = true;
                     }
                 } catch (Throwable th) {
                     // An uncommitted edit is aborted before rethrowing. A failed abort is
                     // swallowed so the original throwable surfaces.
-                    if (!editor.committed) {
+                    if (!committed) {
                         try {
                             editor.abort();
                         } catch (IOException unused) {
@@ -136,7 +135,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
                     }
                     throw th;
                 }
-                if (!editor.committed) {
+                if (!committed) {
                     editor.abort();
                 }
             } catch (IOException unused) {

@@ -7,7 +7,7 @@ import assignment.RolloutAssignment
 import crash.MetadataTask
 
 import rollouts.RolloutEntryImpl
-import rollouts.TabObserver
+import rollouts.RolloutsState
 
 import app.core.FilterResult
 
@@ -21,7 +21,7 @@ import workers.BackgroundWorkers
  */
 class RolloutsStateSaver(@JvmField val userMetadata: Q1_2) {
 
-    fun updateRolloutsState(rolloutsState: TabObserver) {
+    fun updateRolloutsState(rolloutsState: RolloutsState) {
         val metadata = userMetadata
         val assignments = rolloutsState.rolloutAssignments
         // Capacity is the assignment count, or 10 when sizeOrDefault has no size to give.

@@ -3,6 +3,8 @@ package androidx.appcompat.widget;
 
 public class Q1_2 {
     public Object a;
+    public Object b;
     public Object c;
+    public Object f;
     public Object g;
 }

@@ -1,0 +1,16 @@
+// Stand-in for a kotlinx.coroutines flow operator's internal flow, so that the copied SDK code compiles; nothing in the app reaches it.
+package flows;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class CompletionFlow implements Flow {
+    public CompletionFlow(Flow upstream, Object action) {}
+
+    @Override
+    public Object collect(FlowCollector collector, Continuation completion) {
+        return Unit.INSTANCE;
+    }
+}
