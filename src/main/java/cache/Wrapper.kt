@@ -15,7 +15,8 @@ import android.view.ContentInfo
 import androidx.appcompat.view.menu.l_2
 import androidx.appcompat.view.menu.n_2
 import androidx.appcompat.widget.T0_2
-import codecs.ElementSerializer
+import app.core.StreamSerializer as ElementSerializer
+import com.airbnb.lottie.network.FileExtension as CacheFormat
 import collections.FrozenList
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -27,7 +28,7 @@ import device.DeviceBridge
 import device.FallbackBridge
 import device.PrimaryBridge
 import fetchers.AssetFetcher
-import fetchers.Fetcher
+import fetch.DataFetcher as Fetcher
 import fetchers.Rewinder
 import flowinternal.AbortCollection
 import flows.DataCollector
@@ -50,15 +51,15 @@ import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
 import java.util.concurrent.CountDownLatch
 import java.util.zip.ZipInputStream
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 import loaders.AssetLoader
 import loaders.FetcherFactory
-import loaders.Loader
-import loaders.LoaderFactory
-import loaders.LoaderRegistry
+import loader.ModelLoader as Loader
+import loader.LoaderFactory
+import loader.MultiLoaderFactory as LoaderRegistry
 import loading.PositionedLoader
 import logging.Logs
-import parsing.ByteReader
+import androidx.media3.common.util.ParsableByteArray as ByteReader
 import app.core.StreamSerializer
 import storage.CorruptionError
 import storage.CorruptionRecovery
@@ -68,7 +69,7 @@ import support.StreamInfo
 import support.WrappedDataInput
 import support.WrappedDataOutput
 import tasks.PendingAction
-import text.TextCharsets
+import com.google.common.base.Charsets as TextCharsets
 
 /**
  * One class serves many roles; kind picks the role and target holds the matching object. Each
@@ -183,7 +184,7 @@ class Wrapper(val target: Any, val kind: Int) : ContentInfoSource, LoaderFactory
      */
     override suspend fun collect(collector: DataCollector) {
         val emitted = Any()
-        val counter = C_2(0)
+        val counter = Ref.IntRef()
         try {
             val throttle = this.target as LimitedFlow
             throttle.upstream.collect(LimitingCollector(counter, collector, emitted, 1))

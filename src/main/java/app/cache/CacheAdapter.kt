@@ -21,7 +21,11 @@ import app.restore.PanelState
 
 import bytes.ByteStrings
 
-import check.Checks
+import cache.Wrapper as ContentInfoWrapper
+
+import com.airbnb.lottie.network.FileExtension as CacheFileType
+
+import androidx.media3.common.util.Assertions as Checks
 
 import codec.StreamCodec
 
@@ -30,7 +34,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.telsaren.color.joy.SplashActivity
+import android.app.Activity as SplashActivity
 
 import content.ContentBuilder
 import content.ContentInfoHolder
@@ -43,8 +47,8 @@ import fetch.UriFetcher
 import http.CacheEntry
 import http.EditorCacheRequest
 import http.HttpCache
-import http.HttpRequest
-import http.HttpResponse
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
 import http.RequestBuilder
 import http.ResponseBuilder
 import http.SnapshotBody
@@ -83,7 +87,7 @@ import options.KeyUpdater
 
 import platform.SplashHelperApi31
 
-import serial.ObjectCodec
+import codec.StreamCodec as ObjectCodec
 
 import settings.AppSettings
 

@@ -1,0 +1,6 @@
+// Stand-in for Play services Tasks, so that the copied SDK code compiles; nothing in the app reaches it.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
