@@ -22,6 +22,10 @@ public final class DoodleAds {
      */
     public static DoodleBiListener biListener;
     public static VideoShowStrategy videoShowStrategy = VideoShowStrategy.FirstFirst;
+    /** Bidding units ask for test bids; off. */
+    public static boolean DebugBiddingTestMode;
+    /** Bidding units bid again on every load, even with an ad in hand; off. */
+    public static boolean ForceBiddingEveryTime;
 
     private DoodleAds() {
     }

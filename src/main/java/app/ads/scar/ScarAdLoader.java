@@ -1,9 +1,9 @@
 package app.ads.scar;
 
 import dispatch.LoaderTask;
-import runners.Holder;
+import holder.Holder;
 import scarcommon.AdLoadListener;
-import scarcommon.Key;
+import adsapi.Key;
 import scarconfigv1.ScarConfigV1;
 import scarconfigv2.ScarConfigV2;
 import scarv1.BannerListenerV1;

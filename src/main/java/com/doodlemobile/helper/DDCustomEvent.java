@@ -22,6 +22,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.ads.mediation.VersionInfo;
+import com.telsaren.color.joy.helper.BannerAdAdapter;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class DDCustomEvent extends Adapter {
     public static final String DEGREE_OF_AWESOMENESS = "DegreeOfAwesomeness";
     public static final double SAMPLE_SDK_IMAGE_SCALE = 1.0;
     protected static final String TAG = "DDCustomEvent";
-    private DDBannerCustomEventLoader bannerLoader;
+    private BannerAdAdapter bannerLoader;
 
     @Override
     public void initialize(
@@ -84,7 +85,7 @@ public class DDCustomEvent extends Adapter {
     {
         // The loader is kept in a field so it stays referenced after this method returns. Each new
         // banner request replaces the previous loader.
-        bannerLoader = new DDBannerCustomEventLoader(mediationBannerAdConfiguration, mediationAdLoadCallback);
+        bannerLoader = new BannerAdAdapter(mediationBannerAdConfiguration, mediationAdLoadCallback);
         bannerLoader.loadAd();
     }
 }

@@ -177,7 +177,7 @@ public class BannerFacebookBiddingAds extends BannerBase implements BidTokenCall
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "initializeFBAdsWithBid");
                 state = 1;
                 AdView.AdViewLoadConfig cfg =
-                        fbBidAd.buildLoadAdConfig().withAdListener(fbBidAdListener).withBid_2(bid.getPayload()).build_2();
+                        fbBidAd.buildLoadAdConfig().withAdListener(fbBidAdListener).withBid(bid.getPayload()).build();
                 fbBidAd.loadAd(cfg);
                 DoodleAds.logInfo(
                         DoodleAds.LogMainTitle,

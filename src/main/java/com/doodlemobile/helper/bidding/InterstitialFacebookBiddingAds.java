@@ -143,7 +143,7 @@ public class InterstitialFacebookBiddingAds extends InterstitialBase implements 
     state = 1;
     fbBidAd = new InterstitialAd(listener.getContext(), bid.getPlacementId());
     InterstitialAd.InterstitialLoadAdConfig cfg =
-            fbBidAd.buildLoadAdConfig().withAdListener(fbBidAdListener).withBid_2(bid.getPayload()).build_2();
+            fbBidAd.buildLoadAdConfig().withAdListener(fbBidAdListener).withBid(bid.getPayload()).build();
     fbBidAd.loadAd(cfg);
   }
 

@@ -8,4 +8,17 @@ public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+    }
+
+    /** Nothing is served: the request goes nowhere and its listener hears nothing. */
+    public void loadAd(AdRequest request) {
+    }
 }

@@ -3,12 +3,14 @@ package com.telsaren.color.joy.helper;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationConfiguration;
 
 public final class BannerAdAdapter extends AdListener implements MediationBannerAd {
     public final MediationBannerAdConfiguration adConfiguration;
@@ -20,6 +22,18 @@ public final class BannerAdAdapter extends AdListener implements MediationBanner
     public BannerAdAdapter(MediationBannerAdConfiguration mediationBannerAdConfiguration, MediationAdLoadCallback mediationAdLoadCallback) {
         adConfiguration = mediationBannerAdConfiguration;
         loadCallback = mediationAdLoadCallback;
+    }
+
+    /**
+     * Builds the banner for this custom-event line item: the unit is the line item's own server
+     * parameter, the size the one mediation asks for. The result comes back to this listener.
+     */
+    public final void loadAd() {
+        adView = new AdView(adConfiguration.getContext());
+        adView.setAdUnitId(adConfiguration.getServerParameters().getString(MediationConfiguration.CUSTOM_EVENT_SERVER_PARAMETER_FIELD));
+        adView.setAdSize(adConfiguration.getAdSize());
+        adView.setAdListener(this);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override // MediationBannerAd

@@ -3,8 +3,8 @@ package com.google.android.gms.ads.mediation;
 
 import com.google.android.gms.ads.AdError;
 
-public interface MediationAdLoadCallback {
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
     void onFailure(AdError error);
 
-    Object onSuccess(Object ad);
+    MediationAdCallbackT onSuccess(MediationAdT ad);
 }

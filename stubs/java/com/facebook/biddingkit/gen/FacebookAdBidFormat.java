@@ -1,0 +1,6 @@
+// Stand-in for Facebook BiddingKit (closed ad-bidding SDK), so that the copied SDK code compiles; no auction ever runs.
+package com.facebook.biddingkit.gen;
+
+public enum FacebookAdBidFormat {
+    BANNER_HEIGHT_50, INTERSTITIAL
+}

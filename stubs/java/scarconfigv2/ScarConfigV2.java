@@ -1,0 +1,5 @@
+// Stand-in for Unity Ads SCAR adapter internals (closed ad SDK): the ad configuration of the second SCAR family, so that the copied SDK code compiles; nothing in the app reaches it.
+package scarconfigv2;
+
+public class ScarConfigV2 {
+}

@@ -1,0 +1,22 @@
+// Stand-in for Unity Ads SCAR adapter internals (closed ad SDK): a banner loader, so that the copied SDK code compiles; nothing in the app reaches it.
+package scarv1;
+
+import adsapi.Key;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdView;
+import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.services.banners.BannerView;
+
+import scarconfigv1.ScarConfigV1;
+
+public class BannerLoaderV1 {
+    public BannerView bannerView;
+    public int width;
+    public int height;
+    public AdView adView;
+    public BannerListenerV1 listener;
+
+    public BannerLoaderV1(Context context, Key key, ScarConfigV1 config, c_2 adapterCallback, int kind) {
+    }
+}
