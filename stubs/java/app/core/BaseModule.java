@@ -4,5 +4,7 @@ package app.core;
 public abstract class BaseModule {
     public void runAsync(Runnable task) {}
 
+    public void submit(Runnable task) {}
+
     public void attach(ModuleHost host) {}
 }

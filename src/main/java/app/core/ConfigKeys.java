@@ -18,4 +18,19 @@ public final class ConfigKeys {
          context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       }
    }
+
+   // Flurry's persisted counters and error notes (frame.counter, initial_run_time, last_streaming_http_*):
+   // the Flurry pipeline is never started, so these keep nothing.
+   public static long getLong(long defaultValue, String key) {
+      return defaultValue;
+   }
+
+   public static void putLong(String key, long value) {
+   }
+
+   public static void putInt(String key, int value) {
+   }
+
+   public static void putString(String key, String value) {
+   }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import androidx.emoji2.text.EmojiCompat;
 
 import executors.ExecutorRegistry;
-import trace.Trace;
+import androidx.tracing.Trace;
 import trace.TraceState;
 
 /**

@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.FileObserver;
 
-import sdk.Analytics;
+import app.storage.Analytics;
 import text.StringBuilders;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public final class FileWriteObserver extends FileObserver {
          if (file.exists()) {
             List files = Arrays.asList(new File[]{file});
             if (files != null && files.size() != 0) {
-               queue.submit(new FlushTask(17, queue, files));
+               queue.submit(new DispatchTask(17, queue, files));
             }
          }
       }

@@ -290,7 +290,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                         default: {
                             SessionTracker tracker = (SessionTracker) observer.owner;
                             if (tracker.enabled) {
-                                FlurryScreenInfo info = tracker.screenInfo;
+                                ScreenInfo info = tracker.screenInfo;
                                 if (info != null) {
                                     // Nanoseconds to milliseconds: 250,000,000 ns since the last
                                     // pause gives 250.
@@ -349,13 +349,13 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                         default: {
                             activity.toString();
                             SessionTracker tracker = (SessionTracker) observer.owner;
-                            FlurryScreenInfo previous = tracker.screenInfo;
-                            String previousName = previous == null ? null : previous.screenName;
+                            ScreenInfo previous = tracker.screenInfo;
+                            String previousName = previous == null ? null : previous.traceName;
                             String simpleName = activity.getClass().getSimpleName();
-                            // Each start gets a new FlurryScreenInfo that keeps the previous
+                            // Each start gets a new ScreenInfo that keeps the previous
                             // screen's name. It is stored under the activity's toString() so
                             // onActivityStopped finds it with the same key.
-                            tracker.screenInfo = new FlurryScreenInfo(simpleName, previousName);
+                            tracker.screenInfo = new ScreenInfo(simpleName, previousName);
                             tracker.screenMap.put(activity.toString(), tracker.screenInfo);
                             // first started activity after being in the background
                             if (++tracker.startedCount == 1 && !tracker.changingConfig) {
@@ -370,7 +370,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                                     HashMap map = androidx.appcompat.widget.m_2.r("fl.current.screen",
                                             activity.getClass().getSimpleName());
                                     map.put("fl.background.time", Long.toString(backgroundMillis));
-                                    EventReporter reporter = EventReporter.getInstance();
+                                    AnalyticsLogger reporter = AnalyticsLogger.getInstance();
                                     if (FeatureFlags.isEnabled(16)) {
                                         reporter.logEvent("Flurry.ForegroundTime", 6, map, false, false, null);
                                     }
@@ -405,7 +405,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                             SessionTracker tracker = (SessionTracker) observer.owner;
                             // The entry is removed, so a second stop with the same key finds null
                             // and logs no screen time.
-                            FlurryScreenInfo info = (FlurryScreenInfo) tracker.screenMap.remove(activity.toString());
+                            ScreenInfo info = (ScreenInfo) tracker.screenMap.remove(activity.toString());
                             // changingConfig carries over to the next start. A rotation's stop
                             // leaves startedCount at 0 without a background event, and the restart
                             // sees changingConfig and skips the foreground event too.
@@ -420,24 +420,24 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                                     HashMap map = androidx.appcompat.widget.m_2.r("fl.current.screen",
                                             activity.getClass().getSimpleName());
                                     map.put("fl.foreground.time", Long.toString(foregroundMillis));
-                                    EventReporter reporter = EventReporter.getInstance();
+                                    AnalyticsLogger reporter = AnalyticsLogger.getInstance();
                                     if (FeatureFlags.isEnabled(16)) {
                                         reporter.logEvent("Flurry.ForegroundTime", 6, map, false, false, null);
                                     }
                                 }
                             }
-                            // Screen time is reported at most once per FlurryScreenInfo, since
-                            // tracking is cleared afterwards. "fl.duration" is the milliseconds
+                            // Screen time is reported at most once per ScreenInfo, since
+                            // stopped is set afterwards. "fl.duration" is the milliseconds
                             // since info.startNanos.
-                            if (tracker.enabled && info != null && info.tracking) {
-                                EventReporter reporter = EventReporter.getInstance();
+                            if (tracker.enabled && info != null && !info.stopped) {
+                                AnalyticsLogger reporter = AnalyticsLogger.getInstance();
                                 long durationMillis = (long) ((System.nanoTime() - info.startNanos) / 1E06);
-                                HashMap params = info.params;
+                                HashMap params = info.attributes;
                                 params.put("fl.duration", Long.toString(durationMillis));
                                 if (FeatureFlags.isEnabled(16)) {
                                     reporter.logEvent("Flurry.ScreenTime", 6, params, true, false, null);
                                 }
-                                info.tracking = false;
+                                info.stopped = true;
                             }
                             continue;
                         }

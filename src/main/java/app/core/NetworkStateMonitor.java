@@ -214,7 +214,7 @@ public final class NetworkStateMonitor extends BaseModule {
 
    public static void onSignalChanged(NetworkStateMonitor monitor, SignalStrength strength) {
       // Signal updates are handed to runAsync instead of being processed on the callback's thread.
-      monitor.runAsync(new FlushTask(3, monitor, strength));
+      monitor.runAsync(new DispatchTask(3, monitor, strength));
    }
 
    @Override

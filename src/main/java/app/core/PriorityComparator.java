@@ -9,7 +9,7 @@ import ranking.Weighted;
 import sizing.SizedItem;
 import solver.ChainId;
 import view.AccessibilityUtil;
-import view.ViewUtil;
+import androidx.core.view.ViewCompat;
 
 /**
  * The ordering is chosen by type, and each case casts both arguments to the type that case
@@ -72,8 +72,8 @@ public final class PriorityComparator implements Comparator {
                 View firstView = (View)first;
                 View secondView = (View)second;
                 WeakHashMap tags = AccessibilityUtil.viewMap;
-                float firstZ = ViewUtil.getZ(firstView);
-                float secondZ = ViewUtil.getZ(secondView);
+                float firstZ = ViewCompat.getZ(firstView);
+                float secondZ = ViewCompat.getZ(secondView);
                 // Higher Z sorts first; equal values and NaN compare as 0.
                 if (firstZ > secondZ) {
                     return -1;

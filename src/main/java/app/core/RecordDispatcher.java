@@ -4,7 +4,7 @@ public final class RecordDispatcher extends RecordHandler {
    @Override
    public final void onRecord(EventRecord record) {
       // Records are enqueued rather than handled on the caller's thread.
-      this.enqueue(new FlushTask(9, this, record));
+      this.enqueue(new DispatchTask(9, this, record));
    }
 
    public RecordDispatcher(RecordHandler handler) {

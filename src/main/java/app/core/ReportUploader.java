@@ -21,8 +21,8 @@ import javax.net.ssl.HttpsURLConnection;
 
 import collect.HeaderStore;
 import enums.RequestModes;
-import io.IoUtil;
-import logging.RoomDatabaseBuilder;
+import app.io.IoUtils;
+import app.log.Logger;
 import app.library.ObjectDelegate;
 import sync.Options;
 
@@ -126,8 +126,8 @@ public final class ReportUploader extends StreamingTask {
             } finally {
                // Closes the buffered wrapper first, so its buffer is flushed into the connection
                // stream before that stream closes.
-               IoUtil.closeQuietly(stream);
-               IoUtil.closeQuietly(outputStream);
+               IoUtils.closeQuietly(stream);
+               IoUtils.closeQuietly(outputStream);
             }
          }
 
@@ -178,8 +178,8 @@ public final class ReportUploader extends StreamingTask {
                }
             }
          } finally {
-            IoUtil.closeQuietly(stream);
-            IoUtil.closeQuietly(inputStream);
+            IoUtils.closeQuietly(stream);
+            IoUtils.closeQuietly(inputStream);
          }
       } catch (Exception e) {
          e.getLocalizedMessage();
@@ -220,7 +220,7 @@ public final class ReportUploader extends StreamingTask {
             String reportId = (String) report.a;
             // Status 400 is treated as delivered as well.
             if (code >= 200 && code < 300 || code == 400) {
-               RoomDatabaseBuilder.log(5, "Analytics report sent to ".concat(reportUrl));
+               Logger.log(5, "Analytics report sent to ".concat(reportUrl));
                ReportSink.processResponse(response);
                if (response != null) {
                   "HTTP response: ".concat(response);
@@ -231,7 +231,7 @@ public final class ReportUploader extends StreamingTask {
                return;
             }
 
-            RoomDatabaseBuilder.log(5, "Analytics report sent with error ".concat(reportUrl));
+            Logger.log(5, "Analytics report sent with error ".concat(reportUrl));
             sink.submit(new DispatchTask(7, sink, reportId));
          }
       }

@@ -14,6 +14,8 @@ public final class ScreenInfo {
    public final String traceGroup;
    public final String traceName;
    public boolean stopped;
+   // Milliseconds from the last pause to this screen's resume (LifecycleHandler mode 0).
+   public long resumeDelayMillis;
 
 
    public ScreenInfo(String traceName, String traceGroup) {

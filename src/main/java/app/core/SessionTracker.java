@@ -6,13 +6,20 @@ public final class SessionTracker {
     public static SessionTracker instance;
 
     public int startedCount;
-    public FlurryScreenInfo screenInfo;
+    public ScreenInfo screenInfo;
     public ScreenObserver observer;
     public boolean enabled;
     public boolean changingConfig;
     public long resumeNanos;
     public long lastTransitionNanos;
     public HashMap screenMap;
+
+    // Session state of the Flurry session class merged under this name (ReportTask, UpdateTask).
+    public final java.util.concurrent.atomic.AtomicLong sessionStartTime = new java.util.concurrent.atomic.AtomicLong();
+    public final java.util.concurrent.atomic.AtomicLong sessionStartElapsed = new java.util.concurrent.atomic.AtomicLong();
+    public final java.util.ArrayList listeners = new java.util.ArrayList();
+    public final java.util.concurrent.atomic.AtomicBoolean sessionActive = new java.util.concurrent.atomic.AtomicBoolean();
+    public long initialRunTime = Long.MIN_VALUE;
 
     /**
      * Synchronized, so concurrent first calls share one instance. Tracking starts disabled, with
@@ -32,4 +39,7 @@ public final class SessionTracker {
         return instance;
     }
 
+    // Flurry's session-state notification; nothing in the app starts a Flurry session.
+    public static void notifyState(SessionTracker tracker, int state, boolean flag) {
+    }
 }

@@ -9,7 +9,7 @@ public abstract class ThreadBoundDispatcher extends ThreadPool {
 
    // Runs the task inline when called from the thread currently running this dispatcher.
    @Override
-   public final void execute(FlushTask task) {
+   public final void execute(DispatchTask task) {
       synchronized (this) {
          // Work submitted from inside this dispatcher's own running task runs immediately instead
          // of being queued.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * kind 0 holds a timezone string, and kind 1 a map from key to a list of strings.
  */
-public final class TimezoneInfo extends FrameBase {
+public final class TimezoneInfo extends JsonBase {
     public final int kind;
     public final Object value;
 

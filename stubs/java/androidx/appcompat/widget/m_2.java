@@ -11,4 +11,6 @@ public final class m_2 {
     public static String n(String prefix, String text) {
         return prefix + text;
     }
+
+    public static void v(Object value) {}
 }

@@ -2,5 +2,10 @@
 package com.google.firebase.messaging;
 
 public class o {
+  public Object a;
+  public Object b;
+  public Object c;
+  public Object d;
+
   public o(int k) {}
 }

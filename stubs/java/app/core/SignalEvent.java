@@ -1,0 +1,5 @@
+// Stand-in for Flurry internal signal event, so that the copied SDK code compiles; nothing in the app reaches it.
+package app.core;
+
+public class SignalEvent {
+}
