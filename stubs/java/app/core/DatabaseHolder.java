@@ -1,4 +1,4 @@
-// Stand-in for Glide's package-private disk-cache safe-key generator, so that the copied SDK code compiles; nothing in the app reaches it.
+// Stand-in for Flurry internal exception handler registry and for Glide's package-private disk-cache safe-key generator, so that the copied SDK code compiles; nothing in the app reaches it.
 package app.core;
 
 import com.bumptech.glide.load.Key;
@@ -8,6 +8,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class DatabaseHolder {
+    public Object listeners = new java.util.WeakHashMap();
+    public Object defaultHandler;
+
+    public DatabaseHolder() {}
+
     public DatabaseHolder(int kind) {}
 
     public String getSafeKey(Key key) {
