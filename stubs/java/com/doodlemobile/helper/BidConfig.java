@@ -1,12 +1,25 @@
-// Stand-in for the Doodle Mobile ads helper SDK (closed): what a bidding unit reads off its config.
+// Stand-in for the Doodle Mobile ads helper SDK (closed): a unit config, as a bidding unit reads it.
 package com.doodlemobile.helper;
 
-public interface BidConfig {
-    String getId();
+public abstract class BidConfig {
+    public AdsType type;
+    public String id;
+    public String placement;
+    public float ecpmUpLoad;
 
-    String getPlacement();
+    public String getId() {
+        return id;
+    }
 
-    AdsType getAdsType();
+    public String getPlacement() {
+        return placement;
+    }
 
-    float getEcpmUpLoad();
+    public AdsType getAdsType() {
+        return type;
+    }
+
+    public float getEcpmUpLoad() {
+        return ecpmUpLoad;
+    }
 }

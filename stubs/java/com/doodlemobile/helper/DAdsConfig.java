@@ -1,13 +1,9 @@
 // Stand-in for the Doodle Mobile ads helper SDK (closed): one interstitial/video unit config.
 package com.doodlemobile.helper;
 
-public class DAdsConfig implements BidConfig {
-    public AdsType type;
-    public String id;
-    public String placement;
+public class DAdsConfig extends BidConfig {
     public int bidIndex;
     public float ecpm;
-    public float ecpmUpLoad;
     /** The winning bid's encrypted CPM and currency, kept for the revenue reports. */
     public String encryped_ecpm;
     public String currency;
@@ -23,25 +19,5 @@ public class DAdsConfig implements BidConfig {
         this.placement = placement;
         this.ecpm = ecpm;
         this.ecpmUpLoad = ecpmUpLoad;
-    }
-
-    @Override
-    public String getId() {
-        return id;
-    }
-
-    @Override
-    public String getPlacement() {
-        return placement;
-    }
-
-    @Override
-    public AdsType getAdsType() {
-        return type;
-    }
-
-    @Override
-    public float getEcpmUpLoad() {
-        return ecpmUpLoad;
     }
 }
