@@ -56,16 +56,9 @@ public class NotificationTest {
       bean.showOnlyInBackground = false; // shown whether or not a screen is in front
       app.util.AppUtils.scheduleNotification(CBApp.instance, bean);
       drain();
-      Intent fired = null;
-      for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-         Intent i = shadowOf(alarm.operation).getSavedIntent();
-         if ("test_reminder".equals(i.getStringExtra("noti_key"))) {
-            assertEquals(bean.when, alarm.getTriggerAtMs());
-            fired = i;
-         }
-      }
+      assertEquals(bean.when, alarmOf("test_reminder").getTriggerAtMs());
       assertEquals(1, stored("test_reminder"));
-      new AlarmReceiver().onReceive(app(), fired);
+      new AlarmReceiver().onReceive(app(), intentOf("test_reminder"));
       drain();
       Notification shown = null;
       for (Notification n : shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications())
@@ -134,10 +127,7 @@ public class NotificationTest {
       later.put("doodle_push_schedule_time", "" + (System.currentTimeMillis() + 3600000L));
       receive(service, later);
       drain();
-      boolean scheduled = false;
-      for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(service.getSystemService(AlarmManager.class)).getScheduledAlarms())
-         scheduled |= "p_later".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("noti_key"));
-      assertTrue(scheduled);
+      assertTrue(alarmOf("p_later") != null);
       assertTrue(shown("Title p_later") == null);
       java.util.Map<String, String> broken = push("p_broken", "0");
       broken.remove("doodle_push_title");
@@ -159,18 +149,23 @@ public class NotificationTest {
    public void anUnfinishedPicturesReminderShowsItsThumbnail() throws Exception {
       GameTest.paintOneAndLeave(HomeCatalogueTest.startWithCatalogue());
       com.telsaren.color.joy.dev.Screens.closeAll();
-      new AlarmReceiver().onReceive(app(), alarmOf("paint_reminder"));
+      new AlarmReceiver().onReceive(app(), intentOf("paint_reminder"));
       drain();
       Notification n = shown(app().getString(R.string.reminder_unfinished_title));
       android.graphics.Bitmap picture = (android.graphics.Bitmap) n.extras.get(Notification.EXTRA_PICTURE);
       assertEquals(128, picture.getWidth()); // the picture's thumbnail from the stand-in server
    }
 
-   /** The intent of the alarm set for the notification key, or null. */
-   static Intent alarmOf(String key) {
+   /** The alarm set for the notification key, or null. */
+   static ShadowAlarmManager.ScheduledAlarm alarmOf(String key) {
       for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms())
-         if (key.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("noti_key"))) return shadowOf(alarm.operation).getSavedIntent();
+         if (key.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("noti_key"))) return alarm;
       return null;
+   }
+
+   /** The intent that the alarm for the notification key delivers. */
+   static Intent intentOf(String key) {
+      return shadowOf(alarmOf(key).operation).getSavedIntent();
    }
 
    @Test public void withAScreenInFrontBackgroundNotificationsArePostponedOrDropped() throws Exception {
@@ -186,15 +181,11 @@ public class NotificationTest {
          bean.postponeTimeMS = 600000L;
          app.util.AppUtils.scheduleNotification(CBApp.instance, bean);
          drain();
-         new AlarmReceiver().onReceive(app(), alarmOf(bean.key));
+         new AlarmReceiver().onReceive(app(), intentOf(bean.key));
          drain();
          assertTrue(shown(bean.title) == null);
          assertEquals(postpone ? 1 : 0, stored(bean.key));
-         if (postpone) {
-            for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms())
-               if (bean.key.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("noti_key")))
-                  assertEquals(bean.when + 600000L, alarm.getTriggerAtMs());
-         }
+         if (postpone) assertEquals(bean.when + 600000L, alarmOf(bean.key).getTriggerAtMs());
       }
       com.telsaren.color.joy.dev.Screens.closeAll();
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the process goes to the background
