@@ -55,6 +55,17 @@ public class ScreenLayoutTest extends FreshScreens {
       return b;
    }
 
+   /** The highest alpha that v draws: 0 where it draws nothing, under 255 where all it draws lets through what lies below. */
+   static int mostAlpha(View v) {
+      Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+      v.draw(new Canvas(b));
+      int[] px = new int[b.getWidth() * b.getHeight()];
+      b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+      int most = 0;
+      for (int p : px) most = Math.max(most, p >>> 24);
+      return most;
+   }
+
    /** The button's background, after the screen resumed (each resume re-applies the layouts' skin attributes), is res. */
    static void shows(MainActivity a, ImageView bg, int res) {
       Screens.controllerOf(a).pause().resume();
@@ -67,19 +78,17 @@ public class ScreenLayoutTest extends FreshScreens {
       View scenes = a.findViewById(R.id.scene_button), settings = a.findViewById(R.id.setting_button);
       HomeFragment home = HomePagesTest.page(a, 0, HomeFragment.class);
       View startRow = (View) home.startButton.getParent();
-      for (View v : new View[] {home.shrinkIconButton, startRow}) {
-         clear(scenes, v);
-         clear(settings, v);
-      }
+      java.util.List<View> pages = new java.util.ArrayList<>(java.util.List.of(home.shrinkIconButton, startRow));
       assertTrue(home.quoteText.getBottom() <= startRow.getTop()); // the quote shows before the row fades in
       ImageView toggle = home.shrinkIconButton.bgImage;
       shows(a, toggle, R.drawable.shape_home_right_btn); // single row, on
       home.shrinkIconButton.performClick();
       shows(a, toggle, R.drawable.shape_home_left_btn); // grid
       TabsFragment works = HomePagesTest.page(a, 3, TabsFragment.class);
-      for (int i = 0; i < works.recyclerView.getChildCount(); i++) {
-         clear(scenes, works.recyclerView.getChildAt(i)); // "In progress", "Finished"
-         clear(settings, works.recyclerView.getChildAt(i));
+      for (int i = 0; i < works.recyclerView.getChildCount(); i++) pages.add(works.recyclerView.getChildAt(i)); // "In progress", "Finished"
+      for (View v : pages) {
+         clear(scenes, v);
+         clear(settings, v);
       }
    }
 
@@ -104,20 +113,10 @@ public class ScreenLayoutTest extends FreshScreens {
       }
       // the light glows over the picture and leaves it when played
       assertEquals(View.VISIBLE, g.lightAnimation.getVisibility());
-      Bitmap glow;
-      int w = g.lightAnimation.getWidth(), h = g.lightAnimation.getHeight();
       g.lightAnimation.setProgress(0.5F);
-      glow = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-      g.lightAnimation.draw(new Canvas(glow));
-      int[] px = new int[w * h];
-      glow.getPixels(px, 0, w, 0, 0, w, h);
-      int most = 0;
-      for (int p : px) most = Math.max(most, p >>> 24);
-      assertTrue(most > 0 && most < 255);
-      g.lightAnimation.setProgress(1F); // its last frame draws nothing
-      Bitmap none = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-      g.lightAnimation.draw(new Canvas(none));
-      none.getPixels(px, 0, w, 0, 0, w, h);
-      for (int p : px) assertEquals(0, p >>> 24);
+      int glow = mostAlpha(g.lightAnimation);
+      assertTrue(glow > 0 && glow < 255);
+      g.lightAnimation.setProgress(1F);
+      assertEquals(0, mostAlpha(g.lightAnimation)); // its last frame draws nothing
    }
 }
