@@ -27,7 +27,7 @@ public final class DimenUtils {
    /** Home's collapsing header: full height, and how far it collapses. */
    public static int appBarHeight;
    public static int collapseRange;
-   /** Where Home's lists start below the header, in dp. */
+   /** Top of Home's 82 dp category bar below the status bar, in dp: the bar ends where the header ends. */
    public static float heroOffsetDp;
    /** Game screen: the bottom bar, the gap below it, and the header above the canvas. */
    public static int bottomBarHeight;
@@ -79,7 +79,7 @@ public final class DimenUtils {
       statusBarOffset = hasStatusBar ? statusBarHeight : 0;
       appBarHeight = Math.min(screenWidth, screenHeight) * 3 / 4 + statusBarOffset;
       collapseRange = appBarHeight - dp(56) - statusBarOffset;
-      heroOffsetDp = appBarHeight / density - 24;
+      heroOffsetDp = (appBarHeight - statusBarOffset - dp(82)) / density;
       bottomBarHeight = dp(isTablet ? 136 : 112);
       bottomInset = Math.max(0, dimen(activity, "navigation_bar_height"));
       topGap = statusBarOffset + dp(8);
