@@ -130,10 +130,8 @@ public class HomePagesTest {
       shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
       HomeFragment home = (HomeFragment) a.getSupportFragmentManager().getFragments().get(0);
       View strip = home.recyclerView;
-      int[] at = new int[2];
-      strip.getLocationOnScreen(at);
       assertEquals(0f, strip.getTranslationY(), 0.5f);
-      assertTrue(at[1] + strip.getHeight() <= a.getWindow().getDecorView().getHeight());
+      assertTrue(ScreenLayoutTest.onScreen(strip).bottom <= a.getWindow().getDecorView().getHeight());
       int appBar = home.appBar.getLayoutParams().height;
       org.robolectric.RuntimeEnvironment.setQualifiers("w480dp-h800dp-xhdpi");
       controller.configurationChange(a.getResources().getConfiguration());

@@ -96,15 +96,15 @@ public class ScreenLayoutTest extends FreshScreens {
       MainActivity a = startWithCatalogue();
       HomeFragment home = HomePagesTest.page(a, 0, HomeFragment.class);
       app.ui.PictureListFragment all = HomeCatalogueTest.showTab(a, 1, 4);
-      View row = a.findViewById(R.id.scene_button);
+      Rect row = onScreen(a.findViewById(R.id.scene_button));
       for (boolean expanded : new boolean[] {true, false}) {
          home.appBar.setExpanded(expanded, false);
          shadowOf(Looper.getMainLooper()).idle();
          Screens.idleUntil(() -> all.recyclerView.getChildCount() > 0, 5000);
          int firstPicture = onScreen(all.recyclerView.getChildAt(0)).top;
-         assertTrue(onScreen(home.bottomBar) + " over " + firstPicture, onScreen(home.bottomBar).bottom <= firstPicture);
-         Rect strip = onScreen(home.recyclerView);
-         assertTrue(strip + " between " + onScreen(row) + " and " + firstPicture, strip.top >= onScreen(row).bottom && strip.bottom <= firstPicture);
+         Rect bar = onScreen(home.bottomBar), strip = onScreen(home.recyclerView);
+         assertTrue(bar + " over " + firstPicture, bar.bottom <= firstPicture);
+         assertTrue(strip + " between " + row + " and " + firstPicture, strip.top >= row.bottom && strip.bottom <= firstPicture);
       }
    }
 
