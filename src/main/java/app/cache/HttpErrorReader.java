@@ -3,6 +3,7 @@ package app.cache;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -21,7 +22,12 @@ public final class HttpErrorReader implements AutoCloseable, Closeable {
 
 	public static String readErrorStream(HttpURLConnection connection) {
 		try {
-			final BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+			final InputStream errorStream = connection.getErrorStream();
+			// A response without a body (a redirect, 304) has no error stream: no text to add.
+			if (errorStream == null) {
+				return "";
+			}
+			final BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
 			final StringBuilder sb = new StringBuilder();
 			try {
 				for (String line; (line = reader.readLine()) != null; ) {

@@ -46,7 +46,8 @@ public final class SectionAdapter extends RecyclerView.Adapter {
       Object element = items.get(index);
 
       ListItem item = (ListItem) element;
-      // only the first entry of a selected section stays visible
+      // A selected (collapsed) month hides its pictures; the newest picture, which stands alone at
+      // index 0 ahead of every header but carries its month's text, stays visible.
       if (item.viewType == 0 || !this.selectedKeys.contains(item.text) || index <= 0) {
         newItems.add(item);
       }

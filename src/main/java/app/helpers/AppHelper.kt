@@ -527,7 +527,8 @@ class AppHelper : k_2, OnItemSelectedListener, x_2, e_2, M_2, PermissionHelper.C
                 }
 
                 activity.apply {
-                    if (!isFinishing) {
+                    // the success dialog only for a picture that was written
+                    if (!isFinishing && fos != null) {
                         val dialog = MessageDialog()
                         dialog.messageRes = 2131820878
                         dialog.show(supportFragmentManager, "success")

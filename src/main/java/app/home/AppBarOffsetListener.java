@@ -59,7 +59,12 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             fragment.secondOverlay.setVisibility(0);
          }
       } else {
-         // Past the range, everything stays pinned at -range and the bottom bar is fully opaque.
+         // Past the range, everything stays pinned at -range, the bottom bar is fully opaque and
+         // the faded controls are hidden, as at the range's end.
+         fragment.shrinkIconButton.setAlpha(0.0F);
+         fragment.secondOverlay.setAlpha(0.0F);
+         fragment.shrinkIconButton.setVisibility(4);
+         fragment.secondOverlay.setVisibility(4);
          list = fragment.recyclerView;
          shift = (float)(-range);
          list.setTranslationY(shift);

@@ -49,8 +49,10 @@ public final class DataObserver implements Observer {
                 List checkedList = ((List) value);
                 SectionAdapter mAdapter = ((GalleryFragment) this.target).adapter;
 
-                // An empty list leaves the adapter's previous items in place.
+                // An empty list empties the adapter.
                 if (checkedList.isEmpty()) {
+                    mAdapter.items = new ArrayList();
+                    mAdapter.refreshItems();
                     break;
                 }
 

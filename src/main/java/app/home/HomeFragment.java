@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment {
       this.viewPager
          .setAdapter(
             new TabPagerAdapter(
-               this, this.getChildFragmentManager(), this.getActivity().getLifecycle(), titles
+               this, this.getChildFragmentManager(), this.getViewLifecycleOwner().getLifecycle(), titles
             )
          );
       // Must run after the views are bound above.

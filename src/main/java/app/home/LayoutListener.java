@@ -39,9 +39,10 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                   // animating blocks AppBarOffsetListener until a slideIn finishes.
                   fragment.layoutPending = false;
                   fragment.animating = true;
-                  // Offset is screenWidth minus the bar's current Y plus 60 dp. For example, 1080
-                  // - 900 + 165 gives 345 px at density 2.75.
-                  float offset = (float)DimenUtils.screenWidth - fragment.bottomBar.getY() + (float)DimenUtils.dpToPx(60);
+                  // Offset is screenHeight minus the bar's current Y plus 60 dp, so the bar starts
+                  // 60 dp below the screen. For example, 2340 - 900 + 165 gives 1605 px at density
+                  // 2.75.
+                  float offset = (float)DimenUtils.screenHeight - fragment.bottomBar.getY() + (float)DimenUtils.dpToPx(60);
                   fragment.viewPager.setTranslationY(offset);
                   fragment.recyclerView.setTranslationY(offset);
                   fragment.bottomBar.setTranslationY(offset);

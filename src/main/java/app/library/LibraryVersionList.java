@@ -1,6 +1,5 @@
 package app.library;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -44,7 +43,7 @@ public final class LibraryVersionList {
     ObjectDelegate holder = this.holder;
     Set copy;
     synchronized ((HashSet) holder.delegate) {
-      copy = Collections.unmodifiableSet((HashSet) holder.delegate);
+      copy = new HashSet((HashSet) holder.delegate);
     }
     boolean empty = copy.isEmpty();
     String versions = this.versions;

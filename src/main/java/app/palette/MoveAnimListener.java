@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * First phase of an exiting move. Its end chains a 200 ms second phase to (endX, endY), and that
- * phase's end is handled by AnimEndListener mode 0.
+ * phase's end is handled by AnimEndListener mode 0; a cancelled first phase ends there at once.
  */
 public final class MoveAnimListener extends AnimatorListenerAdapter {
 
@@ -21,6 +21,7 @@ public final class MoveAnimListener extends AnimatorListenerAdapter {
     public final ViewPropertyAnimator animator;
     public final int endY;
     public final int endX;
+    public boolean canceled;
 
     public MoveAnimListener(GalleryItemAnimator owner, RecyclerView.ViewHolder holder, int dx, View view,
             int dy, ViewPropertyAnimator animator, int endY, int endX) {
@@ -36,7 +37,9 @@ public final class MoveAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        // Cancel resets only the axes that moved and skips the second phase.
+        // Cancel resets only the axes that moved and skips the second phase: onAnimationEnd, which
+        // the platform still calls, then ends the move.
+        canceled = true;
         if (dx != 0) {
             view.setTranslationX(0F);
         }
@@ -51,6 +54,11 @@ public final class MoveAnimListener extends AnimatorListenerAdapter {
         // Cleared first because view.animate() returns the same animator; otherwise this listener
         // would also end the second phase and chain again.
         animator.setListener(null);
+        if (canceled) {
+            // ended as the second phase's end would be, without moving the reset view again
+            new AnimEndListener(this, 0).onAnimationEnd(animation);
+            return;
+        }
         ViewPropertyAnimator anim = view.animate().translationY(endY).translationX(endX);
         owner.getClass();
         anim.setDuration(200L).setListener(new AnimEndListener(this, 0)).start();

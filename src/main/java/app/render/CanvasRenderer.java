@@ -211,7 +211,7 @@ public class CanvasRenderer {
             // Numbers 99 and above shift further left, by 0.75 instead of 0.5 of the number size.
             double offset = record.groupIndex < 99 ? .5 : .75;
             double x = ((record.cellIndex % w - offset * record.numberSize) * viewW / w + (actualW - viewW) / 2F) * k;
-            double y = ((record.cellIndex * 1d / w - .5 * record.numberSize) * viewH / h + (actualH - viewH) / 2F) * k;
+            double y = ((record.cellIndex / w - .5 * record.numberSize) * viewH / h + (actualH - viewH) / 2F) * k;
             double kw = (rect.right - rect.left) / d * k;
             // skip labels lying entirely outside the board
             if (x + sx + kw < 0 || x + sx - kw > actualW || y + sy + kh < 0 || y + sy - kh > actualH)

@@ -226,7 +226,8 @@ public final class ShareManager {
                 Rect dst2 = new Rect(x, y, right + x, bottom + y);
                 newBCanvas.drawBitmap(b2, null, dst2, paint);
                 // Saved as a JPEG at quality 80. Bitmaps are recycled only when compress and flush
-                // complete; errors are printed, not thrown.
+                // complete; errors are printed, not thrown, and the partial file is deleted so that a
+                // later call makes it again.
                 try (FileOutputStream out = new FileOutputStream(file2)) {
                     newB.compress(Bitmap.CompressFormat.JPEG, 80, out);
                     out.flush();
@@ -235,6 +236,7 @@ public final class ShareManager {
                     b2.recycle();
                 } catch (Throwable ex) {
                     ex.printStackTrace();
+                    file2.delete();
                 }
             }
         }

@@ -163,7 +163,7 @@ public class PictureListFragment extends Fragment {
    }
 
    public void observeData() {
-      this.viewModel.pictures.observe(this.getActivity(), new ObserverAdapter(this, 0));
+      this.viewModel.pictures.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 0));
       AppState.singleRowEdit.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 1));
       AppState.refreshPictures.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 2));
    }
@@ -209,14 +209,15 @@ public class PictureListFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View root = inflater.inflate(this.layoutResId(), container, false);
-      // The adapter exists here, before the view model; layout and data attach only on first
-      // resume.
+      // The adapter exists here, before the view model; layout and data attach on the first resume
+      // of each view, since a view made again after the old one was destroyed has neither.
       this.adapter = this.createAdapter();
       RecyclerView list = (RecyclerView)root.findViewById(2131362320);
       this.recyclerView = list;
       list.setNestedScrollingEnabled(true);
       this.lastConfig = DimenUtils.screenWidth;
       this.lastConfigAlt = DimenUtils.screenHeight;
+      this.firstResume = true;
       ((HomeViewModel)new ViewModelProvider(this.getActivity()).get(HomeViewModel.class)).layoutEvents.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 3));
       return root;
    }

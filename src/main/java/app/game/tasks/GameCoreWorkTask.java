@@ -119,6 +119,7 @@ public final class GameCoreWorkTask implements Runnable {
                             colors.add(cs);
                         }
                     }
+                    br.close();
                     // rs holds 5-int records: encoded bin id, last index into rb, color, number,
                     // text size. rbx holds 5-int boxes: cluster id, left, top, right, bottom.
                     int[] binsizes = GameCore.readIntArray(ShareManager.getThumbFile(sessionKey, "rb"));

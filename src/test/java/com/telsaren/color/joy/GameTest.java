@@ -168,6 +168,42 @@ public class GameTest extends FreshScreens {
       Screens.writePng(Screens.draw(g), "game-fill.png");
    }
 
+   @Test public void anEndedLiftOfACompletedColoursCellEndsItsMoveAtOnce() throws Exception {
+      MainActivity a = startWithCatalogue();
+      GameActivity g = play(tapPicture(a, "animals_cat"));
+      app.palette.GalleryItemAnimator moves = (app.palette.GalleryItemAnimator) g.paletteList.getItemAnimator();
+      app.palette.PaletteViewHolder cell = (app.palette.PaletteViewHolder) holder(g.paletteList, 0);
+      // a completed colour's cell is highlighted and moved to the end of the palette: it lifts out first
+      cell.item.highlighted = true;
+      moves.animateMove(cell, 0, 0, 2 * cell.itemView.getWidth(), 0);
+      moves.runPendingAnimations();
+      while (!moves.pendingMoves.isEmpty()) shadowOf(Looper.getMainLooper()).runOneTask();
+      assertTrue(moves.moveAnimations.contains(cell));
+      // the list ends its animations (a new layout, leaving the window): the lift's move ends there
+      moves.endAnimations();
+      assertTrue(!moves.isRunning());
+   }
+
+   @Test public void aNumberStandsAtItsRowsHeightWhateverItsColumn() throws Exception {
+      MainActivity a = startWithCatalogue();
+      GameActivity g = play(tapPicture(a, "animals_cat"));
+      java.util.List<Float> heights = new java.util.ArrayList<>();
+      g.drawView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(g.drawView.getWidth(), g.drawView.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+         @Override public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+            float[] centre = {x, y + (paint.ascent() + paint.descent()) / 2};
+            getMatrix().mapPoints(centre);
+            heights.add(centre[1]);
+         }
+      });
+      java.util.ArrayList<palette.ColorSwatch> labels = GameCore.instance.frameBuffers.labelSwatches;
+      assertEquals(labels.size(), heights.size());
+      int w = GameCore.instance.viewport.gridWidth();
+      // animals_cat: regions 2 and 3 share a row of the grid, in its two columns
+      assertEquals(labels.get(2).cellIndex / w, labels.get(3).cellIndex / w);
+      assertTrue(labels.get(2).cellIndex % w != labels.get(3).cellIndex % w);
+      assertEquals(heights.get(2), heights.get(3), 0.001f);
+   }
+
    @Test public void aLongPressPicksTheColourUnderTheFinger() throws Exception {
       MainActivity a = startWithCatalogue();
       GameActivity g = play(tapPicture(a, "animals_cat"));

@@ -80,6 +80,8 @@ public class HomePagesTest {
       androidx.room.RoomDatabase room = (androidx.room.RoomDatabase) CBApp.instance.getPictureRepository().target;
       room.runInTransaction(() -> room.getOpenHelper().getWritableDatabase().execSQL("delete from CBDaily where dailyDate = '2024-04-12'"));
       Screens.idleUntil(() -> daily.adapter.getItemCount() == 5, 10000);
+      room.runInTransaction(() -> room.getOpenHelper().getWritableDatabase().execSQL("delete from CBDaily"));
+      Screens.idleUntil(() -> daily.adapter.getItemCount() == 0, 10000); // the last pictures go too
       app.util.AppUtils.startNetworkUpdates();
       Screens.idleUntil(() -> daily.adapter.getItemCount() == 6, 10000);
    }
@@ -96,6 +98,10 @@ public class HomePagesTest {
       CategoryActivity c = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
       PictureListFragment grid = (PictureListFragment) c.getSupportFragmentManager().getFragments().get(0);
       Screens.idleUntil(() -> grid.adapter.getItemCount() == 1, 10000);
+      // its view made again (as coming back from a back stack does) shows the pictures again
+      c.getSupportFragmentManager().beginTransaction().detach(grid).commitNow();
+      c.getSupportFragmentManager().beginTransaction().attach(grid).commitNow();
+      Screens.idleUntil(() -> grid.recyclerView.getAdapter() == grid.adapter && grid.recyclerView.getChildCount() == 1, 10000);
       c.findViewById(R.id.btn_back).performClick();
       assertTrue(c.isFinishing());
    }
@@ -137,5 +143,15 @@ public class HomePagesTest {
       controller.configurationChange(a.getResources().getConfiguration());
       shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
       assertFalse(appBar == home.appBar.getLayoutParams().height);
+   }
+
+   @Test public void homesViewMadeAgainLeavesNoPagerAdapterObservingTheScreen() throws Exception {
+      MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+      HomeFragment home = (HomeFragment) a.getSupportFragmentManager().getFragments().get(0);
+      int observers = ((androidx.lifecycle.LifecycleRegistry) a.getLifecycle()).getObserverCount();
+      a.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+      a.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+      assertEquals(observers, ((androidx.lifecycle.LifecycleRegistry) a.getLifecycle()).getObserverCount());
    }
 }
