@@ -204,6 +204,24 @@ public class GameTest extends FreshScreens {
       assertEquals(heights.get(2), heights.get(3), 0.001f);
    }
 
+   @Test public void aCompletedColourMovesToTheEndAndTheNextColourStaysFocused() throws Exception {
+      app.util2.AppHelper.shouldTrack = true; // auto switch: a completed colour hands on to the next one
+      try {
+         MainActivity a = startWithCatalogue();
+         GameActivity g = play(tapPicture(a, "animals_cat"));
+         HomePagesTest.holder(g.paletteList, 0).itemView.performClick();
+         settle(300);
+         touch(g, 0, 50);
+         touch(g, 5, 50); // colour 1 (regions 0 and 5) is complete
+         settle(1500);
+         assertEquals(0, ((palette.ColorGroup) g.paletteAdapter.items.get(2)).index);
+         assertEquals(1, paint2.AdManager.getInstance().selectedIndex);
+         assertEquals(1, ((palette.ColorGroup) g.paletteAdapter.items.get(g.selectedPos)).index);
+      } finally {
+         app.util2.AppHelper.shouldTrack = false;
+      }
+   }
+
    @Test public void aLongPressPicksTheColourUnderTheFinger() throws Exception {
       MainActivity a = startWithCatalogue();
       GameActivity g = play(tapPicture(a, "animals_cat"));

@@ -95,8 +95,13 @@ public class HomePagesTest {
       Intent intent = shadowOf(a).getNextStartedActivity();
       assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
       assertEquals(4L, intent.getLongExtra("mask", 0));
-      CategoryActivity c = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+      ActivityController<CategoryActivity> category = Robolectric.buildActivity(CategoryActivity.class, intent).setup();
+      // made again (turned), the screen keeps one list, of the same category
+      category.recreate();
+      CategoryActivity c = category.get();
+      assertEquals(1, c.getSupportFragmentManager().getFragments().size());
       PictureListFragment grid = (PictureListFragment) c.getSupportFragmentManager().getFragments().get(0);
+      assertEquals(4L, grid.type);
       Screens.idleUntil(() -> grid.adapter.getItemCount() == 1, 10000);
       // its view made again (as coming back from a back stack does) shows the pictures again
       c.getSupportFragmentManager().beginTransaction().detach(grid).commitNow();

@@ -73,6 +73,21 @@ public class MainActivityTest {
       assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
    }
 
+   @Test public void anAskedPermissionRunsItsRequestOnlyWhenGranted() throws Exception {
+      MainActivity a = start();
+      String storage = "android.permission.WRITE_EXTERNAL_STORAGE";
+      int[] granted = {0};
+      shadowOf(a.getApplication()).denyPermissions(storage);
+      permission.PermissionHelper.askForPermission(a, new String[]{storage}, () -> granted[0]++);
+      shadowOf(Looper.getMainLooper()).idle();
+      // the request comes back with no results, as from a dialog that was cancelled: nothing is granted
+      assertEquals(0, granted[0]);
+      assertTrue(permission.PermissionHelper.pending.isEmpty());
+      shadowOf(a.getApplication()).grantPermissions(storage);
+      permission.PermissionHelper.askForPermission(a, new String[]{storage}, () -> granted[0]++);
+      assertEquals(1, granted[0]);
+   }
+
    @Test public void settingsAndScenesOpenFromTheMainScreen() throws Exception {
       MainActivity a = start();
       a.findViewById(R.id.setting_button).performClick();

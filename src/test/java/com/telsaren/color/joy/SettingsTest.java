@@ -111,6 +111,22 @@ public class SettingsTest extends FreshScreens {
       com.telsaren.color.joy.no_proguard.skin.manager.SkinResource.setSkin(null, null, null);
    }
 
+   @Test public void aSkinVideoWhoseCopyFailsLeavesNoFileBehind() throws Exception {
+      java.io.File video = com.telsaren.color.joy.no_proguard.skin.SkinFileProvider.getSkinVideoFile("ocean");
+      java.io.InputStream failing = new java.io.InputStream() {
+         int read;
+         @Override public int read() throws java.io.IOException {
+            if (read++ >= 5000) throw new java.io.IOException("the package's stream broke");
+            return 1;
+         }
+      };
+      com.telsaren.color.joy.no_proguard.skin.SkinFileProvider.getSkinVideoUri("ocean", failing);
+      assertFalse(video.exists());
+      com.telsaren.color.joy.no_proguard.skin.SkinFileProvider.getSkinVideoUri("ocean", new java.io.ByteArrayInputStream(new byte[6000]));
+      assertEquals(6000, video.length());
+      video.delete();
+   }
+
    @Test public void aLoadedSkinRecoloursTheGameScreensGradientAndAFailedLoadLeavesTheAppsColours() throws Exception {
       com.telsaren.color.joy.color.activity.GameActivity g = Screens.keep(Robolectric.buildActivity(
             com.telsaren.color.joy.color.activity.GameActivity.class, GameTest.tapPicture(startWithCatalogue(), "animals_cat")).setup()).get();

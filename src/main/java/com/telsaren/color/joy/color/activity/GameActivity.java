@@ -317,6 +317,8 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                         arrayList2.add(colorGroup2);
                         colorGroup2.highlighted = true;
                         paletteAdapter2.notifyItemMoved(movedIndex, arrayList2.size() - 1);
+                        // Cells after the moved one shift down, the focused one with them.
+                        if (movedIndex < position) selectedPos = --position;
                         // Only cells bound to a view holder right now are updated. Off-screen
                         // cells get their look when next bound.
                         for (int i7 = 0; i7 < paletteAdapter2.items.size(); i7++) {
@@ -338,7 +340,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                         AdManager.getInstance().sendEvent(8, colorGroup2.groupId);
                     }
                 }
-                // Position was computed before the move above, so it indexes the list as it was.
+                // Position follows the move above, so it indexes the list as it is now.
                 if (position >= 0) {
                     if (timedEvent.smooth) {
                         paletteList.smoothScrollToPosition(position);

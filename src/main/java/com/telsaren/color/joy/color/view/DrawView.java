@@ -277,9 +277,9 @@ public class DrawView extends View {
 		// Events are consumed even when ignored, so no parent handles them.
 		if (!ready || !touchEnabled || core == null || !core.initialized)
 			return true;
-		// Cleared for the whole gesture and restored on ACTION_UP.
+		// Cleared for the whole gesture and restored on ACTION_UP or ACTION_CANCEL.
 		BannerAdManager.instance.ready = false;
-		if (event.getPointerCount() == 1) {
+		if (event.getPointerCount() == 1 || (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) {
 			if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
 				downX = event.getX();
 				downY = event.getY();
@@ -318,12 +318,12 @@ public class DrawView extends View {
 					downY = event.getY();
 				}
 			}
-			if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+			if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP || (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) {
 				handler.removeMessages(0);
 				activePointers = 0;
 				pinchDisabled = false;
-				// A tap needs no drag and a press shorter than 200 ms.
-				if (!dragging
+				// A tap needs no drag, a press shorter than 200 ms and no cancel.
+				if (!dragging && (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
 						&& System.currentTimeMillis() - downTime < 200) {
 					core.onTap(downX,
 							downY, false);

@@ -18,7 +18,7 @@ import java.io.File;
 public abstract class CBDatabase extends RoomDatabase {
     public static final ConfigFetchTask MIGRATION_1_2 = new ConfigFetchTask(1, 2,
             0);
-    public static CBDatabase instance;
+    public static volatile CBDatabase instance;
 
     public abstract ColorController pictureDao();
     public abstract DailyDao dailyDao();

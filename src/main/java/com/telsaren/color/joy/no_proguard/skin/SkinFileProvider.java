@@ -98,6 +98,8 @@ public class SkinFileProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial copy would be taken as the video on every later call.
+            videoFile.delete();
         } finally {
             try {
                 if (output != null) {

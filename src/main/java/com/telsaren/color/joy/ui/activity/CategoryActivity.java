@@ -33,9 +33,9 @@ public class CategoryActivity extends PictureSourceActivity {
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       PictureListFragment fragment = new ThreeColumnFragment();
       // The type is set before the fragment is added and committed, so it is already in place when
-      // the fragment attaches.
+      // the fragment attaches. A recreated screen keeps its restored fragment, type and all.
       fragment.type = mask;
-      transaction.add(R.id.fragment_container_view, fragment);
+      if (savedInstanceState == null) transaction.add(R.id.fragment_container_view, fragment);
       transaction.commit();
       ((ImageView)this.findViewById(R.id.iv_icon)).setImageResource(res);
       ((TextView)this.findViewById(R.id.tv_title)).setText(name);

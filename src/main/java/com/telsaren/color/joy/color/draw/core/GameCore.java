@@ -510,10 +510,10 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         // Collects bucket ids for the width/2 columns and rows on each side of the touch. Width 9
         // gives radius 4 and 9 columns. Indices outside the bucket arrays are skipped.
         for (int dx = -radius; dx <= radius; dx++) {
-            if (cx + dx > 0 && cx + dx < xBuckets.length) {
+            if (cx + dx >= 0 && cx + dx < xBuckets.length) {
                 xSet.addAll(xBuckets[cx + dx]);
             }
-            if (cy + dx > 0 && cy + dx < yBuckets.length) {
+            if (cy + dx >= 0 && cy + dx < yBuckets.length) {
                 ySet.addAll(yBuckets[cy + dx]);
             }
         }
@@ -612,10 +612,10 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
                             int s0 = ci.runs[ei], len = ci.runs[ei + 1];
 
                             boolean hit =
-                                    (p1 >= s0 && p1 <= s0 + len) ||
-                                            (p2 >= s0 && p2 <= s0 + len) ||
-                                            (p3 >= s0 && p3 <= s0 + len) ||
-                                            (p4 >= s0 && p4 <= s0 + len);
+                                    (p1 >= s0 && p1 < s0 + len) ||
+                                            (p2 >= s0 && p2 < s0 + len) ||
+                                            (p3 >= s0 && p3 < s0 + len) ||
+                                            (p4 >= s0 && p4 < s0 + len);
 
                             if (hit) {
                                 double dist = Math.hypot(dx, dyi);

@@ -119,14 +119,15 @@ public class ColorPaletteCell extends View {
             float fromV = value * 1f / maxValue;
             float toV =  v * 1f / maxV;
             // With anim set, an animator starts only when the fraction rises, e.g. 0.3 to 0.6;
-            // this branch returns without assigning value or maxValue.
+            // a rise or an equal fraction returns without assigning value or maxValue, and a
+            // lower one is set at once.
             if (toV > fromV) {
                 animator = ValueAnimator.ofFloat(fromV, toV);
                 animator.addUpdateListener(new CellProgressListener(this));
                 animator.setDuration(200);
                 animator.start();
             }
-            return;
+            if (toV >= fromV) return;
         }
 
         value = v;

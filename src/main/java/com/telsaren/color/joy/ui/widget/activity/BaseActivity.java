@@ -184,10 +184,10 @@ public class BaseActivity extends AppCompatActivity {
       // PermissionRequest.equals. A code with no pending entry skips to the snapshot below.
       if(PermissionHelper.pending.contains(quest)) {
          PermissionRequest match = (PermissionRequest)PermissionHelper.pending.get(PermissionHelper.pending.indexOf(quest));
-         boolean granted = true;
+         boolean granted = grantResults.length > 0;
 
          // 0 is PERMISSION_GRANTED. A single denial marks the whole request as denied, and an
-         // empty result array counts as granted.
+         // empty result array (the dialog was cancelled) counts as denied.
          for(int res : grantResults) {
             if(res != 0) {
                granted = false;

@@ -16,8 +16,8 @@ public abstract class AspectFillImageView extends AppCompatImageView {
         Matrix matrix = getImageMatrix();
 
         float scale;
-        int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-        int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        int viewWidth = r - l - getPaddingLeft() - getPaddingRight();
+        int viewHeight = b - t - getPaddingTop() - getPaddingBottom();
         int drawableWidth = getDrawable().getIntrinsicWidth();
         int drawableHeight = getDrawable().getIntrinsicHeight();
 
