@@ -24,7 +24,6 @@ import com.doodlemobile.helper.DoodleAds;
 import com.doodlemobile.helper.DoodleAdsListener;
 import com.doodlemobile.helper.DoodleAdsMaxAmazonListener;
 import com.telsaren.color.joy.CBApp;
-import com.telsaren.color.joy.color.activity.GameActivity;
 import com.telsaren.color.joy.ui.widget.activity.BaseActivity;
 
 import java.util.Collections;
@@ -195,7 +194,7 @@ public final class AdsController implements DoodleAdsListener {
     @Override
     public final void onInterstitialAdClosed() {
         if (pendingAd != null) {
-            int status = GameActivity.DEFAULT_STATUS;
+            pendingAd.run();
         }
         // Cleared on every close, so a later show never sees an old action.
         pendingAd = null;

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -15,10 +16,10 @@ public final class ExceptionHandlerBroadcaster implements Thread.UncaughtExcepti
     public final void uncaughtException(Thread thread, Throwable throwable) {
         DatabaseHolder registry = this.registry;
         Set<Thread.UncaughtExceptionHandler> listenersSet;
-        // The lock covers only fetching the key set view; the loop below iterates it without
-        // holding the lock.
+        // The key set is copied under the lock; the loop below iterates the copy without holding
+        // the lock.
         synchronized (((WeakHashMap<?, ?>)registry.listeners)) {
-            listenersSet = ((WeakHashMap<Thread.UncaughtExceptionHandler, Boolean>)registry.listeners).keySet();
+            listenersSet = new HashSet<>(((WeakHashMap<Thread.UncaughtExceptionHandler, Boolean>)registry.listeners).keySet());
         }
         Iterator<Thread.UncaughtExceptionHandler> listeners = listenersSet.iterator();
         while (listeners.hasNext()) {

@@ -84,7 +84,7 @@ public final class AdEventRecorder implements DoodleBiListener {
         if (revenue > 0) {
 
             float revenueCache = prefs.getFloat("TAIJI_TROAS_CACHE", 0.0f) + revenue;
-            if (revenueCache >= 0.01) {
+            if (revenueCache >= 0.01f) {
 
                 DoodleBI.getInstance().LogTaichiTroasFirebaseAdRevenueEvent(revenueCache);
                 prefs.edit().putFloat("TAIJI_TROAS_CACHE", 0.0f).apply();

@@ -174,6 +174,7 @@ public class BannerFacebookBiddingAds extends BannerBase implements BidTokenCall
             new Runnable() {
               @Override
               public void run() {
+                if (fbBidAd == null) return;
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "initializeFBAdsWithBid");
                 state = 1;
                 AdView.AdViewLoadConfig cfg =

@@ -253,6 +253,7 @@ public class InterstitialFacebookBiddingAds extends InterstitialBase implements 
                         DoodleAds.LogMainTitle,
                         TAG,
                         "show interstitial failed invalidated, facebook" + depth);
+                state = 0;
                 load();
                 return false;
             }
@@ -266,6 +267,7 @@ public class InterstitialFacebookBiddingAds extends InterstitialBase implements 
             }
         } catch (IllegalStateException e) {
             DoodleAds.logInfo(DoodleAds.LogMainTitle,TAG, "facebook" + depth + " show error on show()");
+            return false;
         }
         if(manager != null) manager.clearShowOnLoaded();
 

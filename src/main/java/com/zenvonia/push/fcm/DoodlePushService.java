@@ -69,9 +69,8 @@ public class DoodlePushService extends FirebaseMessagingService {
             // Key presence, not its value, sets these flags.
             notificationBean.showOnlyInBackground = data.containsKey("doodle_push_bg_only");
             notificationBean.shouldPostpone = data.containsKey("doodle_push_should_pp");
-            // With no doodle_push_pp_time, parseLong(null) throws, so the message is dropped by
-            // the catch.
-            notificationBean.postponeTimeMS = Long.parseLong(data.getOrDefault("doodle_push_pp_time", null));
+            // With no doodle_push_pp_time, the postpone time is 0.
+            notificationBean.postponeTimeMS = Long.parseLong(data.getOrDefault("doodle_push_pp_time", "0"));
             if (isImmediate) {
                 AppManager.instance.notifier.showNotification(getApplicationContext(), notificationBean);
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, "DoodlePushService", "Show noti immediately");

@@ -110,6 +110,12 @@ public class AdsTest extends FreshScreens {
       AppUtils.prefs.edit().putInt("fin_pic_count", 3).apply();
       assertFalse(AdsController.instance.showInterstitial(null, "into_pic"));
       assertTrue(DoodleAds.interstitialReady); // neither was shown
+      // the action that waits on a shown ad runs when the ad is closed
+      AppUtils.prefs.edit().putInt("fin_pic_count", 4).apply();
+      MainActivity.exitPending = true;
+      assertTrue(AdsController.instance.showInterstitial(new app.dialog.ActionRunnable(23), "into_pic"));
+      DoodleAds.closeInterstitial();
+      assertFalse(MainActivity.exitPending);
    }
 
    @Test public void backFromAPictureShowsTheOutInterstitialOnTheListScreen() throws Exception {

@@ -123,6 +123,11 @@ public class NotificationTest {
       assertTrue(n != null);
       android.graphics.Bitmap big = (android.graphics.Bitmap) n.extras.get(Notification.EXTRA_PICTURE);
       assertEquals(256, big.getWidth()); // the stand-in server's picture
+      java.util.Map<String, String> undelayed = push("p_undelayed", "0");
+      undelayed.remove("doodle_push_pp_time"); // optional
+      undelayed.put("doodle_push_is_immediate", "1");
+      receive(service, undelayed);
+      assertTrue(shown("Title p_undelayed") != null);
       java.util.Map<String, String> later = push("p_later", "0");
       later.put("doodle_push_schedule_time", "" + (System.currentTimeMillis() + 3600000L));
       receive(service, later);
