@@ -118,8 +118,7 @@ public final class FileDownloadServiceProxy implements FileDownloadService {
 		final Parcel obtain = Parcel.obtain();
 		try {
 			obtain.writeInterfaceToken("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
-			// always sent as true
-			obtain.writeInt(1);
+			obtain.writeInt(isForeground ? 1 : 0);
 			binder.transact(13, obtain, null, 1);
 		} finally {
 			obtain.recycle();
@@ -149,14 +148,18 @@ public final class FileDownloadServiceProxy implements FileDownloadService {
 			obtain.writeInterfaceToken("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
 			obtain.writeString(url);
 			obtain.writeString(path);
-			// apart from the url, path and speed interval, fixed values are sent
-			obtain.writeInt(0);
-			obtain.writeInt(100);
-			obtain.writeInt(10);
+			obtain.writeInt(pathAsDir ? 1 : 0);
+			obtain.writeInt(callbackProgressTimes);
+			obtain.writeInt(callbackProgressMs);
 			obtain.writeInt(minIntervalUpdateSpeedMs);
-			obtain.writeInt(0);
-			obtain.writeInt(0);
-			obtain.writeInt(0);
+			obtain.writeInt(autoRetry ? 1 : 0);
+			if (headers != null) {
+				obtain.writeInt(1);
+				headers.writeToParcel(obtain, 0);
+			} else {
+				obtain.writeInt(0);
+			}
+			obtain.writeInt(isSerial ? 1 : 0);
 			binder.transact(4, obtain, obtain2, 0);
 			obtain2.readException();
 		} finally {

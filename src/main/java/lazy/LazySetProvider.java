@@ -13,9 +13,9 @@ public final class LazySetProvider implements ValueSupplier {
 
   @Override
   public final Object get() {
-    // Double-checked lock: the volatile read skips the monitor once values is set, and the inner
-    // check keeps a second thread from rebuilding the set.
-    if (values == null) {
+    // Double-checked lock: the volatile read skips the monitor once flushPending has cleared
+    // pendingSuppliers, and the inner check keeps a second thread from rebuilding the set.
+    if (pendingSuppliers != null) {
       synchronized (this) {
         if (values == null) {
           values = Collections.newSetFromMap(new ConcurrentHashMap());

@@ -65,8 +65,9 @@ public final class AntiAliasedRenderer extends PaintRenderer {
                 for (int i6 = i4; i6 < i4 + i5; i6++) {
                     if (Math.hypot((double) (i - (i6 % width)), (double) (i2 - (i6 / width))) <= colorSwatch.radius) {
                         intBuffer.put(i6, intBuffer2.get(i6));
+                    } else {
+                        z = false;
                     }
-                    z = false;
                 }
                 colorSwatch.segmentFilled[i3 / 2] = z;
             }

@@ -38,8 +38,9 @@ public final class GridItemHolder extends BaseItemHolder {
                 try {
                     if (item != null) {
                         // The title is the third dash-separated part of the album key. A key with
-                        // fewer parts throws, and the catch leaves the rest of the cell unbound.
-                        titleView.setText(item.info.record.date.split("-")[2]);
+                        // fewer parts gets an empty title.
+                        String[] parts = item.info.record.date.split("-");
+                        titleView.setText(parts.length > 2 ? parts[2] : "");
                     }
                     ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                     // Two columns after 24 dp of spacing. For example, 1080 px at density 3 gives
@@ -78,7 +79,8 @@ public final class GridItemHolder extends BaseItemHolder {
                 this.item = item;
                 try {
                     if (item != null) {
-                        titleView.setText(item.info.record.date.split("-")[2]);
+                        String[] parts = item.info.record.date.split("-");
+                        titleView.setText(parts.length > 2 ? parts[2] : "");
                     }
                     AppHelper.loadThumbnail(itemView.getContext(), imageView, item.info.pic.picKey, false, false);
                     view.setVisibility(4);

@@ -69,6 +69,27 @@ public class HomePagesTest {
       Screens.idleUntil(() -> daily.adapter.getItemCount() == 6, 5000);
    }
 
+   @Test public void dailyPicturesWhoseDateHasNoDayStillGetTheirCellsBound() throws Exception {
+      MainActivity a = startWithCatalogue();
+      GalleryFragment daily = page(a, 1, GalleryFragment.class);
+      Screens.idleUntil(() -> daily.adapter.getItemCount() == 6, 10000);
+      assertEquals("10", ((ui.holder.GridItemHolder) holder(daily.recyclerView, 0)).titleView.getText().toString());
+      assertEquals("02", ((ui.holder.GridItemHolder) holder(daily.recyclerView, 2)).titleView.getText().toString());
+      androidx.room.RoomDatabase room = (androidx.room.RoomDatabase) CBApp.instance.getPictureRepository().target;
+      room.runInTransaction(() -> {
+         room.getOpenHelper().getWritableDatabase().execSQL("update CBDaily set dailyDate = '2024-06' where dailyDate = '2024-05-10'");
+         room.getOpenHelper().getWritableDatabase().execSQL("update CBDaily set dailyDate = '2024-05' where dailyDate = '2024-05-02'");
+      });
+      Screens.idleUntil(() -> "2024-06".equals(((ListItem) daily.adapter.displayedItems.get(0)).key), 10000);
+      // the newest picture's cell (mode 1) and a month's picture cell (mode 0) show no day and are bound all the same
+      ui.holder.GridItemHolder newest = (ui.holder.GridItemHolder) holder(daily.recyclerView, 0), may = (ui.holder.GridItemHolder) holder(daily.recyclerView, 2);
+      assertEquals("", newest.titleView.getText().toString());
+      assertEquals(View.INVISIBLE, newest.badgeView.getVisibility()); // not finished
+      assertEquals("", may.titleView.getText().toString());
+      assertEquals((daily.adapter.columnWidth - display.DimenUtils.dp(24)) / 2, may.itemView.getLayoutParams().width);
+      assertEquals(View.INVISIBLE, may.badgeView.getVisibility());
+   }
+
    @Test public void aLaterRefreshBringsBackTheDailyListOnTheOpenPage() throws Exception {
       MainActivity a = startWithCatalogue();
       GalleryFragment daily = page(a, 1, GalleryFragment.class);
