@@ -38,7 +38,7 @@ public final class AdsController implements DoodleAdsListener {
     public SharedPreferences prefs;
     public BaseActivity activity;
     public long lastShowTime;
-    public ActionRunnable pendingAd;
+    public ActionRunnable pendingAction;
     public MutableLiveData<Boolean> liveData;
     public boolean reloadPending;
 
@@ -67,7 +67,7 @@ public final class AdsController implements DoodleAdsListener {
         }
 
         // Cleared again in onInterstitialAdClosed.
-        pendingAd = action;
+        pendingAction = action;
         if (Analytics.isEnabled()) {
             AnalyticsLogger.getInstance().logEvent(
                     "inter_show",
@@ -106,16 +106,16 @@ public final class AdsController implements DoodleAdsListener {
     @Override
     public final DAdsConfig[] getVideoAdsConfigs() {
         final String allBidPlacementId = "YOUR_FACEBOOK_APP_ID";
-        final String admobInterstitialPlacementId;
+        final String admobVideoPlacementId;
         // Same 0.05 threshold on the same preference as the interstitial configs.
         if (prefs.getFloat("first_inter_value", 0F) >= 0.05F) {
-            admobInterstitialPlacementId = "YOUR_ADMOB_VIDEO_UNIT_ID_HIGH";
+            admobVideoPlacementId = "YOUR_ADMOB_VIDEO_UNIT_ID_HIGH";
         } else {
-            admobInterstitialPlacementId = "YOUR_ADMOB_VIDEO_UNIT_ID";
+            admobVideoPlacementId = "YOUR_ADMOB_VIDEO_UNIT_ID";
         }
 
         final DAdsConfig facebookBidderAdsConfig = new DAdsConfig(AdsType.FacebookBidder, allBidPlacementId, "YOUR_FACEBOOK_VIDEO_PLACEMENT_ID", -1, (float) 0, (float) -90, null);
-        DAdsConfig admobAdsConfig = new DAdsConfig(AdsType.Admob, admobInterstitialPlacementId, null, (float) 90, (float) 90);
+        DAdsConfig admobAdsConfig = new DAdsConfig(AdsType.Admob, admobVideoPlacementId, null, (float) 90, (float) 90);
 
         return new DAdsConfig[]{facebookBidderAdsConfig, admobAdsConfig};
     }
@@ -172,7 +172,7 @@ public final class AdsController implements DoodleAdsListener {
     }
 
     @Override
-    public final void onFacebookLoggingImpression(AdsType adsType, float f, String ecpmId, String logId, String creativeId, String advertiserName) {
+    public final void onFacebookLoggingImpression(AdsType adsType, float ecpm, String ecpmId, String logId, String creativeId, String advertiserName) {
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class AdsController implements DoodleAdsListener {
     }
 
     @Override
-    public final void onFacebookVideoLoggingImpression(AdsType adsType, float f, String ecpmId, String logId, String creativeId, String advertiserName) {
+    public final void onFacebookVideoLoggingImpression(AdsType adsType, float ecpm, String ecpmId, String logId, String creativeId, String advertiserName) {
     }
 
     @Override
@@ -193,11 +193,11 @@ public final class AdsController implements DoodleAdsListener {
 
     @Override
     public final void onInterstitialAdClosed() {
-        if (pendingAd != null) {
-            pendingAd.run();
+        if (pendingAction != null) {
+            pendingAction.run();
         }
         // Cleared on every close, so a later show never sees an old action.
-        pendingAd = null;
+        pendingAction = null;
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class AdsController implements DoodleAdsListener {
     }
 
     @Override
-    public final void onInterstitialAdLoadError(AdsType adsType, int i) {
+    public final void onInterstitialAdLoadError(AdsType adsType, int code) {
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class AdsController implements DoodleAdsListener {
     }
 
     @Override
-    public final void onMaxInterstitialAdLoadedEcpm(double d) {
+    public final void onMaxInterstitialAdLoadedEcpm(double ecpm) {
     }
 
     @Override
@@ -268,7 +268,7 @@ public final class AdsController implements DoodleAdsListener {
     }
 
     @Override
-    public final void onVideoAdLoadError(AdsType adsType, int i) {
+    public final void onVideoAdLoadError(AdsType adsType, int code) {
     }
 
     @Override

@@ -103,9 +103,9 @@ public final class ScarAdLoader implements e_2 {
     public final void c(Context context, Key key, ScarRewardedAdHandler scarRewardedAdHandler) {
         switch (this.sdkVariant) {
             case 0:
-                Value value = new Value(context, key, (ScarConfigV1) this.adConfig, this.adapterCallback, 1);
-                value.listener = new RewardedListenerV1(scarRewardedAdHandler, value);
-                AppHelper.postToMainThread(new Holder(this, value, key, 12));
+                Value rewardedLoader = new Value(context, key, (ScarConfigV1) this.adConfig, this.adapterCallback, 1);
+                rewardedLoader.listener = new RewardedListenerV1(scarRewardedAdHandler, rewardedLoader);
+                AppHelper.postToMainThread(new Holder(this, rewardedLoader, key, 12));
                 return;
             default:
                 FullscreenLoaderV2 fullscreenLoaderV2 = new FullscreenLoaderV2(context, key, (ScarConfigV2) this.adConfig, this.adapterCallback, 1);
