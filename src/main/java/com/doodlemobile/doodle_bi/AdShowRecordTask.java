@@ -58,7 +58,6 @@ public final class AdShowRecordTask implements Runnable{
 
     @Override
     public final void run() {
-        AdEventRecorder recorder = this.recorder;
         DoodleAds.logInfo(DoodleAds.LogMainTitle, "AdShowRecorder", "记录广告 1");
 
         // network code reported with the record; -1 marks a skipped record, -100 an unknown network

@@ -26,15 +26,11 @@ public final class BiTask implements Runnable {
     public final Object onDone;
 
 
-    /**
-     * Argument order differs from field order: obj1 is the manager, obj2 the payload, obj3 the
-     * completion runnable or event map, and i the kind.
-     */
-    public BiTask(Object obj1, Object obj2, Object obj3, int i) {
-        taskKind = i;
-        manager = obj1;
-        payload = obj2;
-        onDone = obj3;
+    public BiTask(Object manager, Object payload, Object onDone, int taskKind) {
+        this.taskKind = taskKind;
+        this.manager = manager;
+        this.payload = payload;
+        this.onDone = onDone;
     }
 
     @Override

@@ -255,21 +255,19 @@ public class DoodleBI {
             } else {
                 sessionManager.currentSession.setAppVersion(pendingABVersion);
                 SessionManager.instance.currentSession.resetCount(0);
-                SessionManager sessionManager2 = SessionManager.instance;
-                sessionManager2.uploadSession(new SessionRecord(sessionManager2.userId, pendingABVersion, sessionManager2.currentSession), new SessionUpdateTask(sessionManager2, 3));
+                sessionManager.uploadSession(new SessionRecord(sessionManager.userId, pendingABVersion, sessionManager.currentSession), new SessionUpdateTask(sessionManager, 3));
             }
             EventSender.instance.abVersion = pendingABVersion;
-            SessionManager sessionManager3 = SessionManager.instance;
-            sessionManager3.uploadSession(new SessionRecord(sessionManager3.userId, sessionManager3.channel, sessionManager3.currentSession), new SessionUpdateTask(sessionManager3, 0));
+            sessionManager.uploadSession(new SessionRecord(sessionManager.userId, sessionManager.channel, sessionManager.currentSession), new SessionUpdateTask(sessionManager, 0));
             pendingABVersion = null;
         }
     }
 
     /**
-     * Example: adType 1, revenueThresh 24 and adCount 5 give "watch_video_in_in24_hours_count_5".
+     * Example: adType 1, hourInterval 24 and adCount 5 give "watch_video_in_in24_hours_count_5".
      * The same name goes to AppsFlyer and Firebase with empty parameters.
      */
-    public void LogAdditionalAfAd(int adCount, int adType, int revenueThresh) {
+    public void LogAdditionalAfAd(int adCount, int adType, int hourInterval) {
         String afName;
         if (adType == 2) {
             afName = "waych_ad_in";
@@ -278,7 +276,7 @@ public class DoodleBI {
         } else {
             afName = "watch_video_in";
         }
-        afName = afName + "_in" + revenueThresh + "_hours_count_" + adCount;
+        afName = afName + "_in" + hourInterval + "_hours_count_" + adCount;
         HashMap<String, Object> events = new HashMap<>();
         AppsFlyerLib.getInstance().logEvent(this.context, afName, events);
         Bundle param = new Bundle();
@@ -356,9 +354,9 @@ public class DoodleBI {
     }
 
     /**
-     * Example: adType 0, revenueThresh 3 and adCount 10 give "dd_inter_3d_10".
+     * Example: adType 0, hourInterval 3 and adCount 10 give "dd_inter_3d_10".
      */
-    public void _LogAdditionalAfAd2(int adCount, int adType, int revenueThresh) {
+    public void _LogAdditionalAfAd2(int adCount, int adType, int hourInterval) {
         String afName;
         if (adType == 2) {
             afName = "dd_ad";
@@ -367,7 +365,7 @@ public class DoodleBI {
         } else {
             afName = "dd_video";
         }
-        afName = afName + "_" + revenueThresh + "d_" + adCount;
+        afName = afName + "_" + hourInterval + "d_" + adCount;
         HashMap<String, Object> events = new HashMap<>();
         AppsFlyerLib.getInstance().logEvent(this.context, afName, events);
         Bundle param = new Bundle();
@@ -562,7 +560,7 @@ public class DoodleBI {
 
             // The Room database is built only once per process and shared by every component.
             if (BiDatabase.instance == null) {
-                BiDatabase.instance = (BiDatabase) Room.databaseBuilder(application, BiDatabase.class, "doodle_bi_database").build();
+                BiDatabase.instance = Room.databaseBuilder(application, BiDatabase.class, "doodle_bi_database").build();
             }
 
             if (ConversionData.instance == null) {

@@ -21,8 +21,7 @@ public final class SessionLifecycleCallbacks implements Application.ActivityLife
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        boolean fst = manager.firstCreate;
-        logInfo(LogMainTitle, "SessionLogger", "onActivityStarted firstCreate:" + fst);
+        logInfo(LogMainTitle, "SessionLogger", "onActivityStarted firstCreate:" + manager.firstCreate);
         manager.refreshSession(manager.firstCreate);
         // The one-minute task is posted at most once per manager. checkScheduled is set even when
         // reporting is blocked, so the task is not posted later.

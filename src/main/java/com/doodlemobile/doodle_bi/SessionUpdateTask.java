@@ -25,7 +25,6 @@ public final class SessionUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        SessionManager tracker = this.tracker;
         switch (kind) {
             case 0: {
                 Session session = tracker.currentSession;
