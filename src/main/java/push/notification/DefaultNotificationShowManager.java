@@ -17,6 +17,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.media3.common.C;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.FormatHolder;
 import androidx.work.r_2;
@@ -46,11 +47,11 @@ import lookup.BundleHelper;
 
 public final class DefaultNotificationShowManager implements SettingsParser, FrameTrimmingStrategy, CodecSelector {
     public static RetryPolicy createRetryPolicy(Options request) {
-        r_2 backoffPolicy = new r_2(8);
+        r_2 sessionData = new r_2(8);
         FeatureFlags featureFlags = new FeatureFlags(true, false, false);
         // The request is ignored. The first argument is one hour ahead of now: 3600000 ms = 60
         // min.
-        return new RetryPolicy((System.currentTimeMillis() + 3600000), backoffPolicy, featureFlags, 10.0d, 1.2d, 60);
+        return new RetryPolicy((System.currentTimeMillis() + 3600000), sessionData, featureFlags, 10.0d, 1.2d, 60);
     }
 
     @Override
@@ -87,10 +88,10 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
             single:
             {
                 if (previous != null) {
-                    int intValue = previous.intValue();
+                    int cycleStart = previous.intValue();
                     // If this frame was seen at index j, frames j..i-1 form a candidate cycle. It
                     // counts only if the next i-j frames match it exactly.
-                    int cycleLength = i - intValue;
+                    int cycleLength = i - cycleStart;
                     int cycleEnd = i + cycleLength;
                     // A cycle that would run past the end of the array is treated as a single
                     // frame.
@@ -98,7 +99,7 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
                         while (true) {
                             if (offset >= cycleLength) {
                                 // the frames since the last occurrence repeat: keep them for the first ten groups only
-                                int length = i - intValue;
+                                int length = i - cycleStart;
                                 if (groupCount < 10) {
                                     System.arraycopy(frames, i, trimmed, arrayIndex, length);
                                     arrayIndex += length;
@@ -107,7 +108,7 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
                                 lastIndex = i + length - 1;
                                 break single;
                             }
-                            if (!frames[intValue + offset].equals(frames[i + offset])) {
+                            if (!frames[cycleStart + offset].equals(frames[i + offset])) {
                                 break;
                             }
                             offset++;
@@ -133,9 +134,10 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
     }
 
     public int readSample(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int flags) {
-        // Every call sets flags 4 and returns -4 without filling the buffer.
-        decoderInputBuffer.setFlags(4);
-        return -4;
+        // Every call marks the buffer as the end of the stream and reports a buffer read, without
+        // filling it.
+        decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
+        return C.RESULT_BUFFER_READ;
     }
 
     public int getPendingCount(long templateID) {
@@ -188,12 +190,12 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
             }
             return;
         }
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The switch state is only logged here; the code below runs either way.
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             DoodleAds.logInfo(DoodleAds.LogMainTitle, "DefaultNotificationShowManager", "Noti switch off");
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = notification.channel;
             // The channel id also serves as the channel name.
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
@@ -208,7 +210,7 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, notification.channel);
         // The package needs a launch activity; otherwise this intent is null.
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        launchIntent.setFlags(268468224);
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (notification.payload != null) {
             launchIntent.putExtra("noti_payload", notification.payload);
         }
@@ -216,9 +218,9 @@ public final class DefaultNotificationShowManager implements SettingsParser, Fra
         // PendingIntent with request code 0 then does not match one from an earlier notification.
         launchIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
         launchIntent.setAction(notification.key);
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
-                ? PendingIntent.getActivity(context, 0, launchIntent, 201326592)
-                : PendingIntent.getActivity(context, 0, launchIntent, 134217728);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                ? PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setSmallIcon(BundleHelper.findResourceId(context, notification.smallIcon));
         notificationBuilder.setWhen(notification.when);
         notificationBuilder.setContentTitle(notification.title);
