@@ -37,7 +37,7 @@ public final class AdEventRecorder implements DoodleBiListener {
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public String placementKey = "";
+    public String abTestVersion = "";
 
     /**
      * Written by the fetch task on another thread and read by uploads and event sends, hence
@@ -46,9 +46,9 @@ public final class AdEventRecorder implements DoodleBiListener {
     public volatile String advertisingId = null;
     public volatile String androidId = null;
 
-    public String appVersion = null;
+    public String appsFlyerId = null;
     public String packageName = null;
-    public String networkType = null;
+    public String deviceId = null;
 
     public int currentLevel = 0;
 

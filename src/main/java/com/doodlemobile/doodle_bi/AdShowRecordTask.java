@@ -101,9 +101,9 @@ public final class AdShowRecordTask implements Runnable{
 
         boolean recordFlag = AppConfig.adRecordFlag;
         int sdkInt = Build.VERSION.SDK_INT;
-        AdRecord record = new AdRecord(networkCode, videoFlag, adCount, recorder.networkType, revenue,
+        AdRecord record = new AdRecord(networkCode, videoFlag, adCount, recorder.deviceId, revenue,
                 adUnitName, placement, rewarded, DoodleBI.getInstance().getCurrSessionID(),
-                recorder.placementKey, networkName, adId, mediationId, extraInfo, recordFlag, sdkInt);
+                recorder.abTestVersion, networkName, adId, mediationId, extraInfo, recordFlag, sdkInt);
         // setABVersion fills gameId, appKey and bundleId with the three extra A/B test values.
         record.setAbTestVersion1(recorder.gameId);
         record.setAbTestVersion2(recorder.appKey);
@@ -123,8 +123,7 @@ public final class AdShowRecordTask implements Runnable{
         // values, not those from when it was saved.
         report.setAndroidId(recorder.androidId);
         report.setGadId(recorder.advertisingId);
-        // appVersion holds the AppsFlyer id passed to DoodleBI.onCreate.
-        report.setAfId(recorder.appVersion);
+        report.setAfId(recorder.appsFlyerId);
         report.setAppId(recorder.packageName);
         // Each waiting record's pending count rises by one on every attempt it is sent with. The
         // new record is appended after this loop, so it keeps its initial count.

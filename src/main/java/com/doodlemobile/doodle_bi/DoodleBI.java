@@ -177,8 +177,8 @@ public class DoodleBI {
         }
     }
 
-    public static void onCreate(@NonNull Application application, @NonNull String testGroup) {
-        DoodleBI.onCreate(application, testGroup, BI_DEFAULT_AD_RECORD_URL, BI_DEFAULT_EVENT_RECORD_URL, "", null);
+    public static void onCreate(@NonNull Application application, @NonNull String appsFlyerId) {
+        DoodleBI.onCreate(application, appsFlyerId, BI_DEFAULT_AD_RECORD_URL, BI_DEFAULT_EVENT_RECORD_URL, "", null);
     }
 
     /**
@@ -240,14 +240,14 @@ public class DoodleBI {
     }
 
     /**
-     * Applies the pending value to the recorder's placementKey, the session channel and the event
+     * Applies the pending value to the recorder's abTestVersion, the session channel and the event
      * sender's abVersion, then clears it. A second call with no new value does nothing. If no
      * session exists, one is started; otherwise the current session is updated and uploaded before
      * the final upload.
      */
     private static void setAppVersionReal() {
         if (instance != null && pendingABVersion != null) {
-            AdEventRecorder.instance.placementKey = pendingABVersion;
+            AdEventRecorder.instance.abTestVersion = pendingABVersion;
             SessionManager sessionManager = SessionManager.instance;
             sessionManager.channel = pendingABVersion;
             if (sessionManager.currentSession == null) {
@@ -529,19 +529,19 @@ public class DoodleBI {
         this.currSessionID = sessionID;
     }
 
-    public static void onCreate(@NonNull Application application, @NonNull String placementId, @NonNull String abTestVersion, @NonNull AdEventCallback listener) {
-        DoodleBI.onCreate(application, placementId, BI_DEFAULT_AD_RECORD_URL, BI_DEFAULT_EVENT_RECORD_URL, abTestVersion, listener);
+    public static void onCreate(@NonNull Application application, @NonNull String appsFlyerId, @NonNull String abTestVersion, @NonNull AdEventCallback listener) {
+        DoodleBI.onCreate(application, appsFlyerId, BI_DEFAULT_AD_RECORD_URL, BI_DEFAULT_EVENT_RECORD_URL, abTestVersion, listener);
     }
 
-    public static void onCreate(@NonNull Application application, @NonNull String placementId, @NonNull String abTestVersion) {
-        DoodleBI.onCreate(application, placementId, BI_DEFAULT_AD_RECORD_URL, BI_DEFAULT_EVENT_RECORD_URL, abTestVersion, null);
+    public static void onCreate(@NonNull Application application, @NonNull String appsFlyerId, @NonNull String abTestVersion) {
+        DoodleBI.onCreate(application, appsFlyerId, BI_DEFAULT_AD_RECORD_URL, BI_DEFAULT_EVENT_RECORD_URL, abTestVersion, null);
     }
 
     /**
      * Only the first call does anything; later calls are ignored whatever their arguments. Every
      * other static and instance method reads the singletons built here, so this must run first.
      */
-    public static void onCreate(@NonNull Application application, @NonNull String placementId, @NonNull String endpointUrl, @NonNull String eventsUrl, @NonNull String placementKey, AdEventCallback listener) {
+    public static void onCreate(@NonNull Application application, @NonNull String appsFlyerId, @NonNull String endpointUrl, @NonNull String eventsUrl, @NonNull String abTestVersion, AdEventCallback listener) {
         if (instance == null) {
             instance = new DoodleBI();
             // The handler is bound to the calling thread's looper, so the calling thread must have
@@ -549,10 +549,10 @@ public class DoodleBI {
             instance.mHandler = new Handler(Looper.myLooper());
             // The caller's A/B version is replaced by the checkVersion result, so an empty value
             // becomes NOAB for every component below.
-            placementKey = checkVersion(application, placementKey);
+            abTestVersion = checkVersion(application, abTestVersion);
 
             SharedPreferences pref = application.getSharedPreferences("bi_sp", Context.MODE_PRIVATE);
-            pref.edit().putString("MIGRATION_LOCAL_AF_ID", placementId).apply();
+            pref.edit().putString("MIGRATION_LOCAL_AF_ID", appsFlyerId).apply();
             // The first init stores the first-launch time that BiConfig.getFirstLaunchTime reads.
             if (!pref.contains("BI_USER_FIRST_TIME_KEY")) {
                 pref.edit().putLong("BI_USER_FIRST_TIME_KEY", System.currentTimeMillis()).apply();
@@ -583,7 +583,7 @@ public class DoodleBI {
             // calls isReportAllowed on it.
             BiConfig.instance = biConfig;
             biConfig.serverUrl = endpointUrl;
-            biConfig.channel = placementId;
+            biConfig.channel = appsFlyerId;
             biConfig.preferences = application.getSharedPreferences("bi_sp", Context.MODE_PRIVATE);
             BiConfig.instance.httpClient = new OkHttpClient();
             BiConfig.instance.userId = application.getPackageName();
@@ -602,7 +602,7 @@ public class DoodleBI {
                 AdEventRecorder.instance.endpointUrl = endpointUrl;
                 AdEventRecorder.instance.httpClient = new OkHttpClient();
                 AdEventRecorder.instance.packageName = application.getPackageName();
-                AdEventRecorder.instance.appVersion = placementId;
+                AdEventRecorder.instance.appsFlyerId = appsFlyerId;
 
                 String adid;
                 try {
@@ -617,10 +617,10 @@ public class DoodleBI {
                     adid = "MARS";
                 }
 
-                AdEventRecorder.instance.networkType = adid;
+                AdEventRecorder.instance.deviceId = adid;
 
                 AdEventRecorder.instance.prefs = application.getSharedPreferences("bi_sp", Context.MODE_PRIVATE);
-                AdEventRecorder.instance.placementKey = placementKey;
+                AdEventRecorder.instance.abTestVersion = abTestVersion;
                 AdEventRecorder.instance.executor.execute(new AdvertisingIdFetchTask(application));
             }
 
@@ -630,8 +630,8 @@ public class DoodleBI {
                 SessionManager.instance = sessionManager;
                 sessionManager.userId = application.getPackageName();
                 SessionManager.instance.serverUrl = endpointUrl;
-                SessionManager.instance.appKey = placementId;
-                SessionManager.instance.channel = placementKey;
+                SessionManager.instance.appKey = appsFlyerId;
+                SessionManager.instance.channel = abTestVersion;
                 SessionManager.instance.httpClient = new OkHttpClient();
                 SessionManager.instance.listener = listener;
                 // Lifecycle callbacks are registered only if reporting is allowed at init time;
@@ -647,7 +647,7 @@ public class DoodleBI {
                 EventSender.instance.url = eventsUrl;
                 EventSender.instance.httpClient = new OkHttpClient();
                 EventSender.instance.gameId = application.getPackageName();
-                EventSender.instance.userId = placementId;
+                EventSender.instance.userId = appsFlyerId;
 
                 // Whole hours, truncated toward zero by integer division: UTC+5:30 gives 5 and
                 // UTC-3:30 gives -3. The offset is taken at the current instant, so daylight
@@ -703,7 +703,7 @@ public class DoodleBI {
                 EventSender.instance.manufacturer = DeviceInfo.manufacturer;
                 EventSender.instance.osVersion = DeviceInfo.osVersion;
                 EventSender.instance.installDate = DeviceInfo.installDate;
-                EventSender.instance.abVersion = placementKey;
+                EventSender.instance.abVersion = abTestVersion;
                 EventSender.instance.totalMemoryGb = DeviceInfo.totalMemoryGb;
                 EventSender.instance.largeMemoryClass = DeviceInfo.largeMemoryClass;
                 EventSender.instance.is64Bit = DeviceInfo.is64Bit;
