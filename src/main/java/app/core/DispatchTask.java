@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.Build;
 import android.os.SystemClock;
@@ -111,7 +112,7 @@ public final class DispatchTask extends StreamingTask {
                 int networkType = 0;
                 NetworkStateMonitor networkStateMonitor = (NetworkStateMonitor) this.owner;
                 networkStateMonitor.getClass();
-                TelephonyManager telephonyManager = (TelephonyManager) AppUtils.appContext.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) AppUtils.appContext.getSystemService(Context.TELEPHONY_SERVICE);
                 String networkOperatorName = telephonyManager.getNetworkOperatorName();
                 String networkOperator = telephonyManager.getNetworkOperator();
                 String simOperator = telephonyManager.getSimOperator();

@@ -26,8 +26,8 @@ public final class FileWriteObserver extends FileObserver {
 
    @Override
    public final void onEvent(int event, String fileName) {
-      // 8 is CLOSE_WRITE: a file opened for writing was closed.
-      if (fileName != null && (event & 8) != 0) {
+      // A file opened for writing was closed.
+      if (fileName != null && (event & CLOSE_WRITE) != 0) {
          StringBuilder message = new StringBuilder();
          message.append(this.path);
          message.append("/");

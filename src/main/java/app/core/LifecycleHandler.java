@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -149,14 +150,12 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                             bean.title = "Anima Color Daily Notification";
                             bean.type = 0;
                             Calendar calendar = Calendar.getInstance();
-                            // Calendar fields 5, 11, 12, 13 and 14 are DATE, HOUR_OF_DAY, MINUTE,
-                            // SECOND and MILLISECOND, so each slot is 19:50:00.000 local time on
-                            // day today + index.
-                            calendar.add(5, schedule.index);
-                            calendar.set(11, 19);
-                            calendar.set(12, 50);
-                            calendar.set(13, 0);
-                            calendar.set(14, 0);
+                            // Each slot is 19:50:00.000 local time on day today + index.
+                            calendar.add(Calendar.DATE, schedule.index);
+                            calendar.set(Calendar.HOUR_OF_DAY, 19);
+                            calendar.set(Calendar.MINUTE, 50);
+                            calendar.set(Calendar.SECOND, 0);
+                            calendar.set(Calendar.MILLISECOND, 0);
                             bean.when = calendar.getTimeInMillis();
                             DoodleAds.logInfo(DoodleAds.LogMainTitle, "DoodleNotification", bean.when + " " + System.currentTimeMillis());
                             // A slot already past is dropped. Opening at 20:00 leaves only the six
@@ -174,7 +173,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                                 bean.text = (String)messages.get(messageIndex % messages.size());
                                 bean.bigText = null;
                                 bean.subText = null;
-                                bean.autoCancel = !false;
+                                bean.autoCancel = true;
                                 // The id depends only on the firing time, so registering twice for
                                 // the same slot gives the same id.
                                 bean.key = "cb_daily_noti" + bean.when;
@@ -236,7 +235,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
         switch (this.mode) {
             case 0: {
                 activity.toString();
-                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
+                ArrayList observers = ((TaskStore) target).observers;
                 // Size is read once, so observers added during the loop are not visited on this
                 // call.
                 int size = observers.size();
@@ -276,7 +275,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
         switch (this.mode) {
             case 0: {
                 activity.toString();
-                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
+                ArrayList observers = ((TaskStore) target).observers;
                 int size = observers.size();
                 int i = 0;
                 while (i < size) {
@@ -322,7 +321,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
                 // All shown notifications are cleared only on the first resume for this
                 // AppManager. The flag is never reset here.
                 if (!manager.notificationsCleared) {
-                    ((NotificationManager) AppManager.instance.context.getSystemService("notification")).cancelAll();
+                    ((NotificationManager) AppManager.instance.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
                 }
                 manager.notificationsCleared = true;
                 break;
@@ -335,7 +334,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
         switch (this.mode) {
             case 0: {
                 activity.toString();
-                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
+                ArrayList observers = ((TaskStore) target).observers;
                 int size = observers.size();
                 int i = 0;
                 while (i < size) {
@@ -392,7 +391,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
         switch (this.mode) {
             case 0: {
                 activity.toString();
-                ArrayList observers = (ArrayList) ((TaskStore) target).observers;
+                ArrayList observers = ((TaskStore) target).observers;
                 int size = observers.size();
                 int i = 0;
                 while (i < size) {

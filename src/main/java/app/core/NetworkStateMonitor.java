@@ -74,7 +74,7 @@ public final class NetworkStateMonitor extends BaseModule {
    public final synchronized void registerSignalCallback() {
       if (Build.VERSION.SDK_INT >= 31) {
          try {
-            TelephonyManager telephonyManager = (TelephonyManager)AppUtils.appContext.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager)AppUtils.appContext.getSystemService(Context.TELEPHONY_SERVICE);
             telephonyManager.registerTelephonyCallback(Executors.newSingleThreadExecutor(), TelephonyCallbackFactory.create(this));
             return;
          } catch (Throwable e) {
@@ -91,7 +91,7 @@ public final class NetworkStateMonitor extends BaseModule {
     */
    public static boolean isNetworkConnected() {
       if (AnalyticsUtil.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
-         ConnectivityManager manager = (ConnectivityManager)AppUtils.appContext.getSystemService("connectivity");
+         ConnectivityManager manager = (ConnectivityManager)AppUtils.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
          boolean connected;
          if (manager != null) {
             int transport;
@@ -121,7 +121,7 @@ public final class NetworkStateMonitor extends BaseModule {
     */
    public static int getNetworkType() {
       if (AnalyticsUtil.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
-         ConnectivityManager manager = (ConnectivityManager)AppUtils.appContext.getSystemService("connectivity");
+         ConnectivityManager manager = (ConnectivityManager)AppUtils.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
          if (manager != null) {
             int type;
             try {
@@ -147,9 +147,9 @@ public final class NetworkStateMonitor extends BaseModule {
          if (capabilities != null) {
             // TRANSPORT_WIFI is checked before TRANSPORT_CELLULAR, so a network with both reports
             // 3.
-            if (capabilities.hasTransport(1)) {
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                type = 3;
-            } else if (capabilities.hasTransport(0)) {
+            } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                type = 4;
             } else {
                type = 2;

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -358,7 +359,7 @@ public final class PropertyWatchdog implements MediaEventListener, ErrorListener
         AccessibilityUtil.setFlag(pager, 0);
         AccessibilityUtil.clearAction(pager, android.R.id.accessibilityActionPageDown);
         AccessibilityUtil.setFlag(pager, 0);
-        // With no adapter, zero items, or r false, the pager ends up with no page actions.
+        // With no adapter, zero items, or user input disabled, the pager ends up with no page actions.
         if (pager.getAdapter() != null) {
             int itemCount = pager.getAdapter().getItemCount();
             if (itemCount != 0 && pager.isUserInputEnabled()) {
@@ -367,13 +368,13 @@ public final class PropertyWatchdog implements MediaEventListener, ErrorListener
                 PictureCallback forwardCommand = (PictureCallback)this.callbacks;
                 // Orientation 0 is horizontal and uses the left and right actions; any other value
                 // uses down and up.
-                if (orientation == 0) {
+                if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
                     // in right-to-left layouts the horizontal page actions are swapped
-                    boolean rtl = pager.getLayoutDirection() == 1;
+                    boolean rtl = pager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     int forwardAction = rtl ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
                     int backAction = rtl ? android.R.id.accessibilityActionPageRight : android.R.id.accessibilityActionPageLeft;
-                    // Forward is offered only before the last item. With 3 items, d of 0 or 1 gets
-                    // forward and d of 2 does not; back needs d above 0.
+                    // Forward is offered only before the last item. With 3 items, items 0 and 1 get
+                    // forward and item 2 does not; back needs an item above 0.
                     if (pager.getCurrentItem() < itemCount - 1) {
                         AccessibilityUtil.setAction(pager, new AccessibilityAction(forwardAction, (String)null), forwardCommand);
                     }
