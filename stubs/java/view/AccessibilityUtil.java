@@ -2,7 +2,6 @@
 package view;
 
 public final class AccessibilityUtil {
-    public static final java.util.WeakHashMap viewMap = new java.util.WeakHashMap();
 
     public static void clearAction(android.view.View view, int actionId) {}
     public static void setFlag(android.view.View view, int flag) {}

@@ -2,7 +2,6 @@ package app.core;
 
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,7 +20,6 @@ public final class AnalyticsLogger {
     public static AnalyticsLogger getInstance() {
         if (instance == null) {
             AnalyticsLogger analyticsLogger = new AnalyticsLogger();
-            new ArrayList();
             AnalyticsLogger.instance = analyticsLogger;
         }
         return instance;

@@ -74,23 +74,23 @@ public final class BreadcrumbLog {
             short count;
 
             if(buffer == null) {
-                count = (short) 0;
+                count = 0;
             }
             else if(this.wrapped) {
-                count = (short) 207;
+                count = 207;
             }
             else {
                 count = this.entryCount;
             }
 
             builder = new StringBuilder();
-            builder.append("Total number of breadcrumbs: ").append((int) count).append("\n");
+            builder.append("Total number of breadcrumbs: ").append(count).append("\n");
             ArrayList entries = this.getEntries();
             int size = entries.size();
             while(index < size) {
                 Object entry = entries.get(index);
                 index = index + 1;
-                builder.append(((BreadcrumbEntry) entry).toString());
+                builder.append(entry.toString());
             }
         }
         return builder.toString();

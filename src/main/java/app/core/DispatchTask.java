@@ -523,7 +523,6 @@ public final class DispatchTask extends StreamingTask {
             }
             case 17: {
                 List files = (List) this.payload;
-                files.size();
                 ArrayList paths = new ArrayList();
                 // Only files that still exist are queued.
                 for (File file : (List<File>) files) {
@@ -542,13 +541,13 @@ public final class DispatchTask extends StreamingTask {
             }
             // Gives each consumer the payload of the kind-19 task that created this one.
             case 18:
-                ((Consumer) this.payload).accept((Object) ((DispatchTask) this.owner).payload);
+                ((Consumer) this.payload).accept(((DispatchTask) this.owner).payload);
                 return;
             // Fans out one kind-18 task per registered listener, each run separately on the
             // handler.
             case 19:
                 for (Consumer consumer : (HashSet<Consumer>) ((BaseCrashHandler) this.owner).listeners) {
-                    ((BaseCrashHandler) this.owner).submit(new DispatchTask(18, (Object) this, consumer));
+                    ((BaseCrashHandler) this.owner).submit(new DispatchTask(18, this, consumer));
                 }
                 return;
             // Any kind outside 0 to 19 treats owner as a ChannelEvent and payload as its consumer.

@@ -7,7 +7,6 @@ import androidx.emoji2.text.EmojiCompat;
 
 import executors.ExecutorRegistry;
 import androidx.tracing.Trace;
-import trace.TraceState;
 
 /**
  * mode 2 purges executors, and 0 and 1 do nothing. Any other value loads EmojiCompat if it is
@@ -27,7 +26,6 @@ public final class EmptyTask implements Runnable {
         switch (this.mode) {
             default: {
                 try {
-                    int version = TraceState.version;
                     // The finally block ends this section even if load() throws, keeping begin and
                     // end paired.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
@@ -35,7 +33,6 @@ public final class EmptyTask implements Runnable {
                         EmojiCompat.get().load();
                     }
                 } finally {
-                    int version = TraceState.version;
                     Trace.endSection();
                 }
                 break;

@@ -1,16 +1,10 @@
 package app.core;
 
-import java.util.HashSet;
-
 /**
  * Records that are not origin attributes pass unchanged. Reset does nothing because this filter
  * keeps no state.
  */
 public final class OriginAttributeFilter implements EventFilter {
-    static {
-        new HashSet<>();
-    }
-
     @Override
     public final FilterResult filter(EventRecord eventRecord) {
         boolean isOriginAttribute = eventRecord.buildRecord().equals(EventType.ORIGIN_ATTRIBUTE);

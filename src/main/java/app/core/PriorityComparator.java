@@ -3,12 +3,10 @@ package app.core;
 import android.view.View;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 import ranking.Weighted;
 import sizing.SizedItem;
 import solver.ChainId;
-import view.AccessibilityUtil;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -71,7 +69,6 @@ public final class PriorityComparator implements Comparator {
             case 5: {
                 View firstView = (View)first;
                 View secondView = (View)second;
-                WeakHashMap tags = AccessibilityUtil.viewMap;
                 float firstZ = ViewCompat.getZ(firstView);
                 float secondZ = ViewCompat.getZ(secondView);
                 // Higher Z sorts first; equal values and NaN compare as 0.

@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import actionmode.ActionModeWrapper;
 import actionmode.MediaEventListener;
@@ -63,7 +62,6 @@ public final class PropertyWatchdog implements MediaEventListener, ErrorListener
      * context maps each body back to its key.
      */
     public PropertyWatchdog(PriorityBlockingQueue queue){
-        TimeUnit unit = TimeUnit.MILLISECONDS;
         this.host = new WatchdogExecutor(this,queue);
         ((ThreadPoolExecutor)this.host).setRejectedExecutionHandler(new RejectHandler(this));
         ((ThreadPoolExecutor)this.host).setThreadFactory(new WatchdogThreadFactory());

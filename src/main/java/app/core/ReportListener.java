@@ -19,7 +19,7 @@ public final class ReportListener implements Consumer {
             case 0:
                 Config config = (Config) obj;
                 // Passes itself as owner so the kind-0 task can reach the controller.
-                this.owner.submit(new DispatchTask(0, (Object) this, config));
+                this.owner.submit(new DispatchTask(0, this, config));
                 return;
             default:
                 Controller.applyConfig(this.owner);

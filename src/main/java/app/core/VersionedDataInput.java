@@ -30,6 +30,5 @@ public final class VersionedDataInput extends DataInputStream implements AutoClo
    // Leaves the underlying stream open.
    @Override
    public final void close() {
-      int version = this.version;
    }
 }

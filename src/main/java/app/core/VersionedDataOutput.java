@@ -30,6 +30,5 @@ public final class VersionedDataOutput extends DataOutputStream implements AutoC
    // Leaves the underlying stream open.
    @Override
    public final void close() {
-      int version = this.version;
    }
 }
