@@ -203,16 +203,16 @@ public final class DispatchTask extends StreamingTask {
                     // count as a change.
                     signalDbm = networkStateMonitor.lastSignal;
                 }
-                // Cached values are overwritten and isListening is set only when some value
+                // Cached values are overwritten and stateChanged is set only when some value
                 // differs. The state update below is submitted either way.
-                if (!TextUtils.equals(networkStateMonitor.cachedState, networkOperatorName) || !TextUtils.equals(networkStateMonitor.cachedOperator, networkOperator) || !TextUtils.equals(networkStateMonitor.cachedNetwork, simOperator) || !TextUtils.equals(networkStateMonitor.cachedRegion, carrierIdName) || !TextUtils.equals(networkStateMonitor.cachedCarrier, simOperatorName) || !TextUtils.equals(networkStateMonitor.cachedLabel, networkTypeLabel) || networkStateMonitor.lastSignal != signalDbm) {
-                    networkStateMonitor.isListening = true;
-                    networkStateMonitor.cachedState = networkOperatorName;
+                if (!TextUtils.equals(networkStateMonitor.cachedOperatorName, networkOperatorName) || !TextUtils.equals(networkStateMonitor.cachedOperator, networkOperator) || !TextUtils.equals(networkStateMonitor.cachedSimOperator, simOperator) || !TextUtils.equals(networkStateMonitor.cachedCarrierIdName, carrierIdName) || !TextUtils.equals(networkStateMonitor.cachedSimOperatorName, simOperatorName) || !TextUtils.equals(networkStateMonitor.cachedNetworkTypeLabel, networkTypeLabel) || networkStateMonitor.lastSignal != signalDbm) {
+                    networkStateMonitor.stateChanged = true;
+                    networkStateMonitor.cachedOperatorName = networkOperatorName;
                     networkStateMonitor.cachedOperator = networkOperator;
-                    networkStateMonitor.cachedNetwork = simOperator;
-                    networkStateMonitor.cachedRegion = carrierIdName;
-                    networkStateMonitor.cachedCarrier = simOperatorName;
-                    networkStateMonitor.cachedLabel = networkTypeLabel;
+                    networkStateMonitor.cachedSimOperator = simOperator;
+                    networkStateMonitor.cachedCarrierIdName = carrierIdName;
+                    networkStateMonitor.cachedSimOperatorName = simOperatorName;
+                    networkStateMonitor.cachedNetworkTypeLabel = networkTypeLabel;
                     networkStateMonitor.lastSignal = signalDbm;
                 }
                 networkStateMonitor.submit(new StateUpdate(networkStateMonitor, 3));

@@ -27,13 +27,13 @@ public final class NetworkStateMonitor extends BaseModule {
    public SignalStateListener callback;
    public SignalTelephonyCallback telephonyCallback;
    public boolean initialized;
-   public boolean isListening = false;
-   public String cachedState = null;
+   public boolean stateChanged = false;
+   public String cachedOperatorName = null;
    public String cachedOperator = null;
-   public String cachedNetwork = null;
-   public String cachedRegion = null;
-   public String cachedCarrier = null;
-   public String cachedLabel = null;
+   public String cachedSimOperator = null;
+   public String cachedCarrierIdName = null;
+   public String cachedSimOperatorName = null;
+   public String cachedNetworkTypeLabel = null;
    public int lastSignal = -1;
 
    public NetworkStateMonitor(ModuleRegistry registry) {
