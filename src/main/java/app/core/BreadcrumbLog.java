@@ -25,15 +25,15 @@ public final class BreadcrumbLog {
         int offset = index * 512 + BreadcrumbLog.ENTRY_OFFSET;
         ByteBuffer buf = this.buffer;
         ((Buffer) buf).position(offset);
-        long lon = buf.getLong();
+        long timestamp = buf.getLong();
         int strlen = buf.getInt();
         // The char view starts after the long and the int, so the limit counts chars, not bytes.
         CharBuffer chbuf = buf.asCharBuffer();
         ((Buffer) chbuf).limit(strlen);
-        String m = chbuf.toString();
+        String text = chbuf.toString();
         BreadcrumbEntry entry = new BreadcrumbEntry();
-        entry.text = m;
-        entry.timestamp = lon;
+        entry.text = text;
+        entry.timestamp = timestamp;
         return entry;
     }
 

@@ -374,19 +374,19 @@ public final class PropertyWatchdog implements MediaEventListener, ErrorListener
                     // Forward is offered only before the last item. With 3 items, items 0 and 1 get
                     // forward and item 2 does not; back needs an item above 0.
                     if (pager.getCurrentItem() < itemCount - 1) {
-                        AccessibilityUtil.setAction(pager, new AccessibilityAction(forwardAction, (String)null), forwardCommand);
+                        AccessibilityUtil.setAction(pager, new AccessibilityAction(forwardAction, null), forwardCommand);
                     }
 
                     if (pager.getCurrentItem() > 0) {
-                        AccessibilityUtil.setAction(pager, new AccessibilityAction(backAction, (String)null), backCommand);
+                        AccessibilityUtil.setAction(pager, new AccessibilityAction(backAction, null), backCommand);
                     }
                 } else {
                     if (pager.getCurrentItem() < itemCount - 1) {
-                        AccessibilityUtil.setAction(pager, new AccessibilityAction(android.R.id.accessibilityActionPageDown, (String)null), forwardCommand);
+                        AccessibilityUtil.setAction(pager, new AccessibilityAction(android.R.id.accessibilityActionPageDown, null), forwardCommand);
                     }
 
                     if (pager.getCurrentItem() > 0) {
-                        AccessibilityUtil.setAction(pager, new AccessibilityAction(android.R.id.accessibilityActionPageUp, (String)null), backCommand);
+                        AccessibilityUtil.setAction(pager, new AccessibilityAction(android.R.id.accessibilityActionPageUp, null), backCommand);
                     }
                 }
 

@@ -12,11 +12,11 @@ public final class SenderBlock {
     /**
      * Each block gets a fresh random UUID as its id.
      */
-    public SenderBlock(byte[] bArr) {
+    public SenderBlock(byte[] data) {
         this.id = null;
         this.data = null;
         this.id = UUID.randomUUID().toString();
-        this.data = bArr;
+        this.data = data;
     }
 
     /**
