@@ -47,24 +47,24 @@ public final class TimezoneInfo extends JsonBase {
             // of Strings.
             default: {
                 JSONObject jSONObject = super.toJson();
-                JSONObject jSONObject2 = new JSONObject();
+                JSONObject referrerMap = new JSONObject();
                 Iterator it = ((Map) this.value).entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
-                    JSONArray jSONArray = new JSONArray();
+                    JSONArray values = new JSONArray();
                     Iterator it2 = ((List) entry.getValue()).iterator();
                     while (it2.hasNext()) {
                         String str = (String) it2.next();
                         if (!TextUtils.isEmpty(str)) {
-                            jSONArray.put(str);
+                            values.put(str);
                         }
                     }
-                    if (jSONArray.length() > 0) {
-                        jSONObject2.put((String) entry.getKey(), jSONArray);
+                    if (values.length() > 0) {
+                        referrerMap.put((String) entry.getKey(), values);
                     }
                 }
-                if (jSONObject2.length() > 0) {
-                    jSONObject.put("fl.referrer.map", jSONObject2);
+                if (referrerMap.length() > 0) {
+                    jSONObject.put("fl.referrer.map", referrerMap);
                 }
                 return jSONObject;
             }
