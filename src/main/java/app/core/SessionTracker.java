@@ -14,7 +14,7 @@ public final class SessionTracker {
     public long lastTransitionNanos;
     public HashMap screenMap;
 
-    // Session state of the Flurry session class merged under this name (ReportTask, UpdateTask).
+    // Session state that ReportTask and UpdateTask read and write.
     public final java.util.concurrent.atomic.AtomicLong sessionStartTime = new java.util.concurrent.atomic.AtomicLong();
     public final java.util.concurrent.atomic.AtomicLong sessionStartElapsed = new java.util.concurrent.atomic.AtomicLong();
     public final java.util.ArrayList listeners = new java.util.ArrayList();
