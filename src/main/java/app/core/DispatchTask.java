@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.Build;
 import android.os.SystemClock;
@@ -111,7 +112,7 @@ public final class DispatchTask extends StreamingTask {
                 int networkType = 0;
                 NetworkStateMonitor networkStateMonitor = (NetworkStateMonitor) this.owner;
                 networkStateMonitor.getClass();
-                TelephonyManager telephonyManager = (TelephonyManager) AppUtils.appContext.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) AppUtils.appContext.getSystemService(Context.TELEPHONY_SERVICE);
                 String networkOperatorName = telephonyManager.getNetworkOperatorName();
                 String networkOperator = telephonyManager.getNetworkOperator();
                 String simOperator = telephonyManager.getSimOperator();
@@ -202,16 +203,16 @@ public final class DispatchTask extends StreamingTask {
                     // count as a change.
                     signalDbm = networkStateMonitor.lastSignal;
                 }
-                // Cached values are overwritten and isListening is set only when some value
+                // Cached values are overwritten and stateChanged is set only when some value
                 // differs. The state update below is submitted either way.
-                if (!TextUtils.equals(networkStateMonitor.cachedState, networkOperatorName) || !TextUtils.equals(networkStateMonitor.cachedOperator, networkOperator) || !TextUtils.equals(networkStateMonitor.cachedNetwork, simOperator) || !TextUtils.equals(networkStateMonitor.cachedRegion, carrierIdName) || !TextUtils.equals(networkStateMonitor.cachedCarrier, simOperatorName) || !TextUtils.equals(networkStateMonitor.cachedLabel, networkTypeLabel) || networkStateMonitor.lastSignal != signalDbm) {
-                    networkStateMonitor.isListening = true;
-                    networkStateMonitor.cachedState = networkOperatorName;
+                if (!TextUtils.equals(networkStateMonitor.cachedOperatorName, networkOperatorName) || !TextUtils.equals(networkStateMonitor.cachedOperator, networkOperator) || !TextUtils.equals(networkStateMonitor.cachedSimOperator, simOperator) || !TextUtils.equals(networkStateMonitor.cachedCarrierIdName, carrierIdName) || !TextUtils.equals(networkStateMonitor.cachedSimOperatorName, simOperatorName) || !TextUtils.equals(networkStateMonitor.cachedNetworkTypeLabel, networkTypeLabel) || networkStateMonitor.lastSignal != signalDbm) {
+                    networkStateMonitor.stateChanged = true;
+                    networkStateMonitor.cachedOperatorName = networkOperatorName;
                     networkStateMonitor.cachedOperator = networkOperator;
-                    networkStateMonitor.cachedNetwork = simOperator;
-                    networkStateMonitor.cachedRegion = carrierIdName;
-                    networkStateMonitor.cachedCarrier = simOperatorName;
-                    networkStateMonitor.cachedLabel = networkTypeLabel;
+                    networkStateMonitor.cachedSimOperator = simOperator;
+                    networkStateMonitor.cachedCarrierIdName = carrierIdName;
+                    networkStateMonitor.cachedSimOperatorName = simOperatorName;
+                    networkStateMonitor.cachedNetworkTypeLabel = networkTypeLabel;
                     networkStateMonitor.lastSignal = signalDbm;
                 }
                 networkStateMonitor.submit(new StateUpdate(networkStateMonitor, 3));
@@ -522,7 +523,6 @@ public final class DispatchTask extends StreamingTask {
             }
             case 17: {
                 List files = (List) this.payload;
-                files.size();
                 ArrayList paths = new ArrayList();
                 // Only files that still exist are queued.
                 for (File file : (List<File>) files) {
@@ -541,13 +541,13 @@ public final class DispatchTask extends StreamingTask {
             }
             // Gives each consumer the payload of the kind-19 task that created this one.
             case 18:
-                ((Consumer) this.payload).accept((Object) ((DispatchTask) this.owner).payload);
+                ((Consumer) this.payload).accept(((DispatchTask) this.owner).payload);
                 return;
             // Fans out one kind-18 task per registered listener, each run separately on the
             // handler.
             case 19:
                 for (Consumer consumer : (HashSet<Consumer>) ((BaseCrashHandler) this.owner).listeners) {
-                    ((BaseCrashHandler) this.owner).submit(new DispatchTask(18, (Object) this, consumer));
+                    ((BaseCrashHandler) this.owner).submit(new DispatchTask(18, this, consumer));
                 }
                 return;
             // Any kind outside 0 to 19 treats owner as a ChannelEvent and payload as its consumer.

@@ -27,13 +27,13 @@ public final class NetworkStateMonitor extends BaseModule {
    public SignalStateListener callback;
    public SignalTelephonyCallback telephonyCallback;
    public boolean initialized;
-   public boolean isListening = false;
-   public String cachedState = null;
+   public boolean stateChanged = false;
+   public String cachedOperatorName = null;
    public String cachedOperator = null;
-   public String cachedNetwork = null;
-   public String cachedRegion = null;
-   public String cachedCarrier = null;
-   public String cachedLabel = null;
+   public String cachedSimOperator = null;
+   public String cachedCarrierIdName = null;
+   public String cachedSimOperatorName = null;
+   public String cachedNetworkTypeLabel = null;
    public int lastSignal = -1;
 
    public NetworkStateMonitor(ModuleRegistry registry) {
@@ -74,7 +74,7 @@ public final class NetworkStateMonitor extends BaseModule {
    public final synchronized void registerSignalCallback() {
       if (Build.VERSION.SDK_INT >= 31) {
          try {
-            TelephonyManager telephonyManager = (TelephonyManager)AppUtils.appContext.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager)AppUtils.appContext.getSystemService(Context.TELEPHONY_SERVICE);
             telephonyManager.registerTelephonyCallback(Executors.newSingleThreadExecutor(), TelephonyCallbackFactory.create(this));
             return;
          } catch (Throwable e) {
@@ -91,7 +91,7 @@ public final class NetworkStateMonitor extends BaseModule {
     */
    public static boolean isNetworkConnected() {
       if (AnalyticsUtil.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
-         ConnectivityManager manager = (ConnectivityManager)AppUtils.appContext.getSystemService("connectivity");
+         ConnectivityManager manager = (ConnectivityManager)AppUtils.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
          boolean connected;
          if (manager != null) {
             int transport;
@@ -121,7 +121,7 @@ public final class NetworkStateMonitor extends BaseModule {
     */
    public static int getNetworkType() {
       if (AnalyticsUtil.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
-         ConnectivityManager manager = (ConnectivityManager)AppUtils.appContext.getSystemService("connectivity");
+         ConnectivityManager manager = (ConnectivityManager)AppUtils.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
          if (manager != null) {
             int type;
             try {
@@ -147,9 +147,9 @@ public final class NetworkStateMonitor extends BaseModule {
          if (capabilities != null) {
             // TRANSPORT_WIFI is checked before TRANSPORT_CELLULAR, so a network with both reports
             // 3.
-            if (capabilities.hasTransport(1)) {
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                type = 3;
-            } else if (capabilities.hasTransport(0)) {
+            } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                type = 4;
             } else {
                type = 2;
