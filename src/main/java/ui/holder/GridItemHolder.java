@@ -29,10 +29,10 @@ public final class GridItemHolder extends BaseItemHolder {
      * margin in dp.
      */
     @Override
-    public final void bind(ListItem item, int primaryColorKey) {
+    public final void bind(ListItem item, int width) {
         switch (mode) {
             case 0: {
-                int i;
+                int leftMargin;
                 View badgeView = this.badgeView;
                 this.item = item;
                 try {
@@ -45,27 +45,27 @@ public final class GridItemHolder extends BaseItemHolder {
                     ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                     // Two columns after 24 dp of spacing. For example, 1080 px at density 3 gives
                     // (1080 - 72) / 2 = 504 px per side.
-                    lp.width = lp.height = (primaryColorKey - DimenUtils.dp(24)) / 2;
+                    lp.width = lp.height = (width - DimenUtils.dp(24)) / 2;
                     // Selected cells get margins of 8 dp left and 4 dp right, unselected cells 4
                     // and 8. Enabled items also get an 8 dp top margin.
                     if (item.selected) {
-                        i = 8;
-                        primaryColorKey = 4;
+                        leftMargin = 8;
+                        width = 4;
                     } else {
-                        i = 4;
-                        primaryColorKey = 8;
+                        leftMargin = 4;
+                        width = 8;
                     }
-                    int primaryColor = item.enabled ? 8 : 0;
-                    lp.leftMargin = DimenUtils.dp(i);
-                    lp.rightMargin = DimenUtils.dp(primaryColorKey);
-                    lp.topMargin = DimenUtils.dp(primaryColor);
+                    int topMargin = item.enabled ? 8 : 0;
+                    lp.leftMargin = DimenUtils.dp(leftMargin);
+                    lp.rightMargin = DimenUtils.dp(width);
+                    lp.topMargin = DimenUtils.dp(topMargin);
                     lp.bottomMargin = DimenUtils.dp(8);
                     itemView.setLayoutParams(lp);
                     AppHelper.loadThumbnail(itemView.getContext(), imageView, item.info.pic.picKey, true, false);
-                    // 4 is INVISIBLE and 0 is VISIBLE. The badge shows only for pinned pictures.
-                    badgeView.setVisibility(4);
+                    // The badge shows only for finished pictures.
+                    badgeView.setVisibility(View.INVISIBLE);
                     if (item.info.pic.isFinish) {
-                        badgeView.setVisibility(0);
+                        badgeView.setVisibility(View.VISIBLE);
                         return;
                     }
 
@@ -83,9 +83,9 @@ public final class GridItemHolder extends BaseItemHolder {
                         titleView.setText(parts.length > 2 ? parts[2] : "");
                     }
                     AppHelper.loadThumbnail(itemView.getContext(), imageView, item.info.pic.picKey, false, false);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     if (item.info.pic.isFinish) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 } catch (Throwable th2) {
                 }
