@@ -1,10 +1,12 @@
 package ui;
 
+import com.telsaren.color.joy.R;
+
 public abstract class ThemeAttrs {
     public static final int[] attrs;
 
     static {
         // Built once in the static initializer; every reader shares this one array.
-        attrs = new int[] { 16843033, 2130969540 };
+        attrs = new int[] { android.R.attr.src, R.attr.srcCompat };
     }
 }
