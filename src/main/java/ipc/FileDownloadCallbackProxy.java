@@ -26,7 +26,7 @@ public final class FileDownloadCallbackProxy implements FileDownloadCallback {
 			}
 			// Flag 1 makes this call one-way: there is no reply parcel and no wait for the
 			// receiver.
-			binder.transact(1, obtain, null, 1);
+			binder.transact(1, obtain, null, IBinder.FLAG_ONEWAY);
 		} finally {
 			obtain.recycle();
 		}

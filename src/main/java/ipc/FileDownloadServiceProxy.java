@@ -78,7 +78,7 @@ public final class FileDownloadServiceProxy implements FileDownloadService {
 			obtain.writeStrongBinder((callback != null) ? callback.asBinder() : null);
 			// One-way call with no reply parcel, so exceptions thrown on the remote side are not
 			// reported back.
-			binder.transact(1, obtain, null, 1);
+			binder.transact(1, obtain, null, IBinder.FLAG_ONEWAY);
 		} finally {
 			obtain.recycle();
 		}
@@ -119,7 +119,7 @@ public final class FileDownloadServiceProxy implements FileDownloadService {
 		try {
 			obtain.writeInterfaceToken("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
 			obtain.writeInt(isForeground ? 1 : 0);
-			binder.transact(13, obtain, null, 1);
+			binder.transact(13, obtain, null, IBinder.FLAG_ONEWAY);
 		} finally {
 			obtain.recycle();
 		}

@@ -14,12 +14,6 @@ import com.liulishuo.filedownloader.model.FileDownloadHeader;
  * method.
  */
 public abstract class FileDownloadServiceStub extends Binder implements FileDownloadService {
-	public static final int defaultFlag;
-
-	static {
-		defaultFlag = 0;
-	}
-
 	public FileDownloadServiceStub() {
 		// Registering under the descriptor lets a same-process queryLocalInterface return this
 		// object instead of a proxy.
@@ -32,7 +26,7 @@ public abstract class FileDownloadServiceStub extends Binder implements FileDown
 			default:
 				// Codes not listed here get Binder's default handling.
 				return super.onTransact(code, data, reply, flags);
-			case 1598968902:
+			case IBinder.INTERFACE_TRANSACTION:
 				// Answers Binder's interface-descriptor query; no descriptor check is made first.
 				reply.writeString("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
 				return true;
@@ -47,7 +41,7 @@ public abstract class FileDownloadServiceStub extends Binder implements FileDown
 				data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
 				final boolean idle = this.isIdle(data.readInt());
 				reply.writeNoException();
-				reply.writeInt((int) (idle ? 1 : 0));
+				reply.writeInt(idle ? 1 : 0);
 				return true;
 			case 13:
 				data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
@@ -76,7 +70,7 @@ public abstract class FileDownloadServiceStub extends Binder implements FileDown
 				data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
 				final boolean foreground = this.isForeground();
 				reply.writeNoException();
-				reply.writeInt((int) (foreground ? 1 : 0));
+				reply.writeInt(foreground ? 1 : 0);
 				return true;
 			case 10:
 				data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
@@ -100,7 +94,7 @@ public abstract class FileDownloadServiceStub extends Binder implements FileDown
 				data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
 				final boolean paused = this.isPaused(data.readInt());
 				reply.writeNoException();
-				reply.writeInt((int) (paused ? 1 : 0));
+				reply.writeInt(paused ? 1 : 0);
 				return true;
 			case 6:
 				data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
@@ -111,7 +105,7 @@ public abstract class FileDownloadServiceStub extends Binder implements FileDown
 				data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
 				final boolean running = this.isRunning(data.readInt());
 				reply.writeNoException();
-				reply.writeInt((int) (running ? 1 : 0));
+				reply.writeInt(running ? 1 : 0);
 				return true;
 			case 4:
 				data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
@@ -133,14 +127,14 @@ public abstract class FileDownloadServiceStub extends Binder implements FileDown
 					fileDownloadHeader = null;
 				}
 				this.start(url, path, pathAsDir, callbackProgressTimes, callbackProgressMs, minIntervalUpdateSpeedMs,
-						autoRetry, fileDownloadHeader, (boolean) (data.readInt() != 0));
+						autoRetry, fileDownloadHeader, data.readInt() != 0);
 				reply.writeNoException();
 				return true;
 			case 3:
 				data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
 				final boolean hasTask = this.hasTask(data.readString(), data.readString());
 				reply.writeNoException();
-				reply.writeInt((int) (hasTask ? 1 : 0));
+				reply.writeInt(hasTask ? 1 : 0);
 				return true;
 			case 2:
 				// A null binder leaves the callback null.
