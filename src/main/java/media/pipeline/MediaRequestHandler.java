@@ -111,19 +111,18 @@ public final class MediaRequestHandler {
             drmCallback.setKeyRequestProperty(key, value);
         }
         HashMap map = new HashMap();
-        UUID defaultScheme = C.WIDEVINE_UUID;
         UUID uuid = request.scheme;
         // A null uuid throws NullPointerException here, before the controller is built.
         uuid.getClass();
         boolean multiSession = request.multiSession;
         boolean playClearContent = request.playClearContentWithoutKey;
         int[] trackTypes = Ints.toArray(request.forcedSessionTrackTypes);
-        // only track types 1 and 2 are accepted
+        // only video and audio track types are accepted
         for (int trackType : trackTypes) {
-            Assertions.checkArgument(trackType == 2 || trackType == 1);
+            Assertions.checkArgument(trackType == C.TRACK_TYPE_VIDEO || trackType == C.TRACK_TYPE_AUDIO);
         }
         // trackTypes is cloned, so the controller does not share the array checked above.
-        DefaultDrmSessionManager controller = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, FrameworkMediaDrm.DEFAULT_PROVIDER).setKeyRequestParameters(map).setMultiSession(multiSession).setUseDrmSessionsForClearContent((int[]) trackTypes.clone()).setPlayClearSamplesWithoutKeys(playClearContent).build(drmCallback);
+        DefaultDrmSessionManager controller = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, FrameworkMediaDrm.DEFAULT_PROVIDER).setKeyRequestParameters(map).setMultiSession(multiSession).setUseDrmSessionsForClearContent(trackTypes.clone()).setPlayClearSamplesWithoutKeys(playClearContent).build(drmCallback);
         byte[] keySetId = request.getKeySetId();
         // The key set id is copied, so later writes to the request's array do not reach the
         // controller. A null id stays null.
@@ -155,14 +154,14 @@ public final class MediaRequestHandler {
         // Once a last timestamp exists, the offset is added to it. Otherwise the tracker's
         // first timestamp is used.
         long timestamp = tracker.getLastAdjustedTimestampUs();
-        long totalStreamedBytes = ((TimestampAdjuster) this.trackSink).getTimestampOffsetUs();
-        if (timestamp != -9223372036854775807L && totalStreamedBytes != -9223372036854775807L) {
+        long offsetUs = ((TimestampAdjuster) this.trackSink).getTimestampOffsetUs();
+        if (timestamp != C.TIME_UNSET && offsetUs != C.TIME_UNSET) {
             Format format = (Format) this.uri;
             // A new format is built and published only when the offset changes, not on every
             // sample.
-            if (totalStreamedBytes != format.subsampleOffsetUs) {
+            if (offsetUs != format.subsampleOffsetUs) {
                 Format.Builder builder = format.buildUpon();
-                builder.setSubsampleOffsetUs(totalStreamedBytes);
+                builder.setSubsampleOffsetUs(offsetUs);
                 Format updatedFormat = builder.build();
                 this.uri = updatedFormat;
                 ((TrackOutput) this.sampleWriter).format(updatedFormat);
@@ -191,7 +190,7 @@ public final class MediaRequestHandler {
             return ((ResourceTranscoder<Bitmap, byte[]>) this.trackSink).transcode(bitmapResource, request);
         }
         if (drawable instanceof GifDrawable) {
-            return ((ResourceTranscoder<GifDrawable, byte[]>) this.sampleWriter).transcode((Resource) resource, request);
+            return ((ResourceTranscoder<GifDrawable, byte[]>) this.sampleWriter).transcode(resource, request);
         }
         return null;
     }
@@ -251,17 +250,17 @@ public final class MediaRequestHandler {
         measurement.verticalDimension = widget.getHeight();
         measurement.measuredNeedsSolverPass = false;
         measurement.measureStrategy = strategy;
-        // Only an axis with behaviour 3, a positive dimensionRatio and a match default of 4 is
-        // switched to behaviour 1 before measuring.
+        // Only a MATCH_CONSTRAINT axis with a positive dimensionRatio and a resolved ratio default
+        // is switched to FIXED before measuring.
         int horizontalMatch = measurement.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT ? 1 : 0;
         int verticalMatch = measurement.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT ? 1 : 0;
         int horizontalRatio = horizontalMatch != 0 && widget.mDimensionRatio > 0.0f ? 1 : 0;
         int verticalRatio = verticalMatch != 0 && widget.mDimensionRatio > 0.0f ? 1 : 0;
         int[] matchDefaults = widget.mResolvedMatchConstraintDefault;
-        if (horizontalRatio != 0 && matchDefaults[0] == 4) {
+        if (horizontalRatio != 0 && matchDefaults[0] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
             measurement.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
-        if (verticalRatio != 0 && matchDefaults[1] == 4) {
+        if (verticalRatio != 0 && matchDefaults[1] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
             measurement.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         measurer.measure(widget, measurement);
