@@ -40,12 +40,12 @@ public final class AntiAliasedRenderer extends PaintRenderer {
     public final void fillRuns(ColorSwatch colorSwatch, IntBuffer intBuffer, IntBuffer intBuffer2) {
         intBuffer.rewind();
         for (int i = 0; i + 1 < colorSwatch.segments.length; i += 2) {
-            int i2 = colorSwatch.segments[i];
-            int i3 = colorSwatch.segments[i + 1];
-            for (int i4 = i2; i4 < i2 + i3; i4++) {
+            int start = colorSwatch.segments[i];
+            int length = colorSwatch.segments[i + 1];
+            for (int p = start; p < start + length; p++) {
                 // Source and target share indices, so intBuffer2 must reach at least the highest
                 // run end.
-                intBuffer.put(i4, intBuffer2.get(i4));
+                intBuffer.put(p, intBuffer2.get(p));
             }
         }
     }
@@ -54,24 +54,24 @@ public final class AntiAliasedRenderer extends PaintRenderer {
     public final void fillCircle(TimedEvent observer, Bitmap bitmap, IntBuffer intBuffer, IntBuffer intBuffer2) {
         int width = bitmap.getWidth();
         ColorSwatch colorSwatch = observer.swatch;
-        int i = observer.centerX;
-        int i2 = observer.centerY;
-        int i3 = 0;
-        while (i3 + 1 < colorSwatch.segments.length) {
-            if (!colorSwatch.segmentFilled[i3 / 2]) {
-                int i4 = colorSwatch.segments[i3];
-                int i5 = colorSwatch.segments[i3 + 1];
-                boolean z = true;
-                for (int i6 = i4; i6 < i4 + i5; i6++) {
-                    if (Math.hypot((double) (i - (i6 % width)), (double) (i2 - (i6 / width))) <= colorSwatch.radius) {
-                        intBuffer.put(i6, intBuffer2.get(i6));
+        int centerX = observer.centerX;
+        int centerY = observer.centerY;
+        int i = 0;
+        while (i + 1 < colorSwatch.segments.length) {
+            if (!colorSwatch.segmentFilled[i / 2]) {
+                int start = colorSwatch.segments[i];
+                int length = colorSwatch.segments[i + 1];
+                boolean filled = true;
+                for (int p = start; p < start + length; p++) {
+                    if (Math.hypot(centerX - (p % width), centerY - (p / width)) <= colorSwatch.radius) {
+                        intBuffer.put(p, intBuffer2.get(p));
                     } else {
-                        z = false;
+                        filled = false;
                     }
                 }
-                colorSwatch.segmentFilled[i3 / 2] = z;
+                colorSwatch.segmentFilled[i / 2] = filled;
             }
-            i3 += 2;
+            i += 2;
         }
     }
 }

@@ -187,14 +187,14 @@ public class PaintRenderer {
     public void fillRuns(ColorSwatch colorSwatch, IntBuffer intBuffer, IntBuffer intBuffer2) {
         intBuffer.rewind();
         for (int i = 0; i + 1 < colorSwatch.segments.length; i += 2) {
-            int i2 = colorSwatch.segments[i];
-            int i3 = colorSwatch.segments[i + 1];
+            int start = colorSwatch.segments[i];
+            int length = colorSwatch.segments[i + 1];
             // E.g. color 0xFF112233 becomes 0xFF332211: red and blue swap, green stays.
-            int i4 = colorSwatch.color;
+            int color = colorSwatch.color;
             // swap the red and blue channels and force full opacity for the pixel buffer
-            int i5 = (((i4 & 255) << 16) | ((i4 >> 16) & 255) | (((i4 >> 8) & 255) << 8)) | -16777216;
-            for (int i6 = i2; i6 < i2 + i3; i6++) {
-                intBuffer.put(i6, i5);
+            int pixel = (((color & 255) << 16) | ((color >> 16) & 255) | (((color >> 8) & 255) << 8)) | -16777216;
+            for (int p = start; p < start + length; p++) {
+                intBuffer.put(p, pixel);
             }
         }
     }
@@ -206,29 +206,29 @@ public class PaintRenderer {
     public void fillCircle(TimedEvent observer, Bitmap bitmap, IntBuffer intBuffer, IntBuffer intBuffer2) {
         int width = bitmap.getWidth();
         ColorSwatch colorSwatch = observer.swatch;
-        int i = observer.centerX;
-        int i2 = observer.centerY;
-        int i3 = colorSwatch.color;
+        int centerX = observer.centerX;
+        int centerY = observer.centerY;
+        int color = colorSwatch.color;
         // swap the red and blue channels and force full opacity for the pixel buffer
-        int i4 = (((i3 & 255) << 16) | ((i3 >> 16) & 255) | (((i3 >> 8) & 255) << 8)) | -16777216;
-        int i5 = 0;
-        while (i5 + 1 < colorSwatch.segments.length) {
-            if (!colorSwatch.segmentFilled[i5 / 2]) {
-                int i6 = colorSwatch.segments[i5];
-                int i7 = colorSwatch.segments[i5 + 1];
-                boolean z = true;
-                for (int i8 = i6; i8 < i6 + i7; i8++) {
-                    // Index i8 maps to x = i8 % width, y = i8 / width; e.g. width 100 and index
+        int pixel = (((color & 255) << 16) | ((color >> 16) & 255) | (((color >> 8) & 255) << 8)) | -16777216;
+        int i = 0;
+        while (i + 1 < colorSwatch.segments.length) {
+            if (!colorSwatch.segmentFilled[i / 2]) {
+                int start = colorSwatch.segments[i];
+                int length = colorSwatch.segments[i + 1];
+                boolean filled = true;
+                for (int p = start; p < start + length; p++) {
+                    // Index p maps to x = p % width, y = p / width; e.g. width 100 and index
                     // 250 give (50, 2).
-                    if (Math.hypot((double) (i - (i8 % width)), (double) (i2 - (i8 / width))) <= colorSwatch.radius) {
-                        intBuffer.put(i8, i4);
+                    if (Math.hypot(centerX - (p % width), centerY - (p / width)) <= colorSwatch.radius) {
+                        intBuffer.put(p, pixel);
                     } else {
-                        z = false;
+                        filled = false;
                     }
                 }
-                colorSwatch.segmentFilled[i5 / 2] = z;
+                colorSwatch.segmentFilled[i / 2] = filled;
             }
-            i5 += 2;
+            i += 2;
         }
     }
 
