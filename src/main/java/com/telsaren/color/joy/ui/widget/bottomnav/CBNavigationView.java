@@ -1,6 +1,6 @@
 package com.telsaren.color.joy.ui.widget.bottomnav;
 
-import config.ConfigFetchTask;
+import config.NavPageChangeCallback;
 
 import app.home.ClickHandler;
 
@@ -36,7 +36,7 @@ public class CBNavigationView extends ConstraintLayout {
 
     public final ClickHandler itemClickListener = new ClickHandler(this, 1);
 
-    public final ConfigFetchTask pageChangeCallback = new ConfigFetchTask(this, 1);
+    public final NavPageChangeCallback pageChangeCallback = new NavPageChangeCallback(this, 1);
 
     public ArrayList items;
     public final LinearLayout container;
