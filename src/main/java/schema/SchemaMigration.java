@@ -8,10 +8,10 @@ import app.schema.RoomSchemaDelegate;
 import com.telsaren.color.joy.data.db.CBDatabase_Impl;
 
 /** A CBDatabase migration; kind 0 is 1 to 2. */
-public final class ConfigFetchTask extends Migration {
+public final class SchemaMigration extends Migration {
     public final int kind;
 
-    public ConfigFetchTask(int startVersion, int endVersion, int kind) {
+    public SchemaMigration(int startVersion, int endVersion, int kind) {
         super(startVersion, endVersion);
         this.kind = kind;
     }

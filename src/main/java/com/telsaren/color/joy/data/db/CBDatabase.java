@@ -1,6 +1,6 @@
 package com.telsaren.color.joy.data.db;
 
-import schema.ConfigFetchTask;
+import schema.SchemaMigration;
 
 import app.picture.dao.DailyDao;
 import app.picture.dao.ColorController;
@@ -16,7 +16,7 @@ import androidx.room.migration.Migration;
 import java.io.File;
 
 public abstract class CBDatabase extends RoomDatabase {
-    public static final ConfigFetchTask MIGRATION_1_2 = new ConfigFetchTask(1, 2,
+    public static final SchemaMigration MIGRATION_1_2 = new SchemaMigration(1, 2,
             0);
     public static volatile CBDatabase instance;
 
