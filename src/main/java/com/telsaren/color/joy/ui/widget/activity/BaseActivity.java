@@ -33,7 +33,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.telsaren.color.joy.CBApp;
 import com.telsaren.color.joy.R;
 
-import tasks.LogEventTask;
+import tasks.BannerLoadTask;
 
 import app.ads.AdsController;
 import app.ads.BannerAdListener;
@@ -146,7 +146,7 @@ public class BaseActivity extends AppCompatActivity {
                   adView.setAdListener(new BannerAdListener(banner, slot));
                   banner.bannerViews[slot] = adView;
                   slotState[slot] = 0;
-                  banner.retryHandler.post(new LogEventTask(1, banner, adView));
+                  banner.retryHandler.post(new BannerLoadTask(1, banner, adView));
                   ++slot;
                }
             }
