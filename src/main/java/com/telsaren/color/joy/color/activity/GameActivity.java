@@ -17,13 +17,13 @@ import app.palette.GalleryItemAnimator;
 import app.palette.PaletteAdapter;
 import app.palette.PaletteViewHolder;
 import app.share.ShareManager;
-import delayed.LogEventTask;
+import delayed.FadeOutTask;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
 import startup.TaskRunnable;
 
-import misc.ChangeInfo;
+import misc.PaletteScrollRunnable;
 
 import analytics.Analytics;
 
@@ -358,7 +358,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                                 // edge.
                                 int offset = forward != 0 ? DimenUtils.screenWidth - DimenUtils.dp(64) : 0;
                                 linearLayoutManager.scrollToPositionWithOffset(position, offset);
-                                paletteList.post(new ChangeInfo(this, position, 6));
+                                paletteList.post(new PaletteScrollRunnable(this, position, 6));
                             } else {
                                 paletteList.smoothScrollToPosition(position);
                             }
@@ -952,11 +952,11 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
 
     public void showLongClickHint() {
         // Shown once per install: the preference is set right after the first display, and
-        // LogEventTask runs 10 s later.
+        // FadeOutTask runs 10 s later.
         if (!AppUtils.prefs.getBoolean("show_long_click", false)) {
             View view = longClickTarget;
             showView(view);
-            view.postDelayed(new LogEventTask(6, this, view), 10000L);
+            view.postDelayed(new FadeOutTask(6, this, view), 10000L);
             AppUtils.prefs.edit().putBoolean("show_long_click", true).apply();
         }
     }
@@ -981,13 +981,13 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         hintGainCount = i;
         String str = i == 1 ? "hint" : "pop_hint";
         // With no video ready, the hint timeout stops and hintPending lets onResume restart it.
-        // The video button shows, and LogEventTask runs 2 s later.
+        // The video button shows, and FadeOutTask runs 2 s later.
         if (!DoodleAds.isVideoAdsReady()) {
             hintPending = true;
             hintHandler.removeMessages(0);
             View view = popVideoButton;
             showView(view);
-            view.postDelayed(new LogEventTask(6, this, view), 2000L);
+            view.postDelayed(new FadeOutTask(6, this, view), 2000L);
             return;
         }
         if (Analytics.isEnabled()) {
