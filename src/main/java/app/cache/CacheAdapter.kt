@@ -11,8 +11,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.ContentInfo
 
-import androidx.appcompat.view.menu.l_2
-import androidx.appcompat.view.menu.x_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 
 import animation.CacheProvider
 
@@ -23,9 +24,9 @@ import bytes.ByteStrings
 
 import cache.Wrapper as ContentInfoWrapper
 
-import com.airbnb.lottie.network.FileExtension as CacheFileType
+import com.airbnb.lottie.network.FileExtension
 
-import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.Assertions
 
 import codec.StreamCodec
 
@@ -34,7 +35,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import android.app.Activity as SplashActivity
+import android.app.Activity
 
 import content.ContentBuilder
 import content.ContentInfoHolder
@@ -87,8 +88,6 @@ import options.KeyUpdater
 
 import platform.SplashHelperApi31
 
-import codec.StreamCodec as ObjectCodec
-
 import settings.AppSettings
 
 import shared.ContentInfoApi31
@@ -107,7 +106,7 @@ class CacheAdapter : CueTimeline,
     InternalCache,
     ContentBuilder,
     StreamCodec,
-    x_2,
+    MenuPresenter.Callback,
     SuccessContinuation<Any?, Void?>,
     OnUserEarnedRewardListener {
 
@@ -126,7 +125,7 @@ class CacheAdapter : CueTimeline,
         output = data
     }
 
-    constructor(ctx: SplashActivity) {
+    constructor(ctx: Activity) {
         position = 9
         val helper: SplashHelper = if (Build.VERSION.SDK_INT >= 31) {
             SplashHelperApi31(ctx)
@@ -178,7 +177,7 @@ class CacheAdapter : CueTimeline,
 
     override fun eventTime(index: Int): Long {
         // Only index 0 is valid, matching eventTimeCount of 1.
-        Checks.checkArgument(index == 0)
+        Assertions.checkArgument(index == 0)
         return 0L
     }
 
@@ -215,10 +214,10 @@ class CacheAdapter : CueTimeline,
     fun writeTempCacheFile(
         fileName: String,
         unzipResponse: InputStream,
-        fileType: CacheFileType
+        fileType: FileExtension
     ): File {
-        // The temporary name comes from sizeHint with asTemp set.
-        val tempFilename = sizeHint(fileName, fileType, true)
+        // The temporary name comes from filenameForUrl with asTemp set.
+        val tempFilename = filenameForUrl(fileName, fileType, true)
         val tempFile = File(this.cacheDirectory(), tempFilename)
         // The input is closed even if the file cannot be opened; the output is closed even if
         // copying fails.
@@ -270,22 +269,21 @@ class CacheAdapter : CueTimeline,
         ContentInfoApi31.setFlags(output as ContentInfo.Builder, flags)
     }
 
-    override fun h(menu: l_2): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         // Only the root menu reaches the window callback; submenus still return true.
         if (menu === menu.rootMenu) {
             val delegate: ActivityDelegate = output as ActivityDelegate
             if (delegate.hasActionBar) {
                 val cb = delegate.window.callback
                 if (cb != null && !delegate.destroyed) {
-                    // 108 is the support action bar feature id
-                    cb.onMenuOpened(108, menu)
+                    cb.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
                 }
             }
         }
         return true
     }
 
-    override fun onCloseMenu(menu: l_2, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         val rootMenu = menu.rootMenu
         var i = 0
         val isSubMenu = rootMenu !== menu
@@ -326,7 +324,7 @@ class CacheAdapter : CueTimeline,
         var data: Any? = null
         try {
             gzis = GZIPInputStream(inputStream)
-            data = (output as ObjectCodec).readFrom(gzis)
+            data = (output as StreamCodec).readFrom(gzis)
         } finally {
             // Closing the gzip stream also closes inputStream.
             Streams.closeQuietly(gzis)
@@ -339,7 +337,7 @@ class CacheAdapter : CueTimeline,
         var gzos: GZIPOutputStream? = null
         try {
             gzos = GZIPOutputStream(outputStream)
-            val codec = output as ObjectCodec
+            val codec = output as StreamCodec
             // A null value still produces an empty gzip stream, with a header on open and a
             // trailer on close.
             if (value != null) {
@@ -513,12 +511,12 @@ class CacheAdapter : CueTimeline,
     companion object {
         /**
          * Returns the cache file name for the given lottie response and
-         * [CacheFileType], optionally marked as temporary.
+         * [FileExtension], optionally marked as temporary.
          */
         @JvmStatic
-        fun sizeHint(
+        fun filenameForUrl(
             fileName: String,
-            fileType: CacheFileType,
+            fileType: FileExtension,
             asTemp: Boolean
         ): String {
             val builder = StringBuilder("lottie_cache_")
