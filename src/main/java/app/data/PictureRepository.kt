@@ -21,21 +21,21 @@ import cache.MemoryCache
 import collection.KeyedMap
 import collector.SafeCollector
 import com.telsaren.color.joy.data.db.CBDatabase
-import androidx.core.content.ContextCompat as ContextUtils
+import androidx.core.content.ContextCompat
 import config.ConfigSource
 import entity.PicItem
 import model.PicProgress as PictureSource
 import events.EventReceiver
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.Flow as FlowSink
-import androidx.core.os.HandlerCompat as HandlerHelper
+import kotlinx.coroutines.flow.Flow
+import androidx.core.os.HandlerCompat
 import pager.PagerHolder
 import provider.ValueProvider
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
-import androidx.room.migration.Migration as RangeItem
+import androidx.room.migration.Migration
 import entry.PicEntry as PictureWithSource
-import androidx.room.RoomSQLiteQuery as RoomQuery
+import androidx.room.RoomSQLiteQuery
 import tasks.TaskImpl
 import java.io.File
 import java.io.IOException
@@ -49,7 +49,7 @@ import kotlin.coroutines.coroutineContext
  * ClassCastException.
  */
 open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int) :
-    AccessibilityCommand, ValueProvider, FlowSink<Any?>, EventReceiver {
+    AccessibilityCommand, ValueProvider, Flow<Any?>, EventReceiver {
 
     /** target under the name that the methods below use. */
     private var bucket: Any?
@@ -69,7 +69,7 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
                 // Handler constructor by reflection, passing true last, and fall back to a plain
                 // Handler if it cannot be reached.
                 bucket = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    HandlerHelper.createAsync(looper)
+                    HandlerCompat.createAsync(looper)
                 } else {
                     try {
                         val ctor = Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType)
@@ -104,7 +104,7 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
     constructor(context: Context) : this(null, 16) {
         val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         bucket = sharedPreferences
-        val backupFile = File(ContextUtils.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
+        val backupFile = File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
         // Files in the no-backup directory are not restored from backup. Preferences present
         // without the marker are therefore cleared once, when the marker is first created.
         if (!backupFile.exists()) {
@@ -144,10 +144,10 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
      * sorted by end. A second range with the same start and end replaces the first; for example,
      * registering (0,5) twice keeps the later one.
      */
-    fun register(vararg sections: RangeItem) {
+    fun register(vararg sections: Migration) {
         sections.forEach {
-            (bucket as HashMap<Int, TreeMap<Int, RangeItem>>).getOrPut(it.start) { TreeMap() }.let { m ->
-                val oldKey = m.put(it.end, it)
+            (bucket as HashMap<Int, TreeMap<Int, Migration>>).getOrPut(it.startVersion) { TreeMap() }.let { m ->
+                val oldKey = m.put(it.endVersion, it)
                 if (oldKey != null) {
                     oldKey.toString()
                     it.toString()
@@ -300,7 +300,7 @@ open class PictureRepository(@JvmField var target: Any?, @JvmField val rank: Int
         val dao = __db.pictureDao()
         // A null key binds NULL, and "picKey = NULL" matches no row in SQL, so the method returns
         // null.
-        val query = RoomQuery.acquire(1, "Select * from cbpicture where picKey = ?")
+        val query = RoomSQLiteQuery.acquire("Select * from cbpicture where picKey = ?", 1)
         if (key == null) {
             query.bindNull(1)
         } else {
@@ -421,12 +421,6 @@ private object CursorUtils {
 private object DbUtil {
     fun query(db: RoomDatabase, query: SupportSQLiteQuery): Cursor = androidx.room.util.query(db, query, false, null)
 }
-
-/** RoomSQLiteQuery.acquire with the argument count first. */
-private fun RoomQuery.Companion.acquire(argCount: Int, sql: String): RoomQuery = RoomQuery.acquire(sql, argCount)
-
-private val RangeItem.start: Int get() = startVersion
-private val RangeItem.end: Int get() = endVersion
 
 private var PictureWithSource.picture: PicItem?
     get() = pic
