@@ -9,15 +9,16 @@ import app.restore.SparseArrays
 import app.share.ShareManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
-import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransition
-import com.bumptech.glide.signature.ObjectKey as TimestampKey
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.telsaren.color.joy.CBApp
-import org.joda.time.DateTimeZone as Zone
+import org.joda.time.DateTimeZone
 import org.joda.time.tz.CachedDateTimeZone
 import org.joda.time.tz.FixedDateTimeZone
 import state.AppState
@@ -26,6 +27,7 @@ import android.content.res.ColorStateList
 import android.database.AbstractWindowedCursor
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Debug
@@ -53,8 +55,6 @@ import java.net.URLDecoder
 import java.util.Objects
 import java.util.regex.Pattern
 
-private typealias j_2 = com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>
-
 /** The string concatenations that the shrinker had moved out of line. */
 private object StringUtil {
     fun buildPath(sb: StringBuilder, a: String?, b: String?, c: String?): String = sb.append(a).append(b).append(c).toString()
@@ -63,8 +63,8 @@ private object StringUtil {
 /** Joda-Time's zone readers, under the names readTypedValue calls. */
 private object RecordedZone {
     // Joda keeps its precalculated-zone reader private.
-    fun read(input: DataInput, id: String): Zone = Class.forName("org.joda.time.tz.DateTimeZoneBuilder\$PrecalculatedZone")
-        .getDeclaredMethod("readFrom", DataInput::class.java, String::class.java).also { it.isAccessible = true }.invoke(null, input, id) as Zone
+    fun read(input: DataInput, id: String): DateTimeZone = Class.forName("org.joda.time.tz.DateTimeZoneBuilder\$PrecalculatedZone")
+        .getDeclaredMethod("readFrom", DataInput::class.java, String::class.java).also { it.isAccessible = true }.invoke(null, input, id) as DateTimeZone
 }
 
 /** The app.util top-level members, under the AppUtils name that the calls here use. */
@@ -75,12 +75,6 @@ private object AppUtils {
     fun getHintCount() = app.util.getHintCount()
     fun checkNotNull(obj: Any?, message: String) = app.util.ensureNotNull(obj, message)
 }
-
-private fun SqlDatabase.execSql(sql: String) = execSQL(sql)
-
-private fun ZoneWrapper(zone: Zone): Zone = CachedDateTimeZone.forZone(zone)
-
-private fun FixedZone(wallOffset: Int, standardOffset: Int, id: String, nameKey: String): Zone = FixedDateTimeZone(id, nameKey, wallOffset, standardOffset)
 
 /**
  * The abstract callbacks are separate from the companion helpers below, which touch no instance
@@ -145,8 +139,8 @@ abstract class AppHelper {
             val fileBuilder = StringBuilder()
             fileBuilder.append("/proc/")
             fileBuilder.append(Integer.toString(android.os.Process.myPid()))
-            val inputStream = File(fileBuilder.toString())
-            val file = File(inputStream, "status")
+            val procDir = File(fileBuilder.toString())
+            val file = File(procDir, "status")
             var fileInputStream: FileInputStream? = null
             var bufferedReader: BufferedReader? = null
             try {
@@ -257,7 +251,7 @@ abstract class AppHelper {
 
         // Only Room's FTS content-sync triggers are dropped. The other triggers stay in place.
         @JvmStatic
-        fun dropFtsSyncTriggers(db: SqlDatabase) {
+        fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
             val triggerList = ArrayList<String>()
             // All names are read and the cursor is closed before any DROP runs, so the schema is
             // not changed while sqlite_master is being iterated.
@@ -270,7 +264,7 @@ abstract class AppHelper {
             triggerList.forEach { triggerName ->
                 if (triggerName.startsWith("room_fts_content_sync_")) {
                     // IF EXISTS makes a repeated call harmless.
-                    db.execSql("DROP TRIGGER IF EXISTS $triggerName")
+                    db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
         }
@@ -454,7 +448,7 @@ abstract class AppHelper {
             context: Context,
             url: String,
             isPreview: Boolean
-        ): j_2 {
+        ): RequestBuilder<Drawable> {
             // Fails fast on a missing context, before any request is built.
             AppUtils.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
             val requestBuilder =
@@ -589,7 +583,7 @@ abstract class AppHelper {
         @JvmStatic
         fun queryCopyingWindowedCursor(
             db: CBDatabase_Impl,
-            query: SqlQuery
+            query: SupportSQLiteQuery
         ): Cursor {
             val cursor = db.query(query)
             if (cursor !is AbstractWindowedCursor) {
@@ -634,12 +628,12 @@ abstract class AppHelper {
         // The first byte picks the format: 'C' wraps the read zone, 'F' builds a fixed zone, and
         // 'P' returns the read zone as is. Any other byte throws IOException.
         @Throws(IOException::class)
-        fun readTypedValue(inputStream: DataInput, context: String): Zone {
+        fun readTypedValue(inputStream: DataInput, context: String): DateTimeZone {
             val firstByte = inputStream.readUnsignedByte()
             return when (firstByte) {
                 'C'.code -> {
                     val typedValue = RecordedZone.read(inputStream, context)
-                    ZoneWrapper(typedValue)
+                    CachedDateTimeZone.forZone(typedValue)
                 }
 
                 'F'.code -> {
@@ -650,14 +644,14 @@ abstract class AppHelper {
                     val firstNumberValue = AppHelper.readEncodedDuration(inputStream).toInt()
                     val secondNumberValue = AppHelper.readEncodedDuration(inputStream).toInt()
 
-                    val result = FixedZone(
-                        firstNumberValue,
-                        secondNumberValue,
+                    val result = FixedDateTimeZone(
                         context,
-                        strValue
+                        strValue,
+                        firstNumberValue,
+                        secondNumberValue
                     )
-                    val standardZone = Zone.UTC
-                    // A result equal to Zone.STANDARD is replaced by that shared instance.
+                    val standardZone = DateTimeZone.UTC
+                    // A result equal to DateTimeZone.UTC is replaced by that shared instance.
                     if (result == standardZone) standardZone else result
                 }
 
@@ -766,14 +760,14 @@ abstract class AppHelper {
             val localUri = Uri.fromFile(cacheFile)
 
             // A cached file takes priority over the network, and the method returns once it is
-            // loaded. Its last-modified time goes into the request's TimestampKey.
+            // loaded. Its last-modified time goes into the request's ObjectKey signature.
             if (cacheFile.exists()) {
                 AppUtils.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
                 val localRequest = Glide.with(context)
                     .load(localUri)
-                    .signature(TimestampKey(cacheFile.lastModified()))
+                    .signature(ObjectKey(cacheFile.lastModified()))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                val transition = ImageTransition()
+                val transition = DrawableTransitionOptions()
                 transition.transition(ObjectDelegate(10, false))
                 localRequest
                     .transition(transition)
@@ -784,7 +778,7 @@ abstract class AppHelper {
                 .error(
                     buildGlideRequest(context, secondaryUrl, isStatic)
                 )
-            val transition = ImageTransition()
+            val transition = DrawableTransitionOptions()
             transition.transition(ObjectDelegate(10, false))
             remoteRequest
                 .transition(transition)
