@@ -18,10 +18,11 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Xml
 import android.view.Window
-import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as c_2
-import androidx.emoji2.text.FontRequestEmojiCompatConfig as n_2
-import androidx.core.util.Preconditions as AnalyticsUtil
-import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureHelper
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.core.util.Pair
+import androidx.core.util.Preconditions
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper
 import com.zenvonia.push.alarm.AlarmReceiver
 import com.doodlemobile.helper.DoodleAds
 import com.telsaren.color.joy.business.network.DailyPicUpdater
@@ -37,8 +38,7 @@ import manager.AppManager
 import media.pipeline.NotificationBean
 import pushtask.NotificationTask
 import time.DateFormats
-import androidx.core.view.WindowCompat as WindowCompatApi30
-import androidx.core.view.WindowCompat as WindowCompatLegacy
+import androidx.core.view.WindowCompat
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -51,8 +51,6 @@ import java.util.Collections
 import kotlin.math.ceil
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-
-private typealias TaskStore = androidx.core.util.Pair<*, *>
 
 lateinit var appContext: Context
 
@@ -94,10 +92,10 @@ fun ensureNotNull(obj: Any?, message: String) {
     }
 }
 
-fun createEmojiConfig(context: Context): n_2? {
-    val helper: SignatureHelper = if (Build.VERSION.SDK_INT >= 28) c_2() else SignatureHelper()
+fun createEmojiConfig(context: Context): FontRequestEmojiCompatConfig? {
+    val helper: DefaultEmojiCompatConfigHelper = if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfigHelper_API28() else DefaultEmojiCompatConfigHelper()
     val packageManager = context.packageManager
-    AnalyticsUtil.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
+    Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
 
     // first system provider that offers the emoji font
@@ -137,7 +135,7 @@ fun createEmojiConfig(context: Context): n_2? {
         }
     }
     // Returns null when no system provider was found or its signatures could not be read.
-    return if (fontRequest != null) n_2(context, fontRequest) else null
+    return if (fontRequest != null) FontRequestEmojiCompatConfig(context, fontRequest) else null
 }
 
 fun startNetworkUpdates() {
@@ -555,16 +553,15 @@ fun scheduleNotification(context: Context, bean: NotificationBean) {
     // The request code comes from the key, so scheduling the same key again replaces the earlier
     // alarm. The cancel below removes that earlier alarm first.
     val broadcast = PendingIntent.getBroadcast(context, bean.key.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE)
-    val alarmManager = context.getSystemService("alarm") as AlarmManager
+    val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     alarmManager.cancel(broadcast)
     try {
         // From API 31, exact alarms need the exact-alarm permission. Without it the alarm goes
         // through AlarmCompat instead.
         if (sdkInt >= 31 && !alarmManager.canScheduleExactAlarms()) {
-            // Type 0 is AlarmManager.RTC_WAKEUP, so triggerTime is wall-clock milliseconds.
-            AlarmCompat.setAndAllowWhileIdle(alarmManager, 0, bean.`when`, broadcast)
+            AlarmCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, bean.`when`, broadcast)
         } else {
-            alarmManager.setExactAndAllowWhileIdle(0, bean.`when`, broadcast)
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, bean.`when`, broadcast)
         }
     } catch (_: Exception) {
     }
@@ -608,13 +605,13 @@ fun resolveStyle(style: BiConfig?, styleIds: Array<String>?, styleMap: Map<Strin
 
 fun disableDecorFitsSystemWindows(window: Window) {
     if (Build.VERSION.SDK_INT >= 30) {
-        WindowCompatApi30.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         return
     }
-    WindowCompatLegacy.setDecorFitsSystemWindows(window, false)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
 }
 
-fun moveFile(inX: TaskStore?, out: TaskStore?) {
+fun moveFile(inX: Pair<*, *>?, out: Pair<*, *>?) {
     if (inX == null || out == null) return
     val inPath = inX.first as String?
     val inFileName = inX.second as String?
