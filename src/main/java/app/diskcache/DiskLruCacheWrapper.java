@@ -67,7 +67,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     public final File getCacheFile(Key cacheKey) {
         File file = null;
         String safeKey = this.safeKeyGenerator.getSafeKey(cacheKey);
-        if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
+        if (Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE)) {
             Objects.toString(cacheKey);
         }
         try {
@@ -100,7 +100,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
         }
         writeLock.lock.lock();
         try {
-            if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
+            if (Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE)) {
                 Objects.toString(cacheKey);
             }
             try {

@@ -17,10 +17,10 @@ public final class MemorySizeCalculator {
     public final PictureRepository screenDimensions;
     public float memoryCacheScale = (float) memoryMultiplier;
 
-    public MemorySizeCalculator(Context context2) {
-        this.context = context2;
-        this.activityManager = (ActivityManager) context2.getSystemService("activity");
-        this.screenDimensions = new PictureRepository(context2.getResources().getDisplayMetrics(), 24);
+    public MemorySizeCalculator(Context context) {
+        this.context = context;
+        this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        this.screenDimensions = new PictureRepository(context.getResources().getDisplayMetrics(), 24);
         // Low-RAM devices on API 26 and later get a scale of 0.
         if (Build.VERSION.SDK_INT >= 26 && this.activityManager.isLowRamDevice()) {
             this.memoryCacheScale = 0.0f;

@@ -10,7 +10,7 @@ public final class MessageDigester implements FactoryPools.Poolable {
     /**
      * One verifier per instance; every getVerifier call returns this same object.
      */
-    public final StateVerifier buffer = StateVerifier.newInstance();
+    public final StateVerifier stateVerifier = StateVerifier.newInstance();
 
     public MessageDigester(MessageDigest messageDigest) {
         this.messageDigest = messageDigest;
@@ -18,6 +18,6 @@ public final class MessageDigester implements FactoryPools.Poolable {
 
     @Override
     public final StateVerifier getVerifier() {
-        return this.buffer;
+        return this.stateVerifier;
     }
 }
