@@ -10,8 +10,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 /**
  * Coroutine body that passes the session and its timeout to the receiver scope's d, then completes
  * without suspending.
@@ -39,12 +37,11 @@ public final class SessionTimeoutSuspend extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SessionTimeoutSuspend) create((b_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SessionTimeoutSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         b_2 scope = (b_2) this.value;
         e_2 sessionItem = this.session;

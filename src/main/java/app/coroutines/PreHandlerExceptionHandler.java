@@ -24,7 +24,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     private volatile Object _preHandler;
 
     @Override
-    public final void handleException(CoroutineContext arg1, Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = null;
         if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
             Object obj = this._preHandler;
