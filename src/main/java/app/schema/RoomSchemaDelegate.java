@@ -188,7 +188,6 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 db.o("DROP TABLE IF EXISTS `WorkName`");
                 db.o("DROP TABLE IF EXISTS `WorkProgress`");
                 db.o("DROP TABLE IF EXISTS `Preference`");
-                int ignored = WorkDatabase_Impl.t;
                 WorkDatabase_Impl impl = (WorkDatabase_Impl) this.database;
                 ArrayList callbacks = impl.callbacks;
                 if (callbacks != null) {
@@ -252,7 +251,6 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 return;
             }
             case 1: {
-                int ignored = WorkDatabase_Impl.t;
                 WorkDatabase_Impl impl = (WorkDatabase_Impl) this.database;
                 ArrayList callbacks = impl.callbacks;
                 if (callbacks != null) {
@@ -311,7 +309,6 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 return;
             }
             case 1: {
-                int ignored = WorkDatabase_Impl.t;
                 ((WorkDatabase_Impl) this.database).database = db;
                 db.o("PRAGMA foreign_keys = ON");
                 ((WorkDatabase_Impl) this.database).init(db);
