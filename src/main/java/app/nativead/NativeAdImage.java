@@ -9,8 +9,8 @@ public final class NativeAdImage extends NativeAd.Image {
     public Uri uri;
     public Drawable drawable;
 
-    public NativeAdImage(Uri mUri) {
-        this.uri = mUri;
+    public NativeAdImage(Uri uri) {
+        this.uri = uri;
     }
 
     @Override

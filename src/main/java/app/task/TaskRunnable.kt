@@ -72,13 +72,13 @@ class TaskRunnable(
                 (target as FontCallback).onFontRetrieved(data as Typeface)
             }
             4 -> {
-                val pic_dialog_fragment = target as PicDialogFragment
+                val fragment = target as PicDialogFragment
                 val game = data as GameCore
                 // The view is attached before the fill animation starts, and the follow-up
                 // DialogTask runs 100 ms later on the fragment's handler.
-                game.attachView(pic_dialog_fragment.drawView, true)
+                game.attachView(fragment.drawView, true)
                 game.startFillAnimation()
-                pic_dialog_fragment.handler.postDelayed(DialogTask(pic_dialog_fragment, 8), 100L)
+                fragment.handler.postDelayed(DialogTask(fragment, 8), 100L)
             }
             6 -> {
                 InMobiBanner.a(target as InMobiBanner, data as Function0<*>)
