@@ -16,8 +16,8 @@ import util.CollectionUtils
 import workers.BackgroundWorkers
 
 /**
- * Two methods here (24, 34, 38) share the same pattern; the comments below note their capacity,
- * truncation and locking rules.
+ * Hands a new rollouts state to the user metadata, which stores the changed assignments on the
+ * disk-write worker.
  */
 class RolloutsStateSaver(@JvmField val userMetadata: Q1_2) {
 
