@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 import state.AppState;
 
 /** Kind 6: on the main thread, opens the picture a daily cell was tapped for. */
-public final class ConfigLoader implements Consumer {
+public final class PickResultConsumer implements Consumer {
    public final int kind;
 
-   public ConfigLoader(int kind) {
+   public PickResultConsumer(int kind) {
       this.kind = kind;
    }
 

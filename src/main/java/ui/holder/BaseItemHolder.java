@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
-import app.config.ConfigLoader;
+import app.config.PickResultConsumer;
 import app.data.PictureRepository;
 import app.dialog.ActionRunnable;
 import display.DimenUtils;
@@ -121,7 +121,7 @@ public abstract class BaseItemHolder extends RecyclerView.ViewHolder {
         if (bufferSize <= 0) {
             throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
         }
-        LambdaObserver observer = new LambdaObserver(new ConfigLoader(6));
+        LambdaObserver observer = new LambdaObserver(new PickResultConsumer(6));
         // Results are handed to the observer through a worker of the delivery scheduler.
         try {
             subscribed = new ObservableObserveOn(subscribed, deliveryScheduler, false, bufferSize);
