@@ -26,7 +26,7 @@ import app.table.TableSchema;
 
 import app.sql.SqlDatabase;
 
-import app.validation.ValidationResult;
+import androidx.room.RoomOpenHelper.ValidationResult;
 
 import app.util2.AppHelper;
 
