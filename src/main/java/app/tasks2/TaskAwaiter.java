@@ -32,7 +32,6 @@ public abstract class TaskAwaiter {
     // policy only applies to work submitted after shutdown.
     ThreadPoolExecutor threadPool = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory, discardPolicy);
     ExecutorService service = Executors.unconfigurableExecutorService(threadPool);
-    TimeUnit timeUnit = TimeUnit.SECONDS;
     Thread thread = new Thread(new ExecutorShutdown(service), "Crashlytics Shutdown Hook for awaitEvenIfOnMainThread task continuation executor");
     Runtime.getRuntime().addShutdownHook(thread);
     executor = service;

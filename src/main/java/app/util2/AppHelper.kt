@@ -129,8 +129,7 @@ abstract class AppHelper {
             val stateName = if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) 1 else 2
             map["application.state"] = Integer.toString(stateName)
             val networkType = NetworkStateMonitor.getNetworkType()
-            val networkCode: Int = networkType
-            map["net.status"] = Integer.toString(networkCode)
+            map["net.status"] = Integer.toString(networkType)
             val orientation = CBApp.context.resources.configuration.orientation
             map["orientation"] = Integer.toString(orientation)
             // Matches status lines such as "VmRSS:   12345 kB", which yields mem.rss = "12345"
@@ -220,14 +219,11 @@ abstract class AppHelper {
                     } catch (ex: Exception) {
                         ex.message
                     }
-                    val key2 = key
-                    val key3 = key
-                    if (params.get(key3) == null) {
-                        params.put(key2, ArrayList<String?>())
+                    if (params.get(key) == null) {
+                        params.put(key, ArrayList<String?>())
                     }
                     val existingValues = params.get(key)
-                    val v = value
-                    existingValues!!.add(v)
+                    existingValues!!.add(value)
                 }
             }
             params.entries.forEach { entry ->
