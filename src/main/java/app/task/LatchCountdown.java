@@ -40,7 +40,7 @@ public final class LatchCountdown implements SwipeRefreshLayout.OnRefreshListene
 
    @Override
    public final Object apply(Object key) {
-      PicEntry entry = (PicEntry)(Object)((PictureRepository)this.target).findByPicKey((String)key);
+      PicEntry entry = ((PictureRepository)this.target).findByPicKey((String)key);
       return new PickResult(entry.pic, entry.progress, null, 0, 0L);
    }
 
