@@ -132,7 +132,7 @@ public final class ObjectDelegate implements TransitionFactory<Drawable>, ListPr
   /**
    * The notification manager is not kept; only the URL is stored, and a null URL is rejected.
    */
-  public ObjectDelegate(String url, DefaultNotificationShowManager not) {
+  public ObjectDelegate(String url, DefaultNotificationShowManager manager) {
     kind = 18;
     if (url == null) {
       throw new IllegalArgumentException("url must not be null.");

@@ -357,8 +357,8 @@ fun getLineBreakType(s: CharSequence, index: Int, bt: Int): Int {
             }
             if (charCounts[1] == charCounts[3]) {
                 // tie: decided by the characters that follow
-                for (index_2 in index + i + 1 until s.length) {
-                    processChar = s[index_2]
+                for (j in index + i + 1 until s.length) {
+                    processChar = s[j]
                     if ((processChar == 13.toChar()) || (processChar == '*') || (processChar == '>')) {
                         return 3
                     }
