@@ -31,7 +31,7 @@ import state.AppState;
 import app.color.ColorNames;
 import app.source.SourceSelector;
 import analytics.Analytics;
-import app.stats.ListenerNode;
+import app.stats.CategoryTabListener;
 import app.util.AppUtils;
 import viewmodel.HomeViewModel;
 
@@ -186,7 +186,7 @@ public class HomeFragment extends Fragment {
       // The same list feeds the strip and, through tabTitleIds, TabPagerAdapter, which keeps strip
       // entries and pages aligned.
       ArrayList types = this.tabTitleIds;
-      SourceSelector adapter = new SourceSelector(0, titles, types, new ListenerNode(6, this, titles));
+      SourceSelector adapter = new SourceSelector(0, titles, types, new CategoryTabListener(6, this, titles));
       adapter.select(this.selectedItem);
       this.recyclerView.setAdapter(adapter);
       // Swipes are off; pages change only from the strip or code.

@@ -6,12 +6,12 @@ import app.home.HomeFragment;
 import listeners.OnItemSelectedListener;
 
 /** Home's category strip: a tapped entry shows its page. */
-public final class ListenerNode implements OnItemSelectedListener {
+public final class CategoryTabListener implements OnItemSelectedListener {
    public final int kind;
    public final Object owner;
    public final ArrayList titles;
 
-   public ListenerNode(int kind, Object owner, ArrayList titles) {
+   public CategoryTabListener(int kind, Object owner, ArrayList titles) {
       this.kind = kind;
       this.owner = owner;
       this.titles = titles;
