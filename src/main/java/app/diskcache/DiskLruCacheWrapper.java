@@ -83,7 +83,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public final void put2(Key cacheKey, Writer writer) {
+    public final void put(Key cacheKey, Writer writer) {
         String safeKey = this.safeKeyGenerator.getSafeKey(cacheKey);
         TaskStore locks = this.keyLocks;
         WriteLock writeLock;

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.bumptech.glide.util.LruCache;
 
 public final class LruResourceCache extends LruCache {
-    public MemoryCache.ResourceRemovedListener memoryCache;
+    public MemoryCache.ResourceRemovedListener listener;
 
     public LruResourceCache(long memoryCacheSize) {
         super(memoryCacheSize);
@@ -26,11 +26,11 @@ public final class LruResourceCache extends LruCache {
     public final void onItemEvicted(Object obj, Object obj2) {
         Key cacheKey = (Key) obj;
         Resource resource = (Resource) obj2;
-        MemoryCache.ResourceRemovedListener memoryCache = this.memoryCache;
-        // Evicted resources go to the recycler only once memoryCache is set. Before that they are
+        MemoryCache.ResourceRemovedListener listener = this.listener;
+        // Evicted resources go to the recycler only once listener is set. Before that they are
         // simply dropped.
-        if (memoryCache != null && resource != null) {
-            memoryCache.onResourceRemoved(resource);
+        if (listener != null && resource != null) {
+            listener.onResourceRemoved(resource);
         }
     }
 }
