@@ -67,7 +67,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     public final File getCacheFile(Key cacheKey) {
         File file = null;
         String safeKey = this.safeKeyGenerator.getSafeKey(cacheKey);
-        if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
+        if (Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE)) {
             Objects.toString(cacheKey);
         }
         try {
@@ -83,7 +83,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public final void put2(Key cacheKey, Writer writer) {
+    public final void put(Key cacheKey, Writer writer) {
         String safeKey = this.safeKeyGenerator.getSafeKey(cacheKey);
         TaskStore locks = this.keyLocks;
         WriteLock writeLock;
@@ -100,7 +100,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
         }
         writeLock.lock.lock();
         try {
-            if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
+            if (Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE)) {
                 Objects.toString(cacheKey);
             }
             try {
