@@ -16,6 +16,6 @@ public class SceneActivity extends BaseActivity {
       this.setContentView(R.layout.activity_scene_category);
       // This must come after setContentView, because before the layout is set findViewById would
       // return null.
-      this.findViewById(2131362465).setOnClickListener(new SceneClickListener(0));
+      this.findViewById(R.id.scene_back).setOnClickListener(new SceneClickListener(0));
    }
 }

@@ -31,6 +31,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import anim.PaintFadeListener;
 import com.doodlemobile.doodle_bi.DoodleBI;
 import com.telsaren.color.joy.CBApp;
+import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.color.view.DrawView;
 
 import app.tasks2.LogEventTask;
@@ -711,7 +712,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             // across sessions.
             if (SoundUtils.soundPool == null) {
                 SoundUtils.soundPool = new SoundPool.Builder().setMaxStreams(1).build();
-                SoundUtils.soundId = SoundUtils.soundPool.load(CBApp.context, 2131755011, 1);
+                SoundUtils.soundId = SoundUtils.soundPool.load(CBApp.context, R.raw.fill_sound, 1);
             }
             loaderThread = new Thread(new GameCoreWorkTask(this, 0));
             loaderThread.start();

@@ -82,7 +82,7 @@ public class ColorPaletteCell extends View {
         indicatorDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.vd_check_wrapped).mutate();
 
         if (markerBitmap == null) {
-            markerBitmap = BitmapFactory.decodeResource(getContext().getResources(), 2131623946);
+            markerBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.palette_marker);
         }
     }
 

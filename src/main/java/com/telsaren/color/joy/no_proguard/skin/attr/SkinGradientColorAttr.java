@@ -3,6 +3,7 @@ package com.telsaren.color.joy.no_proguard.skin.attr;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.no_proguard.skin.manager.SkinResource;
 import com.telsaren.color.joy.ui.widget.general.GradientColorTextView;
 
@@ -11,7 +12,7 @@ public class SkinGradientColorAttr extends AbstraceSkinAttr {
     public SkinGradientColorAttr(View view, AttributeSet attrs) {
         super(view, attrs);
         // The same id is used by SkinGradientColorAttr2 and SkinLoadingGradientColorAttr.
-        this.resourceId = checkResourceId(2131099704);
+        this.resourceId = checkResourceId(R.color.gradient_text);
     }
 
     @Override
@@ -19,8 +20,8 @@ public class SkinGradientColorAttr extends AbstraceSkinAttr {
         if (view instanceof GradientColorTextView) {
             // Both colors are looked up on every apply, not stored in the constructor.
             // SkinLoadingGradientColorAttr uses the same pair.
-            int startColor = SkinResource.getColor(view.getContext(), 2131100339);
-            int endColor = SkinResource.getColor(view.getContext(), 2131100338);
+            int startColor = SkinResource.getColor(view.getContext(), R.color.gradient_start);
+            int endColor = SkinResource.getColor(view.getContext(), R.color.gradient_end);
             ((GradientColorTextView)view).setGradientColors(startColor, endColor);
 
         }

@@ -3,6 +3,7 @@ package com.telsaren.color.joy.no_proguard.skin.attr;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.no_proguard.skin.manager.SkinResource;
 import com.telsaren.color.joy.ui.widget.general.GradientColorTextView2;
 
@@ -11,7 +12,7 @@ public class SkinGradientColorAttr2 extends AbstraceSkinAttr {
     public SkinGradientColorAttr2(View view, AttributeSet attrs) {
         super(view, attrs);
         // Same id as SkinGradientColorAttr; only the color pair below differs.
-        this.resourceId = checkResourceId(2131099704);
+        this.resourceId = checkResourceId(R.color.gradient_text);
     }
 
     @Override
@@ -19,8 +20,8 @@ public class SkinGradientColorAttr2 extends AbstraceSkinAttr {
         if (view instanceof GradientColorTextView2) {
             // Colors are looked up on every apply. This pair differs from the one used by
             // SkinGradientColorAttr.
-            int startColor = SkinResource.getColor(view.getContext(), 2131100337);
-            int endColor = SkinResource.getColor(view.getContext(), 2131100336);
+            int startColor = SkinResource.getColor(view.getContext(), R.color.gradient2_start);
+            int endColor = SkinResource.getColor(view.getContext(), R.color.gradient2_end);
             ((GradientColorTextView2)view).setGradientColors(startColor, endColor);
 
         }

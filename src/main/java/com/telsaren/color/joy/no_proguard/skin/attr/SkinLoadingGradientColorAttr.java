@@ -3,6 +3,7 @@ package com.telsaren.color.joy.no_proguard.skin.attr;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.no_proguard.skin.manager.SkinResource;
 import com.telsaren.color.joy.ui.widget.general.LoadingCircleProgressView;
 
@@ -11,7 +12,7 @@ public class SkinLoadingGradientColorAttr extends AbstraceSkinAttr {
     public SkinLoadingGradientColorAttr(View view, AttributeSet attrs) {
         super(view, attrs);
         // Same id as the gradient text attrs.
-        this.resourceId = checkResourceId(2131099704);
+        this.resourceId = checkResourceId(R.color.gradient_text);
     }
 
     @Override
@@ -19,8 +20,8 @@ public class SkinLoadingGradientColorAttr extends AbstraceSkinAttr {
         if (view instanceof LoadingCircleProgressView) {
             // Same color pair as SkinGradientColorAttr. Views other than LoadingCircleProgressView
             // are left unchanged.
-            int startColor = SkinResource.getColor(view.getContext(), 2131100339);
-            int endColor = SkinResource.getColor(view.getContext(), 2131100338);
+            int startColor = SkinResource.getColor(view.getContext(), R.color.gradient_start);
+            int endColor = SkinResource.getColor(view.getContext(), R.color.gradient_end);
             ((LoadingCircleProgressView)view).setGradientColors(startColor, endColor);
 
         }

@@ -57,7 +57,7 @@ public class BaseActivity extends AppCompatActivity {
       super.finish();
       // This pairs with the enter transition set in onCreate. It follows super.finish() so that it
       // applies to the closing transition.
-      this.overridePendingTransition(2130772001, R.anim.slide_out_right);
+      this.overridePendingTransition(R.anim.stay, R.anim.slide_out_right);
    }
 
    public final void onAttachedToWindow() {
@@ -170,7 +170,7 @@ public class BaseActivity extends AppCompatActivity {
          }
       }
 
-      this.overridePendingTransition(R.anim.slide_in_right, 2130772001);
+      this.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
       // viewModel is assigned last, so nothing earlier in this onCreate may use it.
       this.viewModel = (HomeViewModel)(new ViewModelProvider(this)).get(HomeViewModel.class);
    }
