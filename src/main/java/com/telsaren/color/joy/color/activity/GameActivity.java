@@ -1059,7 +1059,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                     this.paletteAdapter = paletteAdapter;
                     CenterScrollLayoutManager centerScrollLayoutManager = new CenterScrollLayoutManager(this);
                     centerScrollLayoutManager.scrollSpeed = 10.0f;
-                    centerScrollLayoutManager.setOrientation(0);
+                    centerScrollLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                     paletteList.setLayoutManager(centerScrollLayoutManager);
                     paletteList.setAdapter(this.paletteAdapter);
                     paletteReady = true;

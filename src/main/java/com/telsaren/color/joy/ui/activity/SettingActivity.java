@@ -93,8 +93,8 @@ public class SettingActivity extends BaseSkinActivity {
       this.clearCacheRow.setOnClickListener(new SettingClickListener(this, 2));
       this.refreshIcon();
       this.findViewById(R.id.rlHighlightType).setOnClickListener(new SettingClickListener(this, 3));
-      // 4 is View.INVISIBLE, so the progress view is hidden but keeps its layout space.
-      this.progressView.setVisibility(4);
+      // The progress view is hidden but keeps its layout space.
+      this.progressView.setVisibility(View.INVISIBLE);
       SharedPreferences prefs1 = AppUtils.prefs;
       // The version defaults to 0. The listener gets the value read now, so later edits to the
       // field do not change what it was given.

@@ -12,12 +12,15 @@ import permission.PermissionRequest;
 import startup.TaskRunnable;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
@@ -29,6 +32,7 @@ import com.amazon.device.ads.DTBAdUtil;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.telsaren.color.joy.CBApp;
 import com.telsaren.color.joy.R;
@@ -119,9 +123,9 @@ public class BaseActivity extends AppCompatActivity {
 
          try {
             int status = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(CBApp.instance);
-            // Any result other than ConnectionResult.SUCCESS (0) leaves the manager unstarted,
+            // Any result other than ConnectionResult.SUCCESS leaves the manager unstarted,
             // with both slots at -1.
-            if(status != 0) {
+            if(status != ConnectionResult.SUCCESS) {
                banner.started = false;
             } else if(slotState[0] == -1) {
                // Prepare both banner slots up front
@@ -137,8 +141,8 @@ public class BaseActivity extends AppCompatActivity {
 
                   final AdManagerAdView adView = new AdManagerAdView(CBApp.instance);
                   adView.setAdUnitId("YOUR_AD_UNIT_ID");
-                  adView.setBackgroundColor(-1);
-                  adView.setDescendantFocusability(393216);
+                  adView.setBackgroundColor(Color.WHITE);
+                  adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                   // The width is 32 less than DimenUtils.screenWidth. For example, 360 gives 328.
                   int width = DimenUtils.screenWidth - 32;
                   AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(CBApp.instance, width);
@@ -186,10 +190,10 @@ public class BaseActivity extends AppCompatActivity {
          PermissionRequest match = (PermissionRequest)PermissionHelper.pending.get(PermissionHelper.pending.indexOf(quest));
          boolean granted = grantResults.length > 0;
 
-         // 0 is PERMISSION_GRANTED. A single denial marks the whole request as denied, and an
+         // A single denial marks the whole request as denied, and an
          // empty result array (the dialog was cancelled) counts as denied.
          for(int res : grantResults) {
-            if(res != 0) {
+            if(res != PackageManager.PERMISSION_GRANTED) {
                granted = false;
             }
          }
@@ -239,7 +243,7 @@ public class BaseActivity extends AppCompatActivity {
             String permission = (String)iterator.next();
             // Only the permissions in this fixed list are checked. The stored set replaces the
             // previous one completely.
-            if(PermissionHelper.app.checkSelfPermission(permission) == 0) {
+            if(PermissionHelper.app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                grantedList.add(permission);
             }
          }

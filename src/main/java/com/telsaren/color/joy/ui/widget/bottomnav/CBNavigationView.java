@@ -168,7 +168,7 @@ public class CBNavigationView extends ConstraintLayout {
 
             // MATCH_PARENT both ways with weight 1, so the four items share the container width
             // equally.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1, 1f);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
             container.addView(item, lp);
 
             items.add(item);

@@ -95,10 +95,10 @@ public class TapShrinkBtn extends ConstraintLayout {
                 pressAnimator.start();
             }
         }
-        if (actionMasked == 1) {//MotionEvent.ACTION_UP
+        if (actionMasked == MotionEvent.ACTION_UP) {
             scaleBack();
         }
-        if (actionMasked == 3) {//MotionEvent.ACTION_CANCEL
+        if (actionMasked == MotionEvent.ACTION_CANCEL) {
             scaleBack();
         }
         // The event still goes to the superclass, so click handling works alongside the animation.

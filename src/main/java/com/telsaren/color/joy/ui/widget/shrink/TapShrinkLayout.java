@@ -40,10 +40,10 @@ public class TapShrinkLayout extends ConstraintLayout {
                 pressAnimator.start();
             }
         }
-        if (actionMasked == 1) {//MotionEvent.ACTION_UP
+        if (actionMasked == MotionEvent.ACTION_UP) {
             scaleBack();
         }
-        if (actionMasked == 3) {//MotionEvent.ACTION_CANCEL
+        if (actionMasked == MotionEvent.ACTION_CANCEL) {
             scaleBack();
         }
         // Returns whatever the superclass returns, so clickable state still decides whether later
