@@ -49,9 +49,6 @@ public final class BannerAdAdapter extends AdListener implements MediationBanner
 
     @Override // AdListener
     public final void onAdFailedToLoad(LoadAdError error) {
-        error.getCode();
-        error.getMessage();
-
         // The failure goes to the load callback unchanged, and bannerCallback stays unset.
         loadCallback.onFailure(error);
     }

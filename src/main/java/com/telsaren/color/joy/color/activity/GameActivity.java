@@ -233,7 +233,6 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     @Override
     public void onHintTimeout() {
         viewModel2.state.postValue(1);
-        hashCode();
     }
 
     @Override
@@ -510,7 +509,6 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        hashCode();
         this.viewModel2 = (GameViewModel) new ViewModelProvider(this).get(GameViewModel.class);
         AdManager.getInstance().register(2, this);
         AdManager.getInstance().register(6, this);
@@ -1064,7 +1062,6 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                     paletteList.setAdapter(this.paletteAdapter);
                     paletteReady = true;
                     resetHintTimer();
-                    hashCode();
                     Handler handler = paletteHandler;
                     // Action 6 runs after two minutes and action 7 after five seconds. onDestroy
                     // clears both if the screen goes first.

@@ -33,8 +33,6 @@ import board.BoardState;
 
 import tile.ItemBox;
 
-import app.share.ShareDefaults;
-
 import java.util.ArrayList;
 
 public class DrawView extends View {
@@ -61,8 +59,6 @@ public class DrawView extends View {
 	}
 	public final void checkSize() {
 		if (core != null && core.initialized) {
-			getHeight();
-			getWidth();
 			relayout(
 					Math.abs(core.boardState.viewHeight - getHeight()) > 1 ||
 					Math.abs(core.boardState.viewWidth - getWidth()) >= 0.1f);
@@ -73,8 +69,6 @@ public class DrawView extends View {
 			return;
 		if (core == null)
 			return;
-		getWidth();
-		getHeight();
 		if (!ready || force) {
 			final GameCore coreObj = core;
 			final int viewWidth = getWidth(), viewHeight = getHeight();
@@ -139,10 +133,6 @@ public class DrawView extends View {
 							color.path = new Path(color.sourcePath);
 							color.path.transform(temp);
 							color.path.computeBounds(color.bounds = new RectF(), false);
-							ColorSwatch colorObject = color;
-							if(colorObject.bounds.right - colorObject.bounds.left >= 2)
-								if(colorObject.bounds.bottom - colorObject.bounds.top != 2)
-									;
 						}
 					}
 					if (!coreObj.staticView) {
@@ -166,7 +156,6 @@ public class DrawView extends View {
 						widthRectPath.transform(temp);
 						boardObj.boardPath = widthRectPath;
 						boardObj.clipPath = widthRectPath;
-						int value = ShareDefaults.defaultValue;
 						try {
 							// The item count follows the aspect ratio, e.g. 1920 / 1080 * 720 =
 							// 1280. Tile lists are rebuilt only when empty or when the first
@@ -196,12 +185,10 @@ public class DrawView extends View {
 								throw thF;
 							}
 							finally {
-								int value2 = ShareDefaults.defaultValue;
 								if (fallBack) {
 									System.gc();
 								}
 							}
-							int value1 = ShareDefaults.defaultValue;
 						}
 						boardObj.tilingEnabled = boardObj.tilesReady;
 						System.gc();
@@ -269,8 +256,6 @@ public class DrawView extends View {
 		if (core == null || !core.initialized)
 			return;
 		core.renderer.draw(canvas, core.frameBuffers, core.boardState, core.renderState);
-		System.nanoTime();
-		System.nanoTime();
 	}
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {

@@ -307,7 +307,6 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         ArrayList shallowCopy = new ArrayList<ColorSwatch>(pixelData.fillOrder);
         animating = true;
         listIndex = 0;
-        shallowCopy.size();
         if (pixelData.fillOrder.size() > 0) {
             // stepDelay is 20000 / n clamped to 1..16 ms. 500 regions give 16, 5000 give 4, and
             // 30000 give 1.
@@ -766,7 +765,6 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         if (callbackRef != null && callbackRef.get() != null) {
             if (sessionId != serial) {
                FlushTask listener = (FlushTask) callbackRef.get();
-               new IllegalStateException("Wrong serial num");
                listener.onLoadFailed();
                 return;
             }
@@ -894,7 +892,6 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             return;
         }
         ColorSwatch ci = (ColorSwatch) swatches.get(listIndex);
-        ci.bounds.width(); ci.bounds.height();
         // The fill starts at the center of the bounds: (10,20,110,60) gives (60,40).
         int w = (int) (ci.bounds.width() / 2.0F + ci.bounds.left);
         int h = (int) (ci.bounds.height() / 2.0F + ci.bounds.top);

@@ -155,7 +155,6 @@ public class BaseActivity extends AppCompatActivity {
                }
             }
          } catch (Exception e) {
-            e.toString();
             e.printStackTrace();
             slotState[0] = -1;
          }

@@ -27,7 +27,6 @@ public class GradientColorTextView2 extends AppCompatTextView {
         this.colorStart = colorStart;
         this.colorEnd = colorEnd;
 
-        this.getTextSize();
         // Runs vertically from y 0 to one text size, with colors clamped past both ends.
         LinearGradient gradient = new LinearGradient(
                 0, 0, 0, getTextSize(),
