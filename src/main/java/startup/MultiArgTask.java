@@ -36,7 +36,7 @@ implements Runnable {
     public final void run() {
         switch (this.kind) {
             default: {
-                SkinManager.a((SkinManager)this.first, (String)this.second, (SkinLoaderListener)this.third, (String)this.fourth, (String)this.fifth);
+                SkinManager.loadInBackground((SkinManager)this.first, (String)this.second, (SkinLoaderListener)this.third, (String)this.fourth, (String)this.fifth);
                 return;
             }
             case 0: 

@@ -167,9 +167,9 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
      */
     public int selectedPos;
 
-    public static void fadeIn(View view, long j, long j2) {
+    public static void fadeIn(View view, long delay, long duration) {
         view.setAlpha(0.0f);
-        view.animate().alpha(1.0f).setStartDelay(j).setDuration(j2).start();
+        view.animate().alpha(1.0f).setStartDelay(delay).setDuration(duration).start();
     }
 
     /**
@@ -185,17 +185,17 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
      * Overshoots to 1.03 over 200 ms from 85% size. The end action receives the view to finish the
      * pop.
      */
-    public static void popIn(View view, long j) {
+    public static void popIn(View view, long delay) {
         view.setScaleX(0.85f);
         view.setScaleY(0.85f);
         view.setAlpha(1.0f);
-        view.animate().scaleX(1.03f).scaleY(1.03f).setStartDelay(j).setDuration(200L).withEndAction(new ViewFadeRunnable(view, 1)).start();
+        view.animate().scaleX(1.03f).scaleY(1.03f).setStartDelay(delay).setDuration(200L).withEndAction(new ViewFadeRunnable(view, 1)).start();
     }
 
-    public static void popOut(View view, long j) {
+    public static void popOut(View view, long delay) {
         view.setScaleX(1.0f);
         view.setScaleY(1.0f);
-        view.animate().scaleX(0.8f).scaleY(0.8f).alpha(0.0f).setStartDelay(j).setDuration(100L).start();
+        view.animate().scaleX(0.8f).scaleY(0.8f).alpha(0.0f).setStartDelay(delay).setDuration(100L).start();
     }
 
     /**
@@ -320,8 +320,8 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
                         if (movedIndex < position) selectedPos = --position;
                         // Only cells bound to a view holder right now are updated. Off-screen
                         // cells get their look when next bound.
-                        for (int i7 = 0; i7 < paletteAdapter2.items.size(); i7++) {
-                            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i7);
+                        for (int pos = 0; pos < paletteAdapter2.items.size(); pos++) {
+                            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(pos);
                             if (viewHolder instanceof PaletteViewHolder) {
                                 PaletteViewHolder paletteViewHolder = (PaletteViewHolder) viewHolder;
                                 if (paletteViewHolder.item.groupId == colorGroup2.groupId) {
@@ -851,7 +851,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
      * All four counters are hidden first so exactly one shows. Zero hints shows a video or ad
      * label, 1 to 9 (and any negative value) use countText, and 10 or more use badgeText.
      */
-    public void updateCounter(boolean z) {
+    public void updateCounter(boolean animate) {
         int hintCount = AppUtils.getHintCount();
         videoAdText.setVisibility(View.INVISIBLE);
         badgeText.setVisibility(View.INVISIBLE);
@@ -870,7 +870,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
             TextView textView = countText;
             String str = "" + hintCount;
             // Animated path: scale up to 1.2, and the end action receives the new text.
-            if (z) {
+            if (animate) {
                 textView.setVisibility(View.VISIBLE);
                 textView.animate()
                         .scaleX(1.2f)
@@ -884,7 +884,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
         } else {
             TextView textView2 = badgeText;
             String str2 = "" + hintCount;
-            if (!z) {
+            if (!animate) {
                 textView2.setVisibility(View.VISIBLE);
                 textView2.setText(str2);
             } else {
@@ -975,9 +975,9 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
      * An argument of 1 tags the request "hint"; any other value tags it "pop_hint". It is also
      * stored as the hint gain count.
      */
-    public void requestHint(int i) {
-        hintGainCount = i;
-        String str = i == 1 ? "hint" : "pop_hint";
+    public void requestHint(int gainCount) {
+        hintGainCount = gainCount;
+        String str = gainCount == 1 ? "hint" : "pop_hint";
         // With no video ready, the hint timeout stops and hintPending lets onResume restart it.
         // The video button shows, and LogEventTask runs 2 s later.
         if (!DoodleAds.isVideoAdsReady()) {

@@ -98,8 +98,8 @@ public class SettingActivity extends BaseSkinActivity {
       SharedPreferences prefs1 = AppUtils.prefs;
       // The version defaults to 0. The listener gets the value read now, so later edits to the
       // field do not change what it was given.
-      int verson = prefs1.getInt("curr_hot_pic_version", 0);
+      int version = prefs1.getInt("curr_hot_pic_version", 0);
       this.versionInput.setText("" + prefs1.getInt("curr_hot_pic_version", 0));
-      this.updateButton.setOnClickListener(new VersionClickListener(this, verson));
+      this.updateButton.setOnClickListener(new VersionClickListener(this, version));
    }
 }

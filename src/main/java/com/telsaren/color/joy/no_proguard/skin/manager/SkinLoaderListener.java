@@ -1,7 +1,7 @@
 package com.telsaren.color.joy.no_proguard.skin.manager;
 
 /**
- * Progress of one skin load (SkinManager.a).
+ * Progress of one skin load (SkinManager.load).
  */
 public interface SkinLoaderListener {
     void onStart();

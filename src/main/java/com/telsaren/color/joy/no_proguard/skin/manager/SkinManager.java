@@ -60,7 +60,7 @@ public class SkinManager {
 
     /**
      * Loads the skin package assetFileName (an asset, e.g. "ocean.skin") as skinId: onStart on the
-     * main thread, then the load (a) on its own thread.
+     * main thread, then loadInBackground on its own thread.
      */
     public void load(String assetFileName, SkinLoaderListener listener, String skinId, String packageName) {
         if (listener != null) {
@@ -75,7 +75,7 @@ public class SkinManager {
      * and the attached screens on the main thread. packageName may be null: it is read from the
      * file.
      */
-    public static void a(SkinManager manager, String assetFileName, SkinLoaderListener listener, String skinId, String packageName) {
+    public static void loadInBackground(SkinManager manager, String assetFileName, SkinLoaderListener listener, String skinId, String packageName) {
         try {
             SkinFileProvider.copyAssetFileToPrivateDir(assetFileName, skinId);
             File file = SkinFileProvider.getSkinFile(skinId);
