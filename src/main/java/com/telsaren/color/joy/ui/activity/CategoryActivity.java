@@ -17,8 +17,6 @@ import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.ui.widget.activity.PictureSourceActivity;
 
 public class CategoryActivity extends PictureSourceActivity {
-   public static final int defaultFlag_put1s = 0;
-
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);

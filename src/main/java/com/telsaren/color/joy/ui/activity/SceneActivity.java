@@ -8,8 +8,6 @@ import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.ui.widget.activity.BaseActivity;
 
 public class SceneActivity extends BaseActivity {
-   public static final int defaultFlag_put1s = 0;
-
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
