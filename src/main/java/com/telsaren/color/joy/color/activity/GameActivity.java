@@ -509,7 +509,7 @@ public class GameActivity extends BaseSkinActivity implements ResultCallback, Fl
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.viewModel2 = (GameViewModel) new ViewModelProvider(this).get(GameViewModel.class);
+        this.viewModel2 = new ViewModelProvider(this).get(GameViewModel.class);
         AdManager.getInstance().register(2, this);
         AdManager.getInstance().register(6, this);
         AdManager.getInstance().register(5, this);

@@ -19,7 +19,6 @@ import com.telsaren.color.joy.ui.widget.activity.BaseSkinActivity;
 import com.kyleduo.switchbutton.SwitchButton;
 
 public class SettingActivity extends BaseSkinActivity {
-   public static final int defaultFlag_put1s = 0;
    public View backButton;
    public View clearCacheRow;
    public SwitchButton coloredPicSwitch;
@@ -42,7 +41,7 @@ public class SettingActivity extends BaseSkinActivity {
     */
    public final void refreshIcon() {
       int iconType = AppUtils.getHighlightType();
-      ImageView il = (ImageView)this.findViewById(R.id.imageHighlightType);
+      ImageView il = this.findViewById(R.id.imageHighlightType);
       if(iconType == 1) {
          il.setImageResource(R.mipmap.skin_leaf);
       }
@@ -66,8 +65,8 @@ public class SettingActivity extends BaseSkinActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.setting);
       this.soundRow = this.findViewById(R.id.row_sound);
-      this.soundSwitch = (SwitchButton)this.findViewById(R.id.switch_sound);
-      this.vibrateSwitch = (SwitchButton)this.findViewById(R.id.switch_vibrate);
+      this.soundSwitch = this.findViewById(R.id.switch_sound);
+      this.vibrateSwitch = this.findViewById(R.id.switch_vibrate);
       this.autoSwitch = this.findViewById(R.id.switch_auto);
       this.backButton = this.findViewById(R.id.btn_back);
       this.clearCacheRow = this.findViewById(R.id.row_clear_cache);

@@ -241,10 +241,10 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         RectF bounds = region.bounds;
         // Distance to the farthest corner of the bounds, so a circle of this radius covers the
         // whole region. Bounds (0,0,300,400) tapped at (0,0) give 500.
-        double d1 = Math.hypot((double)((float)cx - bounds.left), (double)((float)cy - bounds.top));
-        double d2 = Math.hypot((double)((float)cx - bounds.right), (double)((float)cy - bounds.top));
-        double d3 = Math.hypot((double)((float)cx - bounds.left), (double)((float)cy - bounds.bottom));
-        double d4 = Math.hypot((double)((float)cx - bounds.right), (double)((float)cy - bounds.bottom));
+        double d1 = Math.hypot(cx - bounds.left, cy - bounds.top);
+        double d2 = Math.hypot(cx - bounds.right, cy - bounds.top);
+        double d3 = Math.hypot(cx - bounds.left, cy - bounds.bottom);
+        double d4 = Math.hypot(cx - bounds.right, cy - bounds.bottom);
         float radius = (float) Math.max(Math.max(d1, d2), Math.max(d3, d4));
 
         // duration grows with the radius, clamped to 375..1000 ms
@@ -456,7 +456,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         tempViewport.clampBounds();
         tempViewport.zoom(scale, tempViewport.pivot.x, tempViewport.pivot.y);
         tempViewport.clampBounds();
-        animateViewport(tempViewport.translateX, tempViewport.translateY, tempViewport.scale, 800L, new LogEventTask(12,this,onComplete), (DecelerateInterpolator)null);
+        animateViewport(tempViewport.translateX, tempViewport.translateY, tempViewport.scale, 800L, new LogEventTask(12,this,onComplete), null);
     }
 
 

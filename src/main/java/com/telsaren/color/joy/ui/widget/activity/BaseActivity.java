@@ -175,7 +175,7 @@ public class BaseActivity extends AppCompatActivity {
 
       this.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
       // viewModel is assigned last, so nothing earlier in this onCreate may use it.
-      this.viewModel = (HomeViewModel)(new ViewModelProvider(this)).get(HomeViewModel.class);
+      this.viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
    }
 
    @Override
