@@ -95,11 +95,11 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             break;
          default:
             MainActivity activity = (MainActivity)this.target;
-            // dataLoaded is set on every pass. The adShown guard moves the bottom nav down by its
+            // laidOut is set on every pass. The navMovedDown guard moves the bottom nav down by its
             // own height only once.
-            activity.dataLoaded = true;
-            if (!activity.adShown && activity.firstAnimate) {
-               activity.adShown = true;
+            activity.laidOut = true;
+            if (!activity.navMovedDown && activity.firstAnimate) {
+               activity.navMovedDown = true;
                activity.bottomNav.setTranslationY((float)activity.bottomNav.getHeight());
             }
 

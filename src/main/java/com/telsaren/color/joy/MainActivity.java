@@ -39,9 +39,9 @@ public class MainActivity extends PictureSourceActivity {
    public CBNavigationView bottomNav;
    public final Handler handler = new Handler(Looper.getMainLooper());
    /** The first layout pass has happened. */
-   public boolean dataLoaded;
+   public boolean laidOut;
    /** The bottom bar has been moved out of sight for its slide-in. */
-   public boolean adShown;
+   public boolean navMovedDown;
    /** The intro (bar slide-in, Home's hero) is still to be played: a fresh start, not a restore. */
    public boolean firstAnimate;
    public boolean animating;
@@ -75,7 +75,7 @@ public class MainActivity extends PictureSourceActivity {
 
    /** Called on every layout pass; plays the intro once, after the first layout of a fresh start. */
    public final void scheduleFirstAnimate() {
-      if (!this.firstAnimate || this.animating || !this.dataLoaded) {
+      if (!this.firstAnimate || this.animating || !this.laidOut) {
          return;
       }
       this.firstAnimate = false;
