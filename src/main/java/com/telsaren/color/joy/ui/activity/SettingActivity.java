@@ -19,7 +19,6 @@ import com.telsaren.color.joy.ui.widget.activity.BaseSkinActivity;
 import com.kyleduo.switchbutton.SwitchButton;
 
 public class SettingActivity extends BaseSkinActivity {
-   public static final int defaultFlag_put1s = 0;
    public View backButton;
    public View clearCacheRow;
    public SwitchButton coloredPicSwitch;
@@ -42,7 +41,7 @@ public class SettingActivity extends BaseSkinActivity {
     */
    public final void refreshIcon() {
       int iconType = AppUtils.getHighlightType();
-      ImageView il = (ImageView)this.findViewById(R.id.imageHighlightType);
+      ImageView il = this.findViewById(R.id.imageHighlightType);
       if(iconType == 1) {
          il.setImageResource(R.mipmap.skin_leaf);
       }
@@ -66,8 +65,8 @@ public class SettingActivity extends BaseSkinActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.setting);
       this.soundRow = this.findViewById(R.id.row_sound);
-      this.soundSwitch = (SwitchButton)this.findViewById(R.id.switch_sound);
-      this.vibrateSwitch = (SwitchButton)this.findViewById(R.id.switch_vibrate);
+      this.soundSwitch = this.findViewById(R.id.switch_sound);
+      this.vibrateSwitch = this.findViewById(R.id.switch_vibrate);
       this.autoSwitch = this.findViewById(R.id.switch_auto);
       this.backButton = this.findViewById(R.id.btn_back);
       this.clearCacheRow = this.findViewById(R.id.row_clear_cache);
@@ -93,13 +92,13 @@ public class SettingActivity extends BaseSkinActivity {
       this.clearCacheRow.setOnClickListener(new SettingClickListener(this, 2));
       this.refreshIcon();
       this.findViewById(R.id.rlHighlightType).setOnClickListener(new SettingClickListener(this, 3));
-      // 4 is View.INVISIBLE, so the progress view is hidden but keeps its layout space.
-      this.progressView.setVisibility(4);
+      // The progress view is hidden but keeps its layout space.
+      this.progressView.setVisibility(View.INVISIBLE);
       SharedPreferences prefs1 = AppUtils.prefs;
       // The version defaults to 0. The listener gets the value read now, so later edits to the
       // field do not change what it was given.
-      int verson = prefs1.getInt("curr_hot_pic_version", 0);
+      int version = prefs1.getInt("curr_hot_pic_version", 0);
       this.versionInput.setText("" + prefs1.getInt("curr_hot_pic_version", 0));
-      this.updateButton.setOnClickListener(new VersionClickListener(this, verson));
+      this.updateButton.setOnClickListener(new VersionClickListener(this, version));
    }
 }

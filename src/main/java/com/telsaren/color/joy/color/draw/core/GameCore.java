@@ -31,6 +31,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import anim.PaintFadeListener;
 import com.doodlemobile.doodle_bi.DoodleBI;
 import com.telsaren.color.joy.CBApp;
+import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.color.view.DrawView;
 
 import app.tasks2.LogEventTask;
@@ -240,10 +241,10 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         RectF bounds = region.bounds;
         // Distance to the farthest corner of the bounds, so a circle of this radius covers the
         // whole region. Bounds (0,0,300,400) tapped at (0,0) give 500.
-        double d1 = Math.hypot((double)((float)cx - bounds.left), (double)((float)cy - bounds.top));
-        double d2 = Math.hypot((double)((float)cx - bounds.right), (double)((float)cy - bounds.top));
-        double d3 = Math.hypot((double)((float)cx - bounds.left), (double)((float)cy - bounds.bottom));
-        double d4 = Math.hypot((double)((float)cx - bounds.right), (double)((float)cy - bounds.bottom));
+        double d1 = Math.hypot(cx - bounds.left, cy - bounds.top);
+        double d2 = Math.hypot(cx - bounds.right, cy - bounds.top);
+        double d3 = Math.hypot(cx - bounds.left, cy - bounds.bottom);
+        double d4 = Math.hypot(cx - bounds.right, cy - bounds.bottom);
         float radius = (float) Math.max(Math.max(d1, d2), Math.max(d3, d4));
 
         // duration grows with the radius, clamped to 375..1000 ms
@@ -306,7 +307,6 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         ArrayList shallowCopy = new ArrayList<ColorSwatch>(pixelData.fillOrder);
         animating = true;
         listIndex = 0;
-        shallowCopy.size();
         if (pixelData.fillOrder.size() > 0) {
             // stepDelay is 20000 / n clamped to 1..16 ms. 500 regions give 16, 5000 give 4, and
             // 30000 give 1.
@@ -456,7 +456,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         tempViewport.clampBounds();
         tempViewport.zoom(scale, tempViewport.pivot.x, tempViewport.pivot.y);
         tempViewport.clampBounds();
-        animateViewport(tempViewport.translateX, tempViewport.translateY, tempViewport.scale, 800L, new LogEventTask(12,this,onComplete), (DecelerateInterpolator)null);
+        animateViewport(tempViewport.translateX, tempViewport.translateY, tempViewport.scale, 800L, new LogEventTask(12,this,onComplete), null);
     }
 
 
@@ -711,7 +711,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             // across sessions.
             if (SoundUtils.soundPool == null) {
                 SoundUtils.soundPool = new SoundPool.Builder().setMaxStreams(1).build();
-                SoundUtils.soundId = SoundUtils.soundPool.load(CBApp.context, 2131755011, 1);
+                SoundUtils.soundId = SoundUtils.soundPool.load(CBApp.context, R.raw.fill_sound, 1);
             }
             loaderThread = new Thread(new GameCoreWorkTask(this, 0));
             loaderThread.start();
@@ -765,7 +765,6 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
         if (callbackRef != null && callbackRef.get() != null) {
             if (sessionId != serial) {
                FlushTask listener = (FlushTask) callbackRef.get();
-               new IllegalStateException("Wrong serial num");
                listener.onLoadFailed();
                 return;
             }
@@ -893,7 +892,6 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
             return;
         }
         ColorSwatch ci = (ColorSwatch) swatches.get(listIndex);
-        ci.bounds.width(); ci.bounds.height();
         // The fill starts at the center of the bounds: (10,20,110,60) gives (60,40).
         int w = (int) (ci.bounds.width() / 2.0F + ci.bounds.left);
         int h = (int) (ci.bounds.height() / 2.0F + ci.bounds.top);
