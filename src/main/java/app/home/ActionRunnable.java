@@ -1,5 +1,7 @@
 package app.home;
 
+import android.view.View;
+
 import app.event.HideButtonsTrigger;
 import state.AppState;
 import app.util.AppUtils;
@@ -37,17 +39,17 @@ public final class ActionRunnable implements Runnable {
          case 3:
             fragment = this.owner;
             // Hides the start controls before network services start.
-            fragment.leftIcon.setVisibility(8);
-            fragment.rightIcon.setVisibility(8);
-            fragment.startButton.setVisibility(8);
+            fragment.leftIcon.setVisibility(View.GONE);
+            fragment.rightIcon.setVisibility(View.GONE);
+            fragment.startButton.setVisibility(View.GONE);
             AppUtils.startNetworkUpdates();
             return;
          default:
             // Fades the quote out and the start controls in
             fragment = this.owner;
-            fragment.leftIcon.setVisibility(0);
-            fragment.startButton.setVisibility(0);
-            fragment.rightIcon.setVisibility(0);
+            fragment.leftIcon.setVisibility(View.VISIBLE);
+            fragment.startButton.setVisibility(View.VISIBLE);
+            fragment.rightIcon.setVisibility(View.VISIBLE);
             // Alpha is zeroed after the views become visible, so they appear only through the 300
             // ms fade. That fade starts as the quote's 300 ms fade-out finishes.
             fragment.leftIcon.setAlpha(0.0F);

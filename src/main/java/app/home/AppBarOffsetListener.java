@@ -51,20 +51,20 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
          // Fully faded controls become INVISIBLE so they stop taking touches but keep their layout
          // space.
          if (Math.abs(0.0F - alpha) <= 0.001F) {
-            fragment.shrinkIconButton.setVisibility(4);
-            fragment.secondOverlay.setVisibility(4);
+            fragment.shrinkIconButton.setVisibility(View.INVISIBLE);
+            fragment.secondOverlay.setVisibility(View.INVISIBLE);
             return;
          } else {
-            fragment.shrinkIconButton.setVisibility(0);
-            fragment.secondOverlay.setVisibility(0);
+            fragment.shrinkIconButton.setVisibility(View.VISIBLE);
+            fragment.secondOverlay.setVisibility(View.VISIBLE);
          }
       } else {
          // Past the range, everything stays pinned at -range, the bottom bar is fully opaque and
          // the faded controls are hidden, as at the range's end.
          fragment.shrinkIconButton.setAlpha(0.0F);
          fragment.secondOverlay.setAlpha(0.0F);
-         fragment.shrinkIconButton.setVisibility(4);
-         fragment.secondOverlay.setVisibility(4);
+         fragment.shrinkIconButton.setVisibility(View.INVISIBLE);
+         fragment.secondOverlay.setVisibility(View.INVISIBLE);
          list = fragment.recyclerView;
          shift = (float)(-range);
          list.setTranslationY(shift);

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import com.telsaren.color.joy.MainActivity;
+import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.ui.activity.SceneActivity;
 import com.telsaren.color.joy.ui.widget.bottomnav.CBNavigationView;
 
@@ -39,20 +40,20 @@ public final class ClickHandler implements View.OnClickListener {
             // The value is unboxed below, so the click is ignored while it is null.
             if (singleRowEdit.getValue() != null) {
                boolean enabled = (Boolean)singleRowEdit.getValue();
-               int background = 2131230939;
+               int background = R.drawable.shape_home_left_btn;
                HomeFragment fragment = (HomeFragment)this.target;
                // Flips the flag. The new background depends on both the new state and
                // DimenUtils.isLightBg.
                if (!enabled) {
                   if (DimenUtils.isLightBg) {
-                     background = 2131230940;
+                     background = R.drawable.shape_home_right_btn;
                   }
 
                   fragment.shrinkIconButton.setBg(background);
                   singleRowEdit.postValue(true);
                } else {
                   if (!DimenUtils.isLightBg) {
-                     background = 2131230938;
+                     background = R.drawable.shape_home_left_btn_off;
                   }
 
                   fragment.shrinkIconButton.setBg(background);

@@ -42,10 +42,8 @@ public class ColorPaletteFragment extends Fragment {
         this.recyclerView = v.findViewById(R.id.color_list);
 
         if (DimenUtils.isTablet) {
-            this.getContext();
             this.layoutManager = new GridLayoutManager(this.getContext(), 2);
         } else {
-            this.getContext();
             this.layoutManager = new LinearLayoutManager(this.getContext());
         }
 

@@ -51,8 +51,7 @@ public class GalleryFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_gallery, container, false);
-        this.recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
-        this.getContext();
+        this.recyclerView = v.findViewById(R.id.recycler_view);
         this.layoutManager = new GridLayoutManager(this.getContext(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
         RecyclerView recycler = this.recyclerView;

@@ -21,7 +21,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // NO_POSITION (-1) means the view has no adapter position, for example while it is being
         // removed; its offsets stay as passed in.
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 

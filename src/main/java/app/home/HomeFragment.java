@@ -96,9 +96,9 @@ public class HomeFragment extends Fragment {
 
       this.initialized = true;
       this.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
-      this.quoteText.setVisibility(8);
-      this.firstOverlay.setVisibility(8);
-      this.hiddenView.setVisibility(8);
+      this.quoteText.setVisibility(View.GONE);
+      this.firstOverlay.setVisibility(View.GONE);
+      this.hiddenView.setVisibility(View.GONE);
       // Same quarter-height lift the intro leaves. For example, a 400 px hero gives -100.
       this.collapseOffset = -this.heroView.getHeight() / 4.0F;
       this.heroView.setTranslationY(-this.heroView.getHeight() / 4.0F);
@@ -179,9 +179,8 @@ public class HomeFragment extends Fragment {
          titles.add(this.getResources().getString((Integer)titleId));
       }
 
-      this.getContext();
       LinearLayoutManager layoutManager = new TypeTabSettleScrollLayoutManager();
-      layoutManager.setOrientation(0);
+      layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       this.recyclerView.setLayoutManager(layoutManager);
       // The same list feeds the strip and, through tabTitleIds, TabPagerAdapter, which keeps strip
       // entries and pages aligned.

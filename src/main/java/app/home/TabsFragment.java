@@ -70,9 +70,8 @@ public class TabsFragment extends Fragment implements ItemPicker {
       ArrayList titles = new ArrayList();
       titles.add(this.getResources().getString(R.string.color_selector));
       titles.add(this.getResources().getString(R.string.image_selector));
-      this.getContext();
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-      layoutManager.setOrientation(0);
+      layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       this.recyclerView.setLayoutManager(layoutManager);
       // Both entries carry type 0; the strip tells them apart only by title and position.
       ArrayList types = new ArrayList<>();
