@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.share.ShareManager;
 import app.util2.AppHelper;
+import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
 /**
@@ -61,7 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog.busy = true;
                 // Confirming runs DialogTask 2. Cancelling runs ActionRunnable(0), which does
                 // nothing.
-                ConfirmDialog.show(dialog.getActivity(), new DialogTask(dialog, 2), new ActionRunnable(0), dialog.getResources().getString(2131820643), dialog.getResources().getString(2131820587), dialog.getResources().getString(2131820644));
+                ConfirmDialog.show(dialog.getActivity(), new DialogTask(dialog, 2), new ActionRunnable(0), dialog.getResources().getString(R.string.delete_confirm_message), dialog.getResources().getString(R.string.cancel), dialog.getResources().getString(R.string.delete));
                 AppHelper.logFinishInteraction("delete");
                 return;
             }
@@ -71,7 +72,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 dialog.handler.postDelayed(new DialogTask(dialog, 3), 100L);
                 dialog.busy = true;
-                ConfirmDialog.show(dialog.getActivity(), new DialogTask(dialog, 4), new ActionRunnable(0), dialog.getResources().getString(2131820867), dialog.getResources().getString(2131820587), dialog.getResources().getString(2131820868));
+                ConfirmDialog.show(dialog.getActivity(), new DialogTask(dialog, 4), new ActionRunnable(0), dialog.getResources().getString(R.string.restart_confirm_message), dialog.getResources().getString(R.string.cancel), dialog.getResources().getString(R.string.restart));
                 AppHelper.logFinishInteraction("restart");
                 return;
             }

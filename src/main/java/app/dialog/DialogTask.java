@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
 import app.share.ShareManager;
@@ -73,8 +75,8 @@ public final class DialogTask implements Runnable {
                 fragment.openGame(true);
                 return;
             case 8:
-                // 4 is View.INVISIBLE, so the view keeps its layout space.
-                dialog.picView.setVisibility(4);
+                // Invisible, so the view keeps its layout space.
+                dialog.picView.setVisibility(View.INVISIBLE);
                 return;
             case 9:
                 dialog.busy = false;

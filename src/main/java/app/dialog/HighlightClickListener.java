@@ -47,12 +47,12 @@ public final class HighlightClickListener implements View.OnClickListener {
                 option2.indicator4.setVisibility(View.INVISIBLE);
                 break;
             case 3:
-                HighlightDialog indicator3 = dialog;
-                indicator3.highlightType = 3;
-                indicator3.indicator1.setVisibility(View.INVISIBLE);
-                indicator3.indicator2.setVisibility(View.INVISIBLE);
-                indicator3.indicator3.setVisibility(View.VISIBLE);
-                indicator3.indicator4.setVisibility(View.INVISIBLE);
+                HighlightDialog option3 = dialog;
+                option3.highlightType = 3;
+                option3.indicator1.setVisibility(View.INVISIBLE);
+                option3.indicator2.setVisibility(View.INVISIBLE);
+                option3.indicator3.setVisibility(View.VISIBLE);
+                option3.indicator4.setVisibility(View.INVISIBLE);
                 break;
             default:
                 HighlightDialog option4 = dialog;

@@ -158,7 +158,7 @@ public class PicDialogFragment extends DialogBase implements FlushTask {
                 .findViewById(R.id.next_pic);
         closeBtn = (TapShrinkBtn) rootView
                 .findViewById(R.id.close_button);
-        closeBtn.setBg(2131623969);
+        closeBtn.setBg(R.mipmap.dialog_close);
         closeBtn.setShouldShadow(false);
         closeBtn.setOnClickListener(new DialogClickListener(this, 0));
         continueBtn = (TapShrinkBtn) rootView
