@@ -98,11 +98,11 @@ public final class ObserverAdapter implements Observer {
          // Redraw the items when the screen dimensions changed.
          PictureListFragment fragment = this.owner;
          // Nothing happens while the stored width and height still match the current screen.
-         if(fragment.lastConfigAlt == DimenUtils.screenHeight && fragment.lastConfig == DimenUtils.screenWidth) {
+         if(fragment.lastHeight == DimenUtils.screenHeight && fragment.lastWidth == DimenUtils.screenWidth) {
             return;
          } else {
-            fragment.lastConfig = DimenUtils.screenWidth;
-            fragment.lastConfigAlt = DimenUtils.screenHeight;
+            fragment.lastWidth = DimenUtils.screenWidth;
+            fragment.lastHeight = DimenUtils.screenHeight;
             RecyclerView.Adapter adapter = fragment.adapter;
             // The new size is recorded even when not resumed, so a change seen while paused
             // triggers no redraw later.

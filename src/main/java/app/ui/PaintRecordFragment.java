@@ -7,6 +7,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.task.LatchCountdown;
 
+import com.telsaren.color.joy.R;
+
 import state.AppState;
 
 /**
@@ -22,7 +24,7 @@ public class PaintRecordFragment extends PictureListFragment {
 
    @Override
    public final int layoutResId() {
-      return 2131558473;
+      return R.layout.fragment_paint_record;
    }
 
    @Override
@@ -36,7 +38,7 @@ public class PaintRecordFragment extends PictureListFragment {
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      SwipeRefreshLayout refresh = (SwipeRefreshLayout)view.findViewById(2131362448);
+      SwipeRefreshLayout refresh = view.findViewById(R.id.refresh_layout);
       this.refreshLayout = refresh;
       // Pull-to-refresh starts disabled; the listener fires only after something enables the
       // layout.

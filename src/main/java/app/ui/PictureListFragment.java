@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.ImageListAdapter;
+
+import com.telsaren.color.joy.R;
+
 import androidx.lifecycle.ViewModelProvider;
 import app.util.AppUtils;
 
@@ -58,9 +61,9 @@ public class PictureListFragment extends Fragment {
 
    public boolean firstResume = true;
 
-   public int lastConfig;
+   public int lastWidth;
 
-   public int lastConfigAlt;
+   public int lastHeight;
 
    public boolean resumed = false;
 
@@ -77,8 +80,8 @@ public class PictureListFragment extends Fragment {
 
    public PictureListFragment() {
       // Both values are replaced with the real screen width and height in onCreateView.
-      this.lastConfig = DimenUtils.screenWidth;
-      this.lastConfigAlt = this.lastConfig;
+      this.lastWidth = DimenUtils.screenWidth;
+      this.lastHeight = this.lastWidth;
    }
 
    /**
@@ -133,7 +136,7 @@ public class PictureListFragment extends Fragment {
    }
 
    public int layoutResId() {
-      return 2131558472;
+      return R.layout.fragment_picture_list;
    }
 
    /**
@@ -212,11 +215,11 @@ public class PictureListFragment extends Fragment {
       // The adapter exists here, before the view model; layout and data attach on the first resume
       // of each view, since a view made again after the old one was destroyed has neither.
       this.adapter = this.createAdapter();
-      RecyclerView list = (RecyclerView)root.findViewById(2131362320);
+      RecyclerView list = root.findViewById(R.id.image_list);
       this.recyclerView = list;
       list.setNestedScrollingEnabled(true);
-      this.lastConfig = DimenUtils.screenWidth;
-      this.lastConfigAlt = DimenUtils.screenHeight;
+      this.lastWidth = DimenUtils.screenWidth;
+      this.lastHeight = DimenUtils.screenHeight;
       this.firstResume = true;
       ((HomeViewModel)new ViewModelProvider(this.getActivity()).get(HomeViewModel.class)).layoutEvents.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 3));
       return root;

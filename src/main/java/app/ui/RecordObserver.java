@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import androidx.paging.PagedList;
@@ -36,9 +38,9 @@ public final class RecordObserver implements Observer {
          // The empty-state view is shown for an empty page list and made invisible, keeping its
          // space, otherwise.
          if(list.size() == 0) {
-            fragment.view.setVisibility(0);
+            fragment.emptyView.setVisibility(View.VISIBLE);
          } else {
-            fragment.view.setVisibility(4);
+            fragment.emptyView.setVisibility(View.INVISIBLE);
          }
 
          fragment.adapter.submitList(list, new ScrollTask(fragment, 0));

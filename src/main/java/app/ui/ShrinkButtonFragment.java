@@ -10,6 +10,7 @@ import app.gallery.RecordListAdapter;
 
 import clicks.ModeClickListener;
 
+import com.telsaren.color.joy.R;
 import com.telsaren.color.joy.ui.widget.shrink.TapShrinkBtn;
 
 import state.AppState;
@@ -23,7 +24,7 @@ public class ShrinkButtonFragment extends PictureListFragment {
 
    public static final int sentinel = 0;
 
-   public View view;
+   public View emptyView;
 
    public TapShrinkBtn shrinkButton;
 
@@ -35,7 +36,7 @@ public class ShrinkButtonFragment extends PictureListFragment {
 
    @Override
    public final int layoutResId() {
-      return 2131558474;
+      return R.layout.fragment_shrink_button;
    }
 
    /**
@@ -79,11 +80,11 @@ public class ShrinkButtonFragment extends PictureListFragment {
    @Override
    public final void onViewCreated(View root, Bundle savedInstanceState) {
       super.onViewCreated(root, savedInstanceState);
-      this.view = root.findViewById(2131362286);
-      TapShrinkBtn button = (TapShrinkBtn)root.findViewById(2131361925);
+      this.emptyView = root.findViewById(R.id.empty_view);
+      TapShrinkBtn button = root.findViewById(R.id.btn_empty_start);
       this.shrinkButton = button;
-      button.setTitle(28.0F, 2131820731);
-      this.shrinkButton.setBg(2131230895);
+      button.setTitle(28.0F, R.string.empty_start);
+      this.shrinkButton.setBg(R.drawable.shape_shrink_btn);
       this.shrinkButton.setTextGradient(false);
       this.shrinkButton.setOnClickListener(new ModeClickListener(2));
    }

@@ -135,7 +135,7 @@ public class HomePagesTest {
    @Test public void myWorksShowsTheEmptyStateThenItsRecords() throws Exception {
       MainActivity a = startWithCatalogue();
       page(a, 3, app.home.TabsFragment.class);
-      Screens.idleUntil(() -> works(a, 0) != null && works(a, 0).view.getVisibility() == View.VISIBLE, 5000);
+      Screens.idleUntil(() -> works(a, 0) != null && works(a, 0).emptyView.getVisibility() == View.VISIBLE, 5000);
       works(a, 0).shrinkButton.performClick(); // the empty state's button leads to Home
       Screens.idleUntil(() -> a.viewPager.getCurrentItem() == 0, 5000);
       page(a, 3, app.home.TabsFragment.class);
@@ -145,7 +145,7 @@ public class HomePagesTest {
          db.execSQL("insert into CBPaintRecord values (?, 0, 1, 4, 1000, 0)", new Object[]{"animals_cat"});
          db.execSQL("insert into CBPaintRecord values (?, 1, 4, 4, 2000, 0)", new Object[]{"flowers_rose"});
       });
-      Screens.idleUntil(() -> works(a, 0).adapter.getItemCount() == 1 && works(a, 0).view.getVisibility() != View.VISIBLE, 10000);
+      Screens.idleUntil(() -> works(a, 0).adapter.getItemCount() == 1 && works(a, 0).emptyView.getVisibility() != View.VISIBLE, 10000);
       app.home.TabsFragment tabs = page(a, 3, app.home.TabsFragment.class);
       tabs.viewPager.setCurrentItem(1, false);
       Screens.idleUntil(() -> works(a, 1) != null && works(a, 1).adapter.getItemCount() == 1, 10000);
