@@ -38,38 +38,38 @@ public final class AnimBatchRunnable implements Runnable {
                     owner1.getClass();
                     View view = holder.itemView;
                     ArrayList<RecyclerView.ViewHolder> moveAnimations = owner1.moveAnimations;
-                    int i = pendingMove.dx;
-                    int i3 = pendingMove.dy;
+                    int dx = pendingMove.dx;
+                    int dy = pendingMove.dy;
                     // Exiting items first lift by their height, dy and 12 dp over 200 ms; with a
                     // height of 100 px and dy of 20, the target is -120 px less 12 dp.
                     // MoveAnimListener then carries them on.
                     if (pendingMove.exiting) {
-                        ViewPropertyAnimator animate3 = view.animate();
+                        ViewPropertyAnimator exitAnimator = view.animate();
                         // Added before start so that the end listeners find it to remove.
                         moveAnimations.add(holder);
-                        int r9 = 0;
-                        int r10 = 0;
-                        // r9 becomes the second phase's Y and r10 its X. exitToTop goes to (width,
+                        int endY = 0;
+                        int endX = 0;
+                        // endY and endX are the second phase's target. exitToTop goes to (width,
                         // -height); otherwise the view returns to (0, 0).
                         if (pendingMove.exitToTop) {
-                            r10 = view.getWidth();
-                            r9 = -view.getHeight();
+                            endX = view.getWidth();
+                            endY = -view.getHeight();
                         }
-                        animate3.translationY(-view.getHeight() - i3 - DimenUtils.dp(12)).setDuration(200L).setListener(
-                                new MoveAnimListener(owner1, holder, i, view, i3, animate3, r9, r10)
+                        exitAnimator.translationY(-view.getHeight() - dy - DimenUtils.dp(12)).setDuration(200L).setListener(
+                                new MoveAnimListener(owner1, holder, dx, view, dy, exitAnimator, endY, endX)
                         ).start();
                     } else {
                         // Only non-zero offsets are animated back. These calls share the animator
                         // below, so they run for its 400 ms.
-                        if (i != 0) {
+                        if (dx != 0) {
                             view.animate().translationX(0F);
                         }
-                        if (i3 != 0) {
+                        if (dy != 0) {
                             view.animate().translationY(0F);
                         }
                         ViewPropertyAnimator animate = view.animate();
                         moveAnimations.add(holder);
-                        animate.setDuration(400L).setListener(new FadeAnimListener(owner1, holder, i, view, i3, animate, 0)).start();
+                        animate.setDuration(400L).setListener(new PlainMoveListener(owner1, holder, dx, view, dy, animate, 0)).start();
                     }
                 }
                 obj.clear();

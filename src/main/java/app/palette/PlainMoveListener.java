@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Ends a plain move back to zero offset. Kind 0 also calls finishIfDone; kind 1 and any other
  * value behave alike.
  */
-public final class FadeAnimListener extends AnimatorListenerAdapter {
+public final class PlainMoveListener extends AnimatorListenerAdapter {
 
     public final int kind;
     public final GalleryItemAnimator owner;
@@ -21,7 +21,7 @@ public final class FadeAnimListener extends AnimatorListenerAdapter {
     public final int dy;
     public final ViewPropertyAnimator animator;
 
-    public FadeAnimListener(GalleryItemAnimator owner, RecyclerView.ViewHolder holder, int dx, View view,
+    public PlainMoveListener(GalleryItemAnimator owner, RecyclerView.ViewHolder holder, int dx, View view,
             int dy, ViewPropertyAnimator animator, int kind) {
         this.kind = kind;
         this.owner = owner;
