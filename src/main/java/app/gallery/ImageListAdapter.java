@@ -20,7 +20,7 @@ public final class ImageListAdapter extends PagedListAdapter {
   /**
    * One shared callback, kind 0, compares PicEntry items by picture name.
    */
-  public static final DiffCallbackFactory ITEM_CALLBACK = new DiffCallbackFactory(0);
+  public static final PicDiffCallback ITEM_CALLBACK = new PicDiffCallback(0);
   public final boolean grid;
   public final long groupId;
   public final int spanCount;
@@ -66,7 +66,6 @@ public final class ImageListAdapter extends PagedListAdapter {
     }
 
     View view = inflater.inflate(layoutId, parent, false);
-    boolean clicked = HotPicHolder.clicked;
     return new HotPicHolder(view, grid, 0, groupId);
   }
 

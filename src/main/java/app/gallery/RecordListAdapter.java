@@ -20,7 +20,7 @@ import ui.holder.HotPicHolder;
  */
 public final class RecordListAdapter extends PagedListAdapter {
   /** Kind 1 compares PicRecord items by picture name. */
-  public static final DiffCallbackFactory DIFF_CALLBACK = new DiffCallbackFactory(1);
+  public static final PicDiffCallback DIFF_CALLBACK = new PicDiffCallback(1);
   public boolean finished;
 
   public RecordListAdapter(DiffUtil.ItemCallback callback) {

@@ -14,11 +14,11 @@ import model.PicProgress;
  * kind 0 compares PicEntry objects and any other kind compares PicRecord objects. Both kinds
  * identify items by picture name.
  */
-public final class DiffCallbackFactory extends DiffUtil.ItemCallback {
+public final class PicDiffCallback extends DiffUtil.ItemCallback {
   public final int kind;
 
-  public DiffCallbackFactory(int k) {
-    kind = k;
+  public PicDiffCallback(int kind) {
+    this.kind = kind;
   }
 
   /**
