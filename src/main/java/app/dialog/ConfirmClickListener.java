@@ -17,14 +17,12 @@ public final class ConfirmClickListener implements View.OnClickListener {
         // before the action runs. Actions are called without a null check.
         switch (kind) {
             case 0:
-                ConfirmDialog positiveButton = dialog;
-                positiveButton.dismissAllowingStateLoss();
-                positiveButton.positiveAction.run();
+                dialog.dismissAllowingStateLoss();
+                dialog.positiveAction.run();
                 break;
             default:
-                ConfirmDialog negativeButton = dialog;
-                negativeButton.dismissAllowingStateLoss();
-                negativeButton.negativeAction.run();
+                dialog.dismissAllowingStateLoss();
+                dialog.negativeAction.run();
                 break;
         }
     }

@@ -17,18 +17,16 @@ public final class DialogActionListener implements View.OnClickListener {
         // action is skipped and the action runs before dismissal.
         switch (kind) {
             case 0:
-                TwoButtonDialog positiveButton = dialog;
-                if (positiveButton.positiveAction != null) {
-                    positiveButton.positiveAction.run();
+                if (dialog.positiveAction != null) {
+                    dialog.positiveAction.run();
                 }
-                positiveButton.dismissAllowingStateLoss();
+                dialog.dismissAllowingStateLoss();
                 break;
             default:
-                TwoButtonDialog negativeButton = dialog;
-                if (negativeButton.negativeAction != null) {
-                    negativeButton.negativeAction.run();
+                if (dialog.negativeAction != null) {
+                    dialog.negativeAction.run();
                 }
-                negativeButton.dismissAllowingStateLoss();
+                dialog.dismissAllowingStateLoss();
                 break;
         }
     }
