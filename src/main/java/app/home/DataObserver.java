@@ -16,7 +16,6 @@ import com.telsaren.color.joy.ui.widget.activity.PictureSourceActivity;
 import entity.PicItem;
 import model.PicProgress;
 import entry.PictureItem;
-import task.TaskQueue;
 import state.AppState;
 import app.pick.PickResult;
 import app.source.SourceSelector;
@@ -24,7 +23,6 @@ import time.DateFormats;
 
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -160,8 +158,6 @@ public final class DataObserver implements Observer {
                             activity.startActivity(intent);
                             AppHelper.logPaintStart();
                         } else {
-                            LinkedList queue = TaskQueue.tasks;
-
                             // A finishing activity gets no dialog, but the pick state set above is
                             // kept.
                             if (!activity.isFinishing()) {

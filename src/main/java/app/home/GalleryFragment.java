@@ -81,7 +81,7 @@ public class GalleryFragment extends Fragment {
         this.layoutManager.setSpanSizeLookup(new ItemSpanLookup(this));
 
         PictureRepository mPictureRepository = CBApp.instance.getPictureRepository();
-        DailyDao mColorController = ((CBDatabase) mPictureRepository.target).dailyDao();
+        DailyDao dailyDao = ((CBDatabase) mPictureRepository.target).dailyDao();
         // Locale.US keeps ASCII digits, so the yyyy-MM-dd string compares as text against
         // dailyDate in the query.
         String cbDateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
@@ -93,11 +93,11 @@ public class GalleryFragment extends Fragment {
             statement.bindString(1, cbDateString);
         }
 
-        PictureQueryTask task = new PictureQueryTask(0, mColorController, statement);
+        PictureQueryTask task = new PictureQueryTask(0, dailyDao, statement);
         // Every observed table has to be known to the database, or createLiveData throws.
         // Bound to the view's lifecycle owner, since each onCreateView builds a new view and
         // adapter; results reach DataObserver kind 0.
-        mColorController.database.getInvalidationTracker().createLiveData(new String[]{"CBPicture", "cbdaily"}, false, task).observe(GalleryFragment.this.getViewLifecycleOwner(), new DataObserver(GalleryFragment.this, 0));
+        dailyDao.database.getInvalidationTracker().createLiveData(new String[]{"CBPicture", "cbdaily"}, false, task).observe(GalleryFragment.this.getViewLifecycleOwner(), new DataObserver(GalleryFragment.this, 0));
 
         return v;
     }

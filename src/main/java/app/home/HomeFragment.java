@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment {
       AppState.selectedTab.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 1));
       this.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 0));
       AppState.introReady.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 2));
-      ((HomeViewModel)new ViewModelProvider(this.getActivity()).get(HomeViewModel.class)).layoutEvents.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 3));
+      new ViewModelProvider(this.getActivity()).get(HomeViewModel.class).layoutEvents.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 3));
    }
 
    public final void updateLayout() {
