@@ -221,7 +221,7 @@ public class PictureListFragment extends Fragment {
       this.lastWidth = DimenUtils.screenWidth;
       this.lastHeight = DimenUtils.screenHeight;
       this.firstResume = true;
-      ((HomeViewModel)new ViewModelProvider(this.getActivity()).get(HomeViewModel.class)).layoutEvents.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 3));
+      new ViewModelProvider(this.getActivity()).get(HomeViewModel.class).layoutEvents.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 3));
       return root;
    }
 
@@ -241,7 +241,7 @@ public class PictureListFragment extends Fragment {
          this.firstResume = false;
          this.setupLayout();
          this.recyclerView.setAdapter(this.adapter);
-         this.viewModel = (PictureListViewModel)new ViewModelProvider(this).get(PictureListViewModel.class);
+         this.viewModel = new ViewModelProvider(this).get(PictureListViewModel.class);
          this.setType(this.type);
          this.observeData();
       }
