@@ -17,8 +17,8 @@ import model.PicProgress;
 public final class PicDiffCallback extends DiffUtil.ItemCallback {
   public final int kind;
 
-  public PicDiffCallback(int kind) {
-    this.kind = kind;
+  public PicDiffCallback(int k) {
+    kind = k;
   }
 
   /**
