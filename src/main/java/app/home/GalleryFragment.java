@@ -51,8 +51,7 @@ public class GalleryFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_gallery, container, false);
-        this.recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
-        this.getContext();
+        this.recyclerView = v.findViewById(R.id.recycler_view);
         this.layoutManager = new GridLayoutManager(this.getContext(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
         RecyclerView recycler = this.recyclerView;
@@ -82,7 +81,7 @@ public class GalleryFragment extends Fragment {
         this.layoutManager.setSpanSizeLookup(new ItemSpanLookup(this));
 
         PictureRepository mPictureRepository = CBApp.instance.getPictureRepository();
-        DailyDao mColorController = ((CBDatabase) mPictureRepository.target).dailyDao();
+        DailyDao dailyDao = ((CBDatabase) mPictureRepository.target).dailyDao();
         // Locale.US keeps ASCII digits, so the yyyy-MM-dd string compares as text against
         // dailyDate in the query.
         String cbDateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
@@ -94,11 +93,11 @@ public class GalleryFragment extends Fragment {
             statement.bindString(1, cbDateString);
         }
 
-        PictureQueryTask task = new PictureQueryTask(0, mColorController, statement);
+        PictureQueryTask task = new PictureQueryTask(0, dailyDao, statement);
         // Every observed table has to be known to the database, or createLiveData throws.
         // Bound to the view's lifecycle owner, since each onCreateView builds a new view and
         // adapter; results reach DataObserver kind 0.
-        mColorController.database.getInvalidationTracker().createLiveData(new String[]{"CBPicture", "cbdaily"}, false, task).observe(GalleryFragment.this.getViewLifecycleOwner(), new DataObserver(GalleryFragment.this, 0));
+        dailyDao.database.getInvalidationTracker().createLiveData(new String[]{"CBPicture", "cbdaily"}, false, task).observe(GalleryFragment.this.getViewLifecycleOwner(), new DataObserver(GalleryFragment.this, 0));
 
         return v;
     }
