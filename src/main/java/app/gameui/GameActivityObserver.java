@@ -54,7 +54,7 @@ public final class GameActivityObserver implements Observer {
                             // Step 22 runs through drawView 350 ms later.
                             act.drawView.postDelayed(new ActivityActionRunnable(act, 22), 350);
                             act.hashCode();
-                            act.cover.setVisibility(0);
+                            act.cover.setVisibility(View.VISIBLE);
                             // Unboxing throws if isBusy holds null. When the download is skipped
                             // or the flag was true, the session opens at once with fake progress.
                             // Otherwise observers 1 and 2 track the download.

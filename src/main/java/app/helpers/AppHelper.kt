@@ -37,6 +37,7 @@ import androidx.work.impl.WorkDatabase_Impl
 
 import com.doodlemobile.doodle_bi.db.BiDatabase_Impl
 import com.google.firebase.messaging.o
+import com.telsaren.color.joy.R
 
 import dialogs.MessageDialog
 
@@ -480,7 +481,7 @@ class AppHelper : k_2, OnItemSelectedListener, x_2, e_2, M_2, PermissionHelper.C
                     // No dialog is shown once the activity is finishing.
                     if (!isFinishing) {
                         val dialog = MessageDialog()
-                        dialog.messageRes = 2131820878
+                        dialog.messageRes = R.string.save_success
                         dialog.show(supportFragmentManager, "success")
                     }
                 }
@@ -530,7 +531,7 @@ class AppHelper : k_2, OnItemSelectedListener, x_2, e_2, M_2, PermissionHelper.C
                     // the success dialog only for a picture that was written
                     if (!isFinishing && fos != null) {
                         val dialog = MessageDialog()
-                        dialog.messageRes = 2131820878
+                        dialog.messageRes = R.string.save_success
                         dialog.show(supportFragmentManager, "success")
                     }
                 }

@@ -3,6 +3,7 @@ package app.share;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import export.ExportTask;
 import export.ImageExporter;
 
 import com.telsaren.color.joy.CBApp;
+import com.telsaren.color.joy.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -90,16 +92,16 @@ public final class ShareManager {
     public static void saveWithPermission(FragmentActivity context, String path) {
         prepareShareImage(context, path);
         AppHelper save = new AppHelper(20, context, path);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             save.saveThumbnailToGallery();
             return;
         }
         Context context1 = PermissionHelper.context;
         if (context1 != null) {
-            if (context1.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (context1.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 save.saveThumbnailToGallery();
             } else if (context.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                new AlertDialog.Builder(context).setMessage(context.getString(2131820730)).setCancelable(false).setPositiveButton("OK", new PermissionRequestListener(context, save)).create().show();
+                new AlertDialog.Builder(context).setMessage(context.getString(R.string.storage_permission_rationale)).setCancelable(false).setPositiveButton("OK", new PermissionRequestListener(context, save)).create().show();
             } else {
                 PermissionHelper.askForPermission(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, save);
             }
@@ -211,7 +213,7 @@ public final class ShareManager {
                 // Keeps the overlay at its pixel size rather than the screen density, so the
                 // margins are raw pixels.
                 options.inScaled = false;
-                Bitmap b2 = BitmapFactory.decodeResource(context.getResources(), 2131231065, options);
+                Bitmap b2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_watermark, options);
                 right = b2.getWidth();
                 bottom = b2.getHeight();
                 int margin = 16;
