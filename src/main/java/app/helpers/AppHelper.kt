@@ -31,7 +31,7 @@ import android.text.Selection
 import android.util.Log
 import android.view.KeyEvent
 
-import androidx.emoji2.text.EmojiSpan as r_2
+import androidx.emoji2.text.EmojiSpan
 import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkDatabase_Impl
 
@@ -799,7 +799,7 @@ class AppHelper : k_2, OnItemSelectedListener, x_2, e_2, M_2, PermissionHelper.C
                 val selectionStart = Selection.getSelectionStart(editable)
                 val selectionEnd = Selection.getSelectionEnd(editable)
                 if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                    val spans = editable.getSpans(selectionStart, selectionEnd, r_2::class.java)
+                    val spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan::class.java)
                     if (spans != null && spans.isNotEmpty()) {
                         for (span in spans) {
                             val spanStart = editable.getSpanStart(span)
