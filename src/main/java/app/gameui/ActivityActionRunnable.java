@@ -48,7 +48,6 @@ public final class ActivityActionRunnable implements Runnable {
             // does nothing. AdManager state is set to -1 before the core goes away.
             case 0: {
                 GameActivity gameActivity = activity;
-                int i = GameActivity.DEFAULT_STATUS;
 
                 GameCore gameCore = gameActivity.gameCore;
                 if (gameCore != null) {
@@ -100,13 +99,11 @@ public final class ActivityActionRunnable implements Runnable {
                 break;
             }
             case 6: {
-                int i7 = GameActivity.DEFAULT_STATUS;
                 activity.showLongClickHint();
                 break;
             }
             case 7: {
                 GameActivity gameActivity8 = activity;
-                int i8 = GameActivity.DEFAULT_STATUS;
                 gameActivity8.getClass();
                 // The tip appears only while the "choose_color_show" preference is false and
                 // AppHelper.shouldTrack is false.
@@ -136,7 +133,6 @@ public final class ActivityActionRunnable implements Runnable {
                 break;
             }
             case 10: {
-                int i10 = GameActivity.DEFAULT_STATUS;
                 activity.showAdEntry();
                 break;
             }
@@ -213,7 +209,6 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 17: {
                 GameActivity gameActivity4 = activity;
-                int i4 = GameActivity.DEFAULT_STATUS;
                 gameActivity4.getClass();
                 gameActivity4.loadingProgress.startRealProgress();
                 ShareManager.getInstance().startExport(gameActivity4.picId);
@@ -221,7 +216,6 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 18: {
                 GameActivity gameActivity8 = activity;
-                int i8 = GameActivity.DEFAULT_STATUS;
                 gameActivity8.hideHintPop();
                 gameActivity8.resetHintTimer();
                 break;
@@ -296,13 +290,11 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 23: {
                 GameActivity gameActivity23 = activity;
-                int i10 = GameActivity.DEFAULT_STATUS;
                 gameActivity23.hashCode();
                 GameCore.openSession(gameActivity23.picId, gameActivity23, gameActivity23.reuseCore);
                 break;
             }
             default: {
-                int i11 = GameActivity.DEFAULT_STATUS;
                 activity.onBackPressed();
                 break;
             }

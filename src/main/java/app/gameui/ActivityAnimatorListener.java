@@ -29,7 +29,6 @@ public final class ActivityAnimatorListener extends AnimatorListenerAdapter {
                 gameActivity.hintPopAnimation.setTranslationX(0.0F);
                 return;
             default:
-                int i = GameActivity.DEFAULT_STATUS;
                 gameActivity.updateCounter(true);
                 return;
         }

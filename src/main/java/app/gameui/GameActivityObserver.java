@@ -40,7 +40,6 @@ public final class GameActivityObserver implements Observer {
         switch (sourceId) {
             case 0:
                 Integer s = (Integer) value;
-                int i = GameActivity.DEFAULT_STATUS;
                 if (s != null) {
                     // Status -1 does nothing. Status 0 starts loading, with paused guarding
                     // repeats. Status 1 starts the game. Status 2 finishes once, with finished
@@ -107,7 +106,6 @@ public final class GameActivityObserver implements Observer {
                 break;
             case 1:
                 Boolean success = (Boolean) value;
-                int i1 = GameActivity.DEFAULT_STATUS;
                 if (success != null) {
                     if (success) {
                         act.loadingProgress.setProgress(1, 1);
@@ -131,7 +129,6 @@ public final class GameActivityObserver implements Observer {
                 break;
             case 2:
                 String progress = (String) value;
-                int i2 = GameActivity.DEFAULT_STATUS;
                 act.getClass();
                 // For example, "3:10" gives setProgress(3, 10). A value without ':' or with
                 // non-numeric parts throws.
@@ -142,7 +139,6 @@ public final class GameActivityObserver implements Observer {
                 break;
             default:
                 Boolean watched = (Boolean) value;
-                int i3 = GameActivity.DEFAULT_STATUS;
                 // Null or false is ignored.
                 if (watched != null && watched) {
                     act.hintText.setText("+" + act.hintGainCount);

@@ -2,8 +2,6 @@ package app.gameui;
 
 import android.widget.TextView;
 
-import com.telsaren.color.joy.color.activity.GameActivity;
-
 /**
  * Id 0 eases the view's scale back to 1 and then runs id 1 to set the text. Any other id sets the
  * text at once.
@@ -25,11 +23,9 @@ public final class TextUpdateRunnable implements Runnable {
         String vStr = text;
         switch (actionId) {
             case 0:
-                int i = GameActivity.DEFAULT_STATUS;
                 view.animate().scaleX(1.0F).scaleY(1.0F).withEndAction(new TextUpdateRunnable(view, vStr, 1)).start();
                 break;
             default:
-                int i2 = GameActivity.DEFAULT_STATUS;
                 view.setText(vStr);
                 break;
         }

@@ -2,8 +2,6 @@ package app.gameui;
 
 import android.view.View;
 
-import com.telsaren.color.joy.color.activity.GameActivity;
-
 /**
  * Id 0 hides the view. Any other id scales it back to 1 over 300 ms with no start delay.
  */
@@ -21,11 +19,9 @@ public final class ViewFadeRunnable implements Runnable {
         View viewVal = view;
         switch (actionId) {
             case 0:
-                int i = GameActivity.DEFAULT_STATUS;
                 viewVal.setVisibility(View.INVISIBLE);
                 break;
             default:
-                int i2 = GameActivity.DEFAULT_STATUS;
                 viewVal.animate().scaleX(1.0F).scaleY(1.0F).setStartDelay((long)0).setDuration((long)300).start();
                 break;
         }

@@ -43,7 +43,6 @@ public final class LayoutTask implements Runnable {
         if (renderer.workerPool.isTerminated()) {
             renderer.workerPool = Executors.newFixedThreadPool(Math.max(1, Analytics.cpuCount - 1));
         }
-        long start = System.nanoTime();
 
         List<Future<?>> futures = new ArrayList<>(board.tiles.size());
 
@@ -72,7 +71,6 @@ public final class LayoutTask implements Runnable {
                 renderer.mainHandler.post(new RelayoutTask(renderer, fb, board, style));
         }
         paint2.AdManager.getInstance().update(4);
-        long end = System.nanoTime();
     }
 
 }

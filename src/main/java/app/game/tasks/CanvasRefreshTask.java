@@ -2,7 +2,6 @@ package app.game.tasks;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Handler;
 
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
@@ -31,7 +30,6 @@ public final class CanvasRefreshTask implements Runnable {
     public final void run() {
         switch (this.containingClass) {
             case 0: {
-                Handler handler = GameCore.mainHandler;
                 this.core.fillNext(this.items);
                 break;
             }

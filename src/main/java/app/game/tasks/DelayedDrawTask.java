@@ -1,6 +1,5 @@
 package app.game.tasks;
 
-import android.os.Handler;
 
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
@@ -24,7 +23,6 @@ public final class DelayedDrawTask implements Runnable {
 
     @Override
     public final void run() {
-        Handler handler = GameCore.mainHandler;
         // findItemAt receives the inverse of erase.
         boolean fill = !this.erase;
         int y = this.y;

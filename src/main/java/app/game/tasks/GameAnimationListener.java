@@ -1,7 +1,6 @@
 package app.game.tasks;
 
 import android.animation.ValueAnimator;
-import android.os.Handler;
 
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
@@ -32,7 +31,6 @@ public final class GameAnimationListener
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        Handler handler = GameCore.mainHandler;
         GameCore gameCore = this.core;
         // Fails at once if the core is null.
         gameCore.getClass();

@@ -354,7 +354,6 @@ public final class GameCoreWorkTask implements Runnable {
                 break;
             }
             case 1: {
-                Handler handler = GameCore.mainHandler;
                 this.core.clearPending();
                 AdManager.getInstance().showAd(9);
                 break;

@@ -1,6 +1,5 @@
 package app.game.tasks;
 
-import android.os.Handler;
 
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
@@ -25,7 +24,6 @@ public final class TimestampTask implements Runnable {
         GameCore gameCore = this.core;
         switch (this.containingClass) {
             case 0: {
-                Handler handler = GameCore.mainHandler;
                 gameCore.onReady(timestamp);
                 break;
             }
