@@ -18,17 +18,17 @@ import java.util.ArrayList;
 public final class CanvasRefreshTask implements Runnable {
     public final GameCore core;
     public final ArrayList items;
-    public final int containingClass;
+    public final int kind;
 
     public CanvasRefreshTask(GameCore gameCore, ArrayList items, int kind) {
-        this.containingClass = kind;
+        this.kind = kind;
         this.core = gameCore;
         this.items = items;
     }
 
     @Override
     public final void run() {
-        switch (this.containingClass) {
+        switch (this.kind) {
             case 0: {
                 this.core.fillNext(this.items);
                 break;

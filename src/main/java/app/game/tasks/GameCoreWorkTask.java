@@ -49,16 +49,16 @@ public final class GameCoreWorkTask implements Runnable {
     /**
      * Holds the kind. The Throwable constructor always sets 2 and does not keep the error.
      */
-    public final int containingClass;
+    public final int kind;
 
     public GameCoreWorkTask(GameCore gameCore, int kind) {
-        this.containingClass = kind;
+        this.kind = kind;
         this.core = gameCore;
     }
 
     @Override
     public final void run() {
-        switch (this.containingClass) {
+        switch (this.kind) {
 
             case 0: {
                 Handler handler = GameCore.mainHandler;
@@ -444,7 +444,7 @@ public final class GameCoreWorkTask implements Runnable {
      * Always kind 2; the error is not stored.
      */
     public GameCoreWorkTask(GameCore gameCore, Throwable error) {
-        this.containingClass = 2;
+        this.kind = 2;
         this.core = gameCore;
     }
 }

@@ -10,10 +10,10 @@ import com.telsaren.color.joy.color.draw.core.GameCore;
 public final class TimestampTask implements Runnable {
     public final GameCore core;
     public final long timestamp;
-    public final int containingClass;
+    public final int kind;
 
     public TimestampTask(GameCore gameCore, long timestamp, int kind) {
-        this.containingClass = kind;
+        this.kind = kind;
         this.core = gameCore;
         this.timestamp = timestamp;
     }
@@ -22,7 +22,7 @@ public final class TimestampTask implements Runnable {
     public final void run() {
         long timestamp = this.timestamp;
         GameCore gameCore = this.core;
-        switch (this.containingClass) {
+        switch (this.kind) {
             case 0: {
                 gameCore.onReady(timestamp);
                 break;
