@@ -18,17 +18,17 @@ import palette.TimedEvent;
  * copies the pixel buffer into the grid bitmap and asks for a redraw.
  */
 public final class PaintThreadRunnable implements Runnable {
-    public final BiConfig config;
+    public final PaintThreadState config;
     public final int kind;
 
-    public PaintThreadRunnable(BiConfig config, int kind) {
+    public PaintThreadRunnable(PaintThreadState config, int kind) {
         this.config = config;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        BiConfig bc = config;
+        PaintThreadState bc = config;
         GameCore core = bc.core;
         while (!bc.cancelled) {
             if (!core.ready || core.pixelData == null || core.renderer == null) return;
@@ -91,7 +91,7 @@ public final class PaintThreadRunnable implements Runnable {
     }
 
     /** Turns the old colour's unpainted regions back to white and clears the new colour's. */
-    static void highlight(BiConfig bc, FrameBuffers fb, int group) {
+    static void highlight(PaintThreadState bc, FrameBuffers fb, int group) {
         IntBuffer pixels = fb.pixelBuffer;
         synchronized (pixels) {
             for (ColorSwatch region : fb.regions) {

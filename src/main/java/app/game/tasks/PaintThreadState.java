@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import palette.TimedEvent;
 
 /** State shared between GameCore and its paint thread. */
-public final class BiConfig {
+public final class PaintThreadState {
     public GameCore core;
     /** Fills being animated by the thread. */
     public ArrayList<TimedEvent> events;

@@ -61,7 +61,7 @@ import app.game.tasks.GameCoreWorkTask;
 import app.game.tasks.CanvasRefreshTask;
 import app.game.tasks.TimestampTask;
 import app.game.tasks.PaintThreadRunnable;
-import app.game.tasks.BiConfig;
+import app.game.tasks.PaintThreadState;
 import app.game.tasks.FlushTask;
 
 import app.render.CanvasRenderer;
@@ -119,7 +119,7 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     public boolean viewMoved;
     public boolean gestureLogged;
     public long lastHitTime;             // time of the last tap that hit a region
-    public BiConfig paintTask;
+    public PaintThreadState paintTask;
 
     // ── Core references ────────────────────────────────────────────
     public PaintRenderer renderer;
@@ -274,12 +274,12 @@ public class GameCore implements ResultCallback, LifecycleEventObserver {
     }
 
 
-    /** Create BiConfig and worker thread if not already active. */
+    /** Create PaintThreadState and worker thread if not already active. */
     public final synchronized void ensureWorkerRunning() {
         if (paintTask != null) {
             return;
         }
-        BiConfig bc =new BiConfig();
+        PaintThreadState bc =new PaintThreadState();
         bc.core=this;
         bc.events=new ArrayList<>();
         bc.selectionChanged=false;
