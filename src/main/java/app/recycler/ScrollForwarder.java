@@ -16,8 +16,8 @@ import com.bumptech.glide.RequestManager;
 public final class ScrollForwarder extends RecyclerView.OnScrollListener {
     public final ScrollReporter reporter;
 
-    public ScrollForwarder(RequestManager outerRef, ObjectDelegate holder, Options info) {
-        ListPreloader callback = new ListPreloader(outerRef, holder, info, 10);
+    public ScrollForwarder(RequestManager requestManager, ObjectDelegate modelProvider, Options sizeProvider) {
+        ListPreloader callback = new ListPreloader(requestManager, modelProvider, sizeProvider, 10);
         this.reporter = new ScrollReporter(callback);
     }
 

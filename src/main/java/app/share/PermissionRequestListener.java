@@ -17,8 +17,8 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     public final FragmentActivity activity;
     public final AppHelper callback;
 
-    public PermissionRequestListener(FragmentActivity activity1, AppHelper helper) {
-        this.activity = activity1;
+    public PermissionRequestListener(FragmentActivity activity, AppHelper helper) {
+        this.activity = activity;
         this.callback = helper;
     }
 

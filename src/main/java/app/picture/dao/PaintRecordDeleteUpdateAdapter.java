@@ -16,9 +16,9 @@ public final class PaintRecordDeleteUpdateAdapter extends EntityDeletionOrUpdate
 
     public final int kind;
 
-    public PaintRecordDeleteUpdateAdapter(RoomDatabase roomDatabase, int i) {
+    public PaintRecordDeleteUpdateAdapter(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

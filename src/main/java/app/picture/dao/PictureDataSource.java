@@ -41,17 +41,17 @@ public final class PictureDataSource extends PositionalDataSource {
     public final String countSql;
     public final String pagedSql;
 
-    public PictureDataSource(DataSource.Factory dimenUtils, CBDatabase_Impl cBDatabase_Impl, RoomSQLiteQuery roomSQLiteQuery, String[] strArr, int variant) {
+    public PictureDataSource(DataSource.Factory factory, CBDatabase_Impl database, RoomSQLiteQuery roomSQLiteQuery, String[] tables, int variant) {
         this.variant = variant;
-        this.factory = dimenUtils;
-        this.database = cBDatabase_Impl;
+        this.factory = factory;
+        this.database = database;
         this.statement = roomSQLiteQuery;
         // The source SQL is wrapped as a subquery. "SELECT * FROM t" becomes "SELECT COUNT(*) FROM
         // ( SELECT * FROM t )". pagedSql adds two trailing placeholders for the limit and the
         // offset.
         this.countSql = "SELECT COUNT(*) FROM ( " + roomSQLiteQuery.getSql() + " )";
         this.pagedSql = "SELECT * FROM ( " + roomSQLiteQuery.getSql() + " ) LIMIT ? OFFSET ?";
-        this.observer = new InvalidationTracker.Observer(strArr) {
+        this.observer = new InvalidationTracker.Observer(tables) {
             @Override
             public void onInvalidated(Set<String> tables) {
                 invalidate();
@@ -73,15 +73,15 @@ public final class PictureDataSource extends PositionalDataSource {
     }
 
     /**
-     * i is the offset and i6 is the row limit. Capacity grows by 2. The copied arguments keep
+     * Builds the page query for offset and limit. Capacity grows by 2. The copied arguments keep
      * their positions, the limit goes in the second-to-last slot and the offset in the last,
      * matching "LIMIT ? OFFSET ?".
      */
-    public final RoomSQLiteQuery buildPageQuery(int i, int i6) {
+    public final RoomSQLiteQuery buildPageQuery(int offset, int limit) {
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(this.pagedSql, this.statement.getArgCount() + 2);
         roomSQLiteQueryAcquire.copyArgumentsFrom(this.statement);
-        roomSQLiteQueryAcquire.bindLong(roomSQLiteQueryAcquire.getArgCount() - 1, i6);
-        roomSQLiteQueryAcquire.bindLong(roomSQLiteQueryAcquire.getArgCount(), i);
+        roomSQLiteQueryAcquire.bindLong(roomSQLiteQueryAcquire.getArgCount() - 1, limit);
+        roomSQLiteQueryAcquire.bindLong(roomSQLiteQueryAcquire.getArgCount(), offset);
         return roomSQLiteQueryAcquire;
     }
 

@@ -37,8 +37,8 @@ public final class PictureQueryTask implements Callable {
     public final Object first;
     public final Object second;
 
-    public PictureQueryTask(int i, Object first, Object second) {
-        this.kind = i;
+    public PictureQueryTask(int kind, Object first, Object second) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
@@ -46,12 +46,12 @@ public final class PictureQueryTask implements Callable {
     @Override
     public final Object call() {
         int currentKind = this.kind;
-        Object evaluateRenderContext = this.second;
+        Object second = this.second;
         Object obj = this.first;
         switch (currentKind) {
             case 0:
                 DailyDao owner = (DailyDao) obj;
-                RoomSQLiteQuery roomSQLiteQuery = (RoomSQLiteQuery) evaluateRenderContext;
+                RoomSQLiteQuery roomSQLiteQuery = (RoomSQLiteQuery) second;
                 Cursor cursorQuery = AppHelper.queryCopyingWindowedCursor((CBDatabase_Impl) owner.database, roomSQLiteQuery);
                 try {
                     int iColumnIndexOrThrow = AppUtils.getColumnIndexOrThrow(cursorQuery, "dailyDate");
@@ -104,7 +104,7 @@ public final class PictureQueryTask implements Callable {
                 }
             default:
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) obj;
-                String str = (String) evaluateRenderContext;
+                String str = (String) second;
                 if (LottieCompositionCache.cacheComposition) {
                     Context context = lottieAnimationView.getContext();
                     // reading the shared cache makes sure the factory class is initialised
