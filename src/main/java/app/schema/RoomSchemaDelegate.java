@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.table.ColumnInfo;
 import app.table.ForeignKey;
-import app.table.TabObserver;
+import app.table.IndexInfo;
 import app.table.TableSchema;
 
 import app.sql.SqlDatabase;
@@ -118,7 +118,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 // because foreign key targets are resolved when rows change, not when the table is
                 // created.
                 db.o("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                // Each index name here must equal the name given to the matching TabObserver in
+                // Each index name here must equal the name given to the matching IndexInfo in
                 // createDelegate, since the expected schema includes the indices.
                 db.o("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
                 db.o("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
@@ -456,8 +456,8 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 HashSet dependencyIndices = new HashSet(2);
                 // One entry per CREATE INDEX in begin. The false flag means the index is not
                 // UNIQUE, which matches the plain CREATE INDEX statements.
-                dependencyIndices.add(new TabObserver("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id"), null));
-                dependencyIndices.add(new TabObserver("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id"), null));
+                dependencyIndices.add(new IndexInfo("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id"), null));
+                dependencyIndices.add(new IndexInfo("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id"), null));
                 TableSchema expectedDependency = new TableSchema("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
                 TableSchema foundDependency = TableSchema.read(db, "Dependency");
                 if (!expectedDependency.equals(foundDependency)) {
@@ -495,8 +495,8 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 // keys of its own.
                 HashSet workSpecForeignKeys = new HashSet(0);
                 HashSet workSpecIndices = new HashSet(2);
-                workSpecIndices.add(new TabObserver("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at"), null));
-                workSpecIndices.add(new TabObserver("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time"), null));
+                workSpecIndices.add(new IndexInfo("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at"), null));
+                workSpecIndices.add(new IndexInfo("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time"), null));
                 TableSchema expectedWorkSpec = new TableSchema("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
                 TableSchema foundWorkSpec = TableSchema.read(db, "WorkSpec");
                 if (!expectedWorkSpec.equals(foundWorkSpec)) {
@@ -510,7 +510,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 HashSet workTagForeignKeys = new HashSet(1);
                 workTagForeignKeys.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 HashSet workTagIndices = new HashSet(1);
-                workTagIndices.add(new TabObserver("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id"), null));
+                workTagIndices.add(new IndexInfo("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id"), null));
                 TableSchema expectedWorkTag = new TableSchema("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
                 TableSchema foundWorkTag = TableSchema.read(db, "WorkTag");
                 if (!expectedWorkTag.equals(foundWorkTag)) {
@@ -535,7 +535,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 HashSet workNameForeignKeys = new HashSet(1);
                 workNameForeignKeys.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 HashSet workNameIndices = new HashSet(1);
-                workNameIndices.add(new TabObserver("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id"), null));
+                workNameIndices.add(new IndexInfo("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id"), null));
                 TableSchema expectedWorkName = new TableSchema("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
                 TableSchema foundWorkName = TableSchema.read(db, "WorkName");
                 if (!expectedWorkName.equals(foundWorkName)) {

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-/** A table's schema, expected (built from ColumnInfo, ForeignKey and TabObserver) or read from the database. */
+/** A table's schema, expected (built from ColumnInfo, ForeignKey and IndexInfo) or read from the database. */
 public final class TableSchema {
     public final TableInfo info;
 
@@ -17,13 +17,13 @@ public final class TableSchema {
         this.info = info;
     }
 
-    public TableSchema(String name, Map<String, ColumnInfo> columns, Set<ForeignKey> foreignKeys, Set<TabObserver> indices) {
+    public TableSchema(String name, Map<String, ColumnInfo> columns, Set<ForeignKey> foreignKeys, Set<IndexInfo> indices) {
         Map<String, TableInfo.Column> c = new HashMap<>();
         for (Map.Entry<String, ColumnInfo> e : columns.entrySet()) c.put(e.getKey(), e.getValue().column);
         Set<TableInfo.ForeignKey> f = new HashSet<>();
         for (ForeignKey k : foreignKeys) f.add(k.key);
         Set<TableInfo.Index> x = new HashSet<>();
-        for (TabObserver i : indices) x.add(i.index);
+        for (IndexInfo i : indices) x.add(i.index);
         this.info = new TableInfo(name, c, f, x);
     }
 

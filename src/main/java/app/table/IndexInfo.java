@@ -5,10 +5,10 @@ import androidx.room.util.TableInfo;
 import java.util.List;
 
 /** One expected index of a table, as Room's TableInfo.Index; null orders mean ascending. */
-public final class TabObserver {
+public final class IndexInfo {
     public final TableInfo.Index index;
 
-    public TabObserver(String name, boolean unique, List<String> columns, List<String> orders) {
+    public IndexInfo(String name, boolean unique, List<String> columns, List<String> orders) {
         this.index = orders == null ? new TableInfo.Index(name, unique, columns) : new TableInfo.Index(name, unique, columns, orders);
     }
 }
