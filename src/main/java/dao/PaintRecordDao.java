@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 
 import app.picture.dao.InsertAdapter;
-import app.picture.dao.ColorController;
+import app.picture.dao.PictureDao;
 
 import entity.PicItem;
 
@@ -22,6 +22,6 @@ public final class PaintRecordDao {
 
     /** Fills every key of map with its CBPicture row. */
     public final void fetchPicItems(ArrayMap<String, PicItem> map) {
-        ColorController.fetchPicItems(this.database, map);
+        PictureDao.fetchPicItems(this.database, map);
     }
 }

@@ -5,7 +5,7 @@ import com.telsaren.color.joy.data.db.CBDatabase;
 import kotlin.jvm.functions.Function1;
 
 import app.data.PictureRepository;
-import app.picture.dao.ColorController;
+import app.picture.dao.PictureDao;
 import app.picture.dao.PictureDataSourceFactory;
 import app.picture.dao.PicturePagingFactory;
 import app.util.AppUtils;
@@ -44,14 +44,14 @@ public final class PictureQueryFunction implements Function1 {
          CBDatabase database = (CBDatabase)repository.target;
          PicturePagingFactory factory;
          if(showColored) {
-            ColorController dao = database.pictureDao();
+            PictureDao dao = database.pictureDao();
             // Matches rows sharing any bit with the filter: filter 1 matches types 1, 3 and 5;
             // filter 6 matches 2, 4 and 6. Newest updateVersion first, then mainSeqLv1 ascending.
             RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("Select * from cbpicture where type & ? > 0 order by updateVersion desc, mainSeqLv1 asc", 1);
             statement.bindLong(1, type);
             factory = new PicturePagingFactory(dao, statement, 0);
          } else {
-            ColorController dao = database.pictureDao();
+            PictureDao dao = database.pictureDao();
             // Same bit match, but finished pictures are excluded.
             RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("Select * from cbpicture where type & ? > 0 and not isFinish order by updateVersion desc, mainSeqLv1 asc", 1);
             statement.bindLong(1, type);

@@ -16,6 +16,6 @@ public final class DailyDao {
 
     /** Fills every key of map with its CBPicture row. */
     public final void fetchPicItems(ArrayMap<String, PicItem> map) {
-        ColorController.fetchPicItems(this.database, map);
+        PictureDao.fetchPicItems(this.database, map);
     }
 }

@@ -18,14 +18,14 @@ import java.util.List;
  * The CBPicture DAO (CBDatabase.pictureDao()): updates and inserts of pictures, and the batch
  * reads that join pictures and paint records by picKey.
  */
-public final class ColorController {
+public final class PictureDao {
 
     public final RoomDatabase database;
     public final PaintRecordDeleteUpdateAdapter updateAdapter;
     public final InsertAdapter pictureAdapter;
     public final InsertAdapter albumPictureAdapter;
 
-    public ColorController(RoomDatabase database) {
+    public PictureDao(RoomDatabase database) {
         this.database = database;
         this.updateAdapter = new PaintRecordDeleteUpdateAdapter(database, 1);
         this.pictureAdapter = new InsertAdapter(database, 1);

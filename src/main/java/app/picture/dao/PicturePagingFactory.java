@@ -12,10 +12,10 @@ import com.telsaren.color.joy.data.db.CBDatabase_Impl;
 public final class PicturePagingFactory extends DataSource.Factory {
 
     public final int variant;
-    public final ColorController holder;
+    public final PictureDao holder;
     public final RoomSQLiteQuery statement;
 
-    public PicturePagingFactory(ColorController pictureDao, RoomSQLiteQuery roomSQLiteQuery, int variant) {
+    public PicturePagingFactory(PictureDao pictureDao, RoomSQLiteQuery roomSQLiteQuery, int variant) {
         this.variant = variant;
         this.holder = pictureDao;
         this.statement = roomSQLiteQuery;

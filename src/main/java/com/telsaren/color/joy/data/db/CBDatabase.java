@@ -3,7 +3,7 @@ package com.telsaren.color.joy.data.db;
 import schema.ConfigFetchTask;
 
 import app.picture.dao.DailyDao;
-import app.picture.dao.ColorController;
+import app.picture.dao.PictureDao;
 import dao.PaintRecordDao;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public abstract class CBDatabase extends RoomDatabase {
             0);
     public static volatile CBDatabase instance;
 
-    public abstract ColorController pictureDao();
+    public abstract PictureDao pictureDao();
     public abstract DailyDao dailyDao();
     public abstract PaintRecordDao paintRecordDao();
 

@@ -1,7 +1,7 @@
 package com.telsaren.color.joy.data.db;
 
 import app.picture.dao.DailyDao;
-import app.picture.dao.ColorController;
+import app.picture.dao.PictureDao;
 import dao.PaintRecordDao;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ import java.util.Set;
 public final class CBDatabase_Impl extends CBDatabase {
   public volatile PaintRecordDao _paintRecordDao;
 
-  public volatile ColorController _pictureDao;
+  public volatile PictureDao _pictureDao;
 
   public volatile DailyDao _dailyDao;
 
@@ -66,7 +66,7 @@ public final class CBDatabase_Impl extends CBDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(PaintRecordDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ColorController.class, Collections.emptyList());
+    _typeConvertersMap.put(PictureDao.class, Collections.emptyList());
     _typeConvertersMap.put(DailyDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
@@ -102,13 +102,13 @@ public final class CBDatabase_Impl extends CBDatabase {
   }
 
   @Override
-  public ColorController pictureDao() {
+  public PictureDao pictureDao() {
     if (_pictureDao != null) {
       return _pictureDao;
     } else {
       synchronized(this) {
         if(_pictureDao == null) {
-          _pictureDao = new ColorController(this);
+          _pictureDao = new PictureDao(this);
         }
         return _pictureDao;
       }
