@@ -227,9 +227,9 @@ public final class ActivityActionRunnable implements Runnable {
                 break;
             }
             case 20: {
-                GameCore gameCore14 = activity.gameCore;
-                if (gameCore14 != null) {
-                    gameCore14.startFillAnimation();
+                GameCore core = activity.gameCore;
+                if (core != null) {
+                    core.startFillAnimation();
                 }
                 break;
             }
@@ -238,10 +238,10 @@ public final class ActivityActionRunnable implements Runnable {
                 GameActivity gameActivity7 = activity;
                 View hintAreaVal = gameActivity7.hintArea;
                 View targetView = gameActivity7.hintButton;
-                PostingHolder viewTransformHelperHolder2 = new PostingHolder();
-                viewTransformHelperHolder2.duration = 600L;
-                viewTransformHelperHolder2.listener = new AnimEndListener(viewTransformHelperHolder2, 1);
-                viewTransformHelperHolder2.targetView = hintAreaVal;
+                PostingHolder holder = new PostingHolder();
+                holder.duration = 600L;
+                holder.listener = new AnimEndListener(holder, 1);
+                holder.targetView = hintAreaVal;
                 int[] location = new int[2];
                 targetView.getLocationInWindow(location);
                 int left = location[0];
@@ -250,9 +250,9 @@ public final class ActivityActionRunnable implements Runnable {
                 int height = targetView.getHeight();
                 // Target bounds of the hint button in window coordinates.
                 Rect rect = new Rect(left, top, width + left, height + top);
-                viewTransformHelperHolder2.listener = new ActivityAnimatorListener(gameActivity7, 2);
-                viewTransformHelperHolder2.flyToTarget = true;
-                viewTransformHelperHolder2.duration = 500L;
+                holder.listener = new ActivityAnimatorListener(gameActivity7, 2);
+                holder.flyToTarget = true;
+                holder.duration = 500L;
                 hintAreaVal.setVisibility(View.VISIBLE);
                 int[] location2 = new int[2];
                 hintAreaVal.getLocationInWindow(location2);
@@ -273,9 +273,9 @@ public final class ActivityActionRunnable implements Runnable {
                 hintAreaVal.setPivotX(0.0F);
                 hintAreaVal.setPivotY(0.0F);
                 ValueAnimator anim = ValueAnimator.ofFloat(0.0F, 1.0F);
-                anim.addUpdateListener(new ZoomUpdateListener(viewTransformHelperHolder2, scale, transX, transY));
-                anim.addListener(viewTransformHelperHolder2.listener);
-                anim.setDuration(viewTransformHelperHolder2.duration);
+                anim.addUpdateListener(new ZoomUpdateListener(holder, scale, transX, transY));
+                anim.addListener(holder.listener);
+                anim.setDuration(holder.duration);
                 anim.start();
                 break;
             }
