@@ -1,6 +1,6 @@
 package gradient;
 
-import app.color.ColorNames;
+import app.color.CategoryNames;
 
 import com.telsaren.color.joy.R;
 
@@ -19,6 +19,6 @@ public final class GradientStore {
 
     /** The type bit-mask of a category, which also serves as its stable item id. */
     public static long getStableId(Integer resId) {
-        return ColorNames.typeIdOf(resId);
+        return CategoryNames.typeIdOf(resId);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The picture categories by their name strings, and the CBPicture type bit-mask of each. */
-public final class ColorNames {
+public final class CategoryNames {
     /** The category names, in card order. */
     public static final List<Integer> resIds = Arrays.asList(R.string.category_animals, R.string.category_flowers, R.string.category_mandala, R.string.category_places);
     /** The home tab labels: all pictures, then each category. */

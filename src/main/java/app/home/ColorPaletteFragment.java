@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import display.DimenUtils;
-import app.color.ColorNames;
+import app.color.CategoryNames;
 
 public class ColorPaletteFragment extends Fragment {
     public HeaderAdapter adapter;
@@ -62,10 +62,10 @@ public class ColorPaletteFragment extends Fragment {
         HeaderAdapter mAdapter = new HeaderAdapter();
         mAdapter.names = new ArrayList();
         mAdapter.values = new ArrayList();
-        mAdapter.values = ColorNames.resIds;
+        mAdapter.values = CategoryNames.resIds;
         // Names are added in resIds order, so names index i holds the string for values index i.
         // Every element must be an Integer.
-        Iterator iterator = ColorNames.resIds.iterator();
+        Iterator iterator = CategoryNames.resIds.iterator();
 
         while (iterator.hasNext()) {
             Object resId = iterator.next();

@@ -28,7 +28,7 @@ import listener.ClickListenerWrapper;
 import display.DimenUtils;
 import androidx.lifecycle.ViewModelProvider;
 import state.AppState;
-import app.color.ColorNames;
+import app.color.CategoryNames;
 import app.source.SourceSelector;
 import analytics.Analytics;
 import app.stats.ListenerNode;
@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment {
       this.tabTitleIds = new ArrayList();
       // Replaces the list made just above. The record tab sits at index 0, so every other tab
       // index is one more than its labelResIds index.
-      this.tabTitleIds = new ArrayList(ColorNames.labelResIds);
+      this.tabTitleIds = new ArrayList(CategoryNames.labelResIds);
       this.tabTitleIds.add(0, R.string.my_record);
 
       for (Object titleId : this.tabTitleIds) {

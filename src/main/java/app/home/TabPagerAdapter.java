@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 
-import app.color.ColorNames;
+import app.color.CategoryNames;
 import app.ui.PaintRecordFragment;
 import app.ui.PictureListFragment;
 
@@ -29,7 +29,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
    public final Fragment createFragment(int position) {
       // The position indexes tabTitleIds, so that list must match the titles list in length and
       // order.
-      long type = ColorNames.typeIdOf((Integer)this.owner.tabTitleIds.get(position));
+      long type = CategoryNames.typeIdOf((Integer)this.owner.tabTitleIds.get(position));
       PictureListFragment fragment = new PaintRecordFragment();
       fragment.type = type;
       fragment.spanCount = 0;

@@ -110,7 +110,7 @@ public class HomePagesTest {
    @Test public void categoriesOpenCategoryActivityWithTheirPicturesOnly() throws Exception {
       MainActivity a = startWithCatalogue();
       ColorPaletteFragment categories = page(a, 2, ColorPaletteFragment.class);
-      assertEquals(app.color.ColorNames.resIds.size() + 1, categories.adapter.getItemCount());
+      assertEquals(app.color.CategoryNames.resIds.size() + 1, categories.adapter.getItemCount());
       holder(categories.recyclerView, 3).itemView.performClick(); // Mandala, mask 4
       shadowOf(android.os.Looper.getMainLooper()).idle();
       Intent intent = shadowOf(a).getNextStartedActivity();
