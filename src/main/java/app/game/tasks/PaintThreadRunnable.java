@@ -18,36 +18,35 @@ import palette.TimedEvent;
  * copies the pixel buffer into the grid bitmap and asks for a redraw.
  */
 public final class PaintThreadRunnable implements Runnable {
-    public final PaintThreadState config;
+    public final PaintThreadState state;
     public final int kind;
 
-    public PaintThreadRunnable(PaintThreadState config, int kind) {
-        this.config = config;
+    public PaintThreadRunnable(PaintThreadState state, int kind) {
+        this.state = state;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        PaintThreadState bc = config;
-        GameCore core = bc.core;
-        while (!bc.cancelled) {
+        GameCore core = state.core;
+        while (!state.cancelled) {
             if (!core.ready || core.pixelData == null || core.renderer == null) return;
             FrameBuffers fb = core.pixelData;
             PaintRenderer renderer = core.renderer;
             boolean changed = false;
-            if (bc.selectionChanged) {
-                bc.selectionChanged = false;
-                highlight(bc, fb, core.selectedIndex);
+            if (state.selectionChanged) {
+                state.selectionChanged = false;
+                highlight(state, fb, core.selectedIndex);
                 changed = true;
             }
             synchronized (fb.pendingFills) {
-                bc.events.addAll(fb.pendingFills);
+                state.events.addAll(fb.pendingFills);
                 fb.pendingFills.clear();
             }
             long now = System.currentTimeMillis();
             boolean finished = false;
             synchronized (fb.pixelBuffer) {
-                for (Iterator<TimedEvent> it = bc.events.iterator(); it.hasNext(); ) {
+                for (Iterator<TimedEvent> it = state.events.iterator(); it.hasNext(); ) {
                     TimedEvent event = it.next();
                     ColorSwatch region = event.region;
                     float progress = region.fillDuration <= 0 ? 1.0F : Math.min(1.0F, (now - region.fillStart) / (float) region.fillDuration);
@@ -76,9 +75,9 @@ public final class PaintThreadRunnable implements Runnable {
                 if (!core.animating && allDone(fb.regions)) AdManager.getInstance().send(7);
             }
             try {
-                Thread.sleep(bc.events.isEmpty() ? 30L : 16L);
+                Thread.sleep(state.events.isEmpty() ? 30L : 16L);
             } catch (InterruptedException e) {
-                if (bc.cancelled) return;
+                if (state.cancelled) return;
             }
         }
     }
@@ -91,14 +90,14 @@ public final class PaintThreadRunnable implements Runnable {
     }
 
     /** Turns the old colour's unpainted regions back to white and clears the new colour's. */
-    static void highlight(PaintThreadState bc, FrameBuffers fb, int group) {
+    static void highlight(PaintThreadState state, FrameBuffers fb, int group) {
         IntBuffer pixels = fb.pixelBuffer;
         synchronized (pixels) {
             for (ColorSwatch region : fb.regions) {
                 if (region.sequenced || region.filling || region.completed) continue;
                 int value;
                 if (region.groupIndex == group) value = 0;
-                else if (region.groupIndex == bc.highlighted) value = 0xffffffff;
+                else if (region.groupIndex == state.highlighted) value = 0xffffffff;
                 else continue;
                 int[] runs = region.segments;
                 for (int i = 0; i + 1 < runs.length; i += 2) {
@@ -106,6 +105,6 @@ public final class PaintThreadRunnable implements Runnable {
                 }
             }
         }
-        bc.highlighted = group;
+        state.highlighted = group;
     }
 }
