@@ -48,7 +48,6 @@ public final class ActivityActionRunnable implements Runnable {
             // does nothing. AdManager state is set to -1 before the core goes away.
             case 0: {
                 GameActivity gameActivity = activity;
-                int i = GameActivity.DEFAULT_STATUS;
 
                 GameCore gameCore = gameActivity.gameCore;
                 if (gameCore != null) {
@@ -100,13 +99,11 @@ public final class ActivityActionRunnable implements Runnable {
                 break;
             }
             case 6: {
-                int i7 = GameActivity.DEFAULT_STATUS;
                 activity.showLongClickHint();
                 break;
             }
             case 7: {
                 GameActivity gameActivity8 = activity;
-                int i8 = GameActivity.DEFAULT_STATUS;
                 gameActivity8.getClass();
                 // The tip appears only while the "choose_color_show" preference is false and
                 // AppHelper.shouldTrack is false.
@@ -136,7 +133,6 @@ public final class ActivityActionRunnable implements Runnable {
                 break;
             }
             case 10: {
-                int i10 = GameActivity.DEFAULT_STATUS;
                 activity.showAdEntry();
                 break;
             }
@@ -213,7 +209,6 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 17: {
                 GameActivity gameActivity4 = activity;
-                int i4 = GameActivity.DEFAULT_STATUS;
                 gameActivity4.getClass();
                 gameActivity4.loadingProgress.startRealProgress();
                 ShareManager.getInstance().startExport(gameActivity4.picId);
@@ -221,7 +216,6 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 18: {
                 GameActivity gameActivity8 = activity;
-                int i8 = GameActivity.DEFAULT_STATUS;
                 gameActivity8.hideHintPop();
                 gameActivity8.resetHintTimer();
                 break;
@@ -233,9 +227,9 @@ public final class ActivityActionRunnable implements Runnable {
                 break;
             }
             case 20: {
-                GameCore gameCore14 = activity.gameCore;
-                if (gameCore14 != null) {
-                    gameCore14.startFillAnimation();
+                GameCore core = activity.gameCore;
+                if (core != null) {
+                    core.startFillAnimation();
                 }
                 break;
             }
@@ -244,10 +238,10 @@ public final class ActivityActionRunnable implements Runnable {
                 GameActivity gameActivity7 = activity;
                 View hintAreaVal = gameActivity7.hintArea;
                 View targetView = gameActivity7.hintButton;
-                PostingHolder viewTransformHelperHolder2 = new PostingHolder();
-                viewTransformHelperHolder2.duration = 600L;
-                viewTransformHelperHolder2.listener = new AnimEndListener(viewTransformHelperHolder2, 1);
-                viewTransformHelperHolder2.targetView = hintAreaVal;
+                PostingHolder holder = new PostingHolder();
+                holder.duration = 600L;
+                holder.listener = new AnimEndListener(holder, 1);
+                holder.targetView = hintAreaVal;
                 int[] location = new int[2];
                 targetView.getLocationInWindow(location);
                 int left = location[0];
@@ -256,9 +250,9 @@ public final class ActivityActionRunnable implements Runnable {
                 int height = targetView.getHeight();
                 // Target bounds of the hint button in window coordinates.
                 Rect rect = new Rect(left, top, width + left, height + top);
-                viewTransformHelperHolder2.listener = new ActivityAnimatorListener(gameActivity7, 2);
-                viewTransformHelperHolder2.flyToTarget = true;
-                viewTransformHelperHolder2.duration = 500L;
+                holder.listener = new ActivityAnimatorListener(gameActivity7, 2);
+                holder.flyToTarget = true;
+                holder.duration = 500L;
                 hintAreaVal.setVisibility(View.VISIBLE);
                 int[] location2 = new int[2];
                 hintAreaVal.getLocationInWindow(location2);
@@ -279,9 +273,9 @@ public final class ActivityActionRunnable implements Runnable {
                 hintAreaVal.setPivotX(0.0F);
                 hintAreaVal.setPivotY(0.0F);
                 ValueAnimator anim = ValueAnimator.ofFloat(0.0F, 1.0F);
-                anim.addUpdateListener(new ZoomUpdateListener(viewTransformHelperHolder2, scale, transX, transY));
-                anim.addListener(viewTransformHelperHolder2.listener);
-                anim.setDuration(viewTransformHelperHolder2.duration);
+                anim.addUpdateListener(new ZoomUpdateListener(holder, scale, transX, transY));
+                anim.addListener(holder.listener);
+                anim.setDuration(holder.duration);
                 anim.start();
                 break;
             }
@@ -296,13 +290,11 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 23: {
                 GameActivity gameActivity23 = activity;
-                int i10 = GameActivity.DEFAULT_STATUS;
                 gameActivity23.hashCode();
                 GameCore.openSession(gameActivity23.picId, gameActivity23, gameActivity23.reuseCore);
                 break;
             }
             default: {
-                int i11 = GameActivity.DEFAULT_STATUS;
                 activity.onBackPressed();
                 break;
             }

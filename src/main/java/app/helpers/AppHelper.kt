@@ -31,12 +31,13 @@ import android.text.Selection
 import android.util.Log
 import android.view.KeyEvent
 
-import androidx.emoji2.text.EmojiSpan as r_2
+import androidx.emoji2.text.EmojiSpan
 import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkDatabase_Impl
 
 import com.doodlemobile.doodle_bi.db.BiDatabase_Impl
 import com.google.firebase.messaging.o
+import com.telsaren.color.joy.R
 
 import dialogs.MessageDialog
 
@@ -480,7 +481,7 @@ class AppHelper : k_2, OnItemSelectedListener, x_2, e_2, M_2, PermissionHelper.C
                     // No dialog is shown once the activity is finishing.
                     if (!isFinishing) {
                         val dialog = MessageDialog()
-                        dialog.messageRes = 2131820878
+                        dialog.messageRes = R.string.save_success
                         dialog.show(supportFragmentManager, "success")
                     }
                 }
@@ -530,7 +531,7 @@ class AppHelper : k_2, OnItemSelectedListener, x_2, e_2, M_2, PermissionHelper.C
                     // the success dialog only for a picture that was written
                     if (!isFinishing && fos != null) {
                         val dialog = MessageDialog()
-                        dialog.messageRes = 2131820878
+                        dialog.messageRes = R.string.save_success
                         dialog.show(supportFragmentManager, "success")
                     }
                 }
@@ -798,7 +799,7 @@ class AppHelper : k_2, OnItemSelectedListener, x_2, e_2, M_2, PermissionHelper.C
                 val selectionStart = Selection.getSelectionStart(editable)
                 val selectionEnd = Selection.getSelectionEnd(editable)
                 if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                    val spans = editable.getSpans(selectionStart, selectionEnd, r_2::class.java)
+                    val spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan::class.java)
                     if (spans != null && spans.isNotEmpty()) {
                         for (span in spans) {
                             val spanStart = editable.getSpanStart(span)

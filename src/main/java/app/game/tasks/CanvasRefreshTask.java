@@ -2,7 +2,6 @@ package app.game.tasks;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Handler;
 
 import com.telsaren.color.joy.color.draw.core.GameCore;
 
@@ -19,19 +18,18 @@ import java.util.ArrayList;
 public final class CanvasRefreshTask implements Runnable {
     public final GameCore core;
     public final ArrayList items;
-    public final int containingClass;
+    public final int kind;
 
     public CanvasRefreshTask(GameCore gameCore, ArrayList items, int kind) {
-        this.containingClass = kind;
+        this.kind = kind;
         this.core = gameCore;
         this.items = items;
     }
 
     @Override
     public final void run() {
-        switch (this.containingClass) {
+        switch (this.kind) {
             case 0: {
-                Handler handler = GameCore.mainHandler;
                 this.core.fillNext(this.items);
                 break;
             }
