@@ -74,94 +74,94 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
     // Room's open-helper calls, handed to the schema methods below.
     @Override
     public final void createAllTables(SupportSQLiteDatabase db) {
-        begin(new SqlDatabase(db));
+        createTables(new SqlDatabase(db));
     }
 
     @Override
     public final void dropAllTables(SupportSQLiteDatabase db) {
-        end(new SqlDatabase(db));
+        dropTables(new SqlDatabase(db));
     }
 
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
-        update(new SqlDatabase(db));
+        dispatchCreate(new SqlDatabase(db));
     }
 
     @Override
     public final void onOpen(SupportSQLiteDatabase db) {
-        finish(new SqlDatabase(db));
+        dispatchOpen(new SqlDatabase(db));
     }
 
     @Override
     public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-        return createDelegate(new SqlDatabase(db));
+        return validate(new SqlDatabase(db));
     }
 
-    public final void begin(SqlDatabase db) {
+    public final void createTables(SqlDatabase db) {
         switch (this.variant) {
             case 0: {
                 // The column list, NOT NULL flags and primary key must stay in step with the
-                // CBPicture map in createDelegate, or validation reports a mismatch on the next
+                // CBPicture map in validate, or validation reports a mismatch on the next
                 // check.
-                db.o("CREATE TABLE IF NOT EXISTS `CBPicture` (`picKey` TEXT NOT NULL, `type` INTEGER NOT NULL, `totalBlockCount` INTEGER NOT NULL, `finishedBlockCount` INTEGER NOT NULL, `updateVersion` INTEGER NOT NULL, `isSpecial` INTEGER NOT NULL, `isDynamic` INTEGER NOT NULL, `isLong` INTEGER NOT NULL, `isMystery` INTEGER NOT NULL, `isAd` INTEGER NOT NULL, `modifyTimestamp` INTEGER NOT NULL, `isFinish` INTEGER NOT NULL, `mainSeqLv1` INTEGER NOT NULL, `mainSeqLv2` INTEGER NOT NULL, `albumSeqLv1` INTEGER NOT NULL, `albumSeqLv2` INTEGER NOT NULL, `selfCheckTimestamp` TEXT, `isFamous` INTEGER NOT NULL, PRIMARY KEY(`picKey`))");
-                db.o("CREATE TABLE IF NOT EXISTS `CBDaily` (`dailyDate` TEXT NOT NULL, `picKey` TEXT, PRIMARY KEY(`dailyDate`))");
-                db.o("CREATE TABLE IF NOT EXISTS `CBPaintRecord` (`picKey` TEXT NOT NULL, `isFinish` INTEGER NOT NULL, `paintedClosures` INTEGER NOT NULL, `totalClosures` INTEGER NOT NULL, `modifyTimestamp` INTEGER NOT NULL, `liked` INTEGER NOT NULL, PRIMARY KEY(`picKey`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CBPicture` (`picKey` TEXT NOT NULL, `type` INTEGER NOT NULL, `totalBlockCount` INTEGER NOT NULL, `finishedBlockCount` INTEGER NOT NULL, `updateVersion` INTEGER NOT NULL, `isSpecial` INTEGER NOT NULL, `isDynamic` INTEGER NOT NULL, `isLong` INTEGER NOT NULL, `isMystery` INTEGER NOT NULL, `isAd` INTEGER NOT NULL, `modifyTimestamp` INTEGER NOT NULL, `isFinish` INTEGER NOT NULL, `mainSeqLv1` INTEGER NOT NULL, `mainSeqLv2` INTEGER NOT NULL, `albumSeqLv1` INTEGER NOT NULL, `albumSeqLv2` INTEGER NOT NULL, `selfCheckTimestamp` TEXT, `isFamous` INTEGER NOT NULL, PRIMARY KEY(`picKey`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CBDaily` (`dailyDate` TEXT NOT NULL, `picKey` TEXT, PRIMARY KEY(`dailyDate`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CBPaintRecord` (`picKey` TEXT NOT NULL, `isFinish` INTEGER NOT NULL, `paintedClosures` INTEGER NOT NULL, `totalClosures` INTEGER NOT NULL, `modifyTimestamp` INTEGER NOT NULL, `liked` INTEGER NOT NULL, PRIMARY KEY(`picKey`))");
                 // The master table is created after the entity tables. INSERT OR REPLACE keeps a
                 // single row under id 42, so running this again overwrites the hash instead of
                 // adding a row.
-                db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f1dd9a72b3a7d7a5dd95aa402592c893')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f1dd9a72b3a7d7a5dd95aa402592c893')");
                 return;
             }
             case 1: {
                 // Dependency refers to WorkSpec before WorkSpec exists. SQLite accepts this
                 // because foreign key targets are resolved when rows change, not when the table is
                 // created.
-                db.o("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
                 // Each index name here must equal the name given to the matching IndexInfo in
-                // createDelegate, since the expected schema includes the indices.
-                db.o("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
-                db.o("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
-                db.o("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
-                db.o("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
-                db.o("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
-                db.o("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                db.o("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
-                db.o("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                db.o("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                db.o("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
-                db.o("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                db.o("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
-                db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
+                // validate, since the expected schema includes the indices.
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
                 return;
             }
             case 2: {
                 // `when` is backquoted because WHEN is an SQL keyword. Keep the quotes if the
                 // statement is edited.
-                db.o("CREATE TABLE IF NOT EXISTS `NotificationBean` (`key` TEXT NOT NULL, `type` INTEGER NOT NULL, `channel` TEXT, `when` INTEGER NOT NULL, `smallIcon` TEXT, `title` TEXT, `text` TEXT, `largeIcon` TEXT, `bigImage` TEXT, `payload` TEXT, `showOnlyInBackground` INTEGER NOT NULL, `shouldPostpone` INTEGER NOT NULL, `postponeTimeMS` INTEGER NOT NULL, PRIMARY KEY(`key`))");
-                db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2086f47b4014a6e5c735d9304e1d3eef')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `NotificationBean` (`key` TEXT NOT NULL, `type` INTEGER NOT NULL, `channel` TEXT, `when` INTEGER NOT NULL, `smallIcon` TEXT, `title` TEXT, `text` TEXT, `largeIcon` TEXT, `bigImage` TEXT, `payload` TEXT, `showOnlyInBackground` INTEGER NOT NULL, `shouldPostpone` INTEGER NOT NULL, `postponeTimeMS` INTEGER NOT NULL, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2086f47b4014a6e5c735d9304e1d3eef')");
                 return;
             }
             default: {
                 // BiMisc has five nullable TEXT slots and five NOT NULL INTEGER slots. Both sets
-                // must match the miscColumns map in createDelegate.
-                db.o("CREATE TABLE IF NOT EXISTS `BiMisc` (`key` TEXT NOT NULL, `str1` TEXT, `str2` TEXT, `str3` TEXT, `str4` TEXT, `str5` TEXT, `num1` INTEGER NOT NULL, `num2` INTEGER NOT NULL, `num3` INTEGER NOT NULL, `num4` INTEGER NOT NULL, `num5` INTEGER NOT NULL, PRIMARY KEY(`key`))");
-                db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd995fda85b2bf21c62993fd2f9fffe1a')");
+                // must match the miscColumns map in validate.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `BiMisc` (`key` TEXT NOT NULL, `str1` TEXT, `str2` TEXT, `str3` TEXT, `str4` TEXT, `str5` TEXT, `num1` INTEGER NOT NULL, `num2` INTEGER NOT NULL, `num3` INTEGER NOT NULL, `num4` INTEGER NOT NULL, `num5` INTEGER NOT NULL, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd995fda85b2bf21c62993fd2f9fffe1a')");
                 return;
             }
         }
     }
 
-    public final void end(SqlDatabase db) {
+    public final void dropTables(SqlDatabase db) {
         int i = 0;
         switch (this.variant) {
             case 0: {
-                db.o("DROP TABLE IF EXISTS `CBPicture`");
-                db.o("DROP TABLE IF EXISTS `CBDaily`");
-                db.o("DROP TABLE IF EXISTS `CBPaintRecord`");
+                db.execSQL("DROP TABLE IF EXISTS `CBPicture`");
+                db.execSQL("DROP TABLE IF EXISTS `CBDaily`");
+                db.execSQL("DROP TABLE IF EXISTS `CBPaintRecord`");
                 CBDatabase_Impl impl = (CBDatabase_Impl) this.database;
                 List callbacks = impl.callbacks();
                 // With no callback list, only the drops happen.
@@ -181,13 +181,13 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
             case 1: {
                 // These are plain DROP IF EXISTS statements, so a table that is already missing
                 // does not cause an error.
-                db.o("DROP TABLE IF EXISTS `Dependency`");
-                db.o("DROP TABLE IF EXISTS `WorkSpec`");
-                db.o("DROP TABLE IF EXISTS `WorkTag`");
-                db.o("DROP TABLE IF EXISTS `SystemIdInfo`");
-                db.o("DROP TABLE IF EXISTS `WorkName`");
-                db.o("DROP TABLE IF EXISTS `WorkProgress`");
-                db.o("DROP TABLE IF EXISTS `Preference`");
+                db.execSQL("DROP TABLE IF EXISTS `Dependency`");
+                db.execSQL("DROP TABLE IF EXISTS `WorkSpec`");
+                db.execSQL("DROP TABLE IF EXISTS `WorkTag`");
+                db.execSQL("DROP TABLE IF EXISTS `SystemIdInfo`");
+                db.execSQL("DROP TABLE IF EXISTS `WorkName`");
+                db.execSQL("DROP TABLE IF EXISTS `WorkProgress`");
+                db.execSQL("DROP TABLE IF EXISTS `Preference`");
                 WorkDatabase_Impl impl = (WorkDatabase_Impl) this.database;
                 ArrayList callbacks = impl.callbacks;
                 if (callbacks != null) {
@@ -201,7 +201,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 return;
             }
             case 2: {
-                db.o("DROP TABLE IF EXISTS `NotificationBean`");
+                db.execSQL("DROP TABLE IF EXISTS `NotificationBean`");
                 PushDatabase_Impl impl = (PushDatabase_Impl) this.database;
                 List callbacks = impl.callbacks();
                 if (callbacks != null) {
@@ -215,7 +215,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 return;
             }
             default: {
-                db.o("DROP TABLE IF EXISTS `BiMisc`");
+                db.execSQL("DROP TABLE IF EXISTS `BiMisc`");
                 BiDatabase_Impl impl = (BiDatabase_Impl) this.database;
                 List callbacks = impl.callbacks();
                 if (callbacks != null) {
@@ -231,7 +231,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
         }
     }
 
-    public final void update(SqlDatabase db) {
+    public final void dispatchCreate(SqlDatabase db) {
         int i = 0;
         switch (this.variant) {
             case 0: {
@@ -292,7 +292,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
         }
     }
 
-    public final void finish(SqlDatabase db) {
+    public final void dispatchOpen(SqlDatabase db) {
         int i = 0;
         switch (this.variant) {
             case 0: {
@@ -310,7 +310,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
             }
             case 1: {
                 ((WorkDatabase_Impl) this.database).database = db;
-                db.o("PRAGMA foreign_keys = ON");
+                db.execSQL("PRAGMA foreign_keys = ON");
                 ((WorkDatabase_Impl) this.database).init(db);
                 // The list is read from the field again after init, so the loop uses whatever list
                 // the field holds once init has run.
@@ -376,7 +376,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
         }
     }
 
-    public final ValidationResult createDelegate(SqlDatabase db) {
+    public final ValidationResult validate(SqlDatabase db) {
         switch (this.variant) {
             case 0: {
                 // The capacity equals the column count: 18 columns, 18 puts below. The keys are
@@ -401,7 +401,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 pictureColumns.put("albumSeqLv1", new ColumnInfo(0, "albumSeqLv1", "INTEGER", null, true, 1));
                 pictureColumns.put("albumSeqLv2", new ColumnInfo(0, "albumSeqLv2", "INTEGER", null, true, 1));
                 // selfCheckTimestamp is the only nullable CBPicture column, matching the plain
-                // TEXT with no NOT NULL in begin.
+                // TEXT with no NOT NULL in createTables.
                 pictureColumns.put("selfCheckTimestamp", new ColumnInfo(0, "selfCheckTimestamp", "TEXT", null, false, 1));
                 pictureColumns.put("isFamous", new ColumnInfo(0, "isFamous", "INTEGER", null, true, 1));
                 // CBPicture declares no foreign keys and no indices, so both expected sets are
@@ -441,7 +441,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 HashMap dependencyColumns = new HashMap(2);
                 // Dependency has a two-column key (work_spec_id, prerequisite_id), so these
                 // columns carry positions 1 and 2 in that order. Swapping them would no longer
-                // match PRIMARY KEY in begin.
+                // match PRIMARY KEY in createTables.
                 dependencyColumns.put("work_spec_id", new ColumnInfo(1, "work_spec_id", "TEXT", null, true, 1));
                 dependencyColumns.put("prerequisite_id", new ColumnInfo(2, "prerequisite_id", "TEXT", null, true, 1));
                 HashSet dependencyForeignKeys = new HashSet(2);
@@ -451,7 +451,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
                 dependencyForeignKeys.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 dependencyForeignKeys.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
                 HashSet dependencyIndices = new HashSet(2);
-                // One entry per CREATE INDEX in begin. The false flag means the index is not
+                // One entry per CREATE INDEX in createTables. The false flag means the index is not
                 // UNIQUE, which matches the plain CREATE INDEX statements.
                 dependencyIndices.add(new IndexInfo("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id"), null));
                 dependencyIndices.add(new IndexInfo("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id"), null));

@@ -11,7 +11,7 @@ public final class SqlDatabase {
     }
 
     /** Runs one SQL statement that returns no rows. */
-    public final void o(String sql) {
+    public final void execSQL(String sql) {
         this.db.execSQL(sql);
     }
 }
